@@ -1,0 +1,30 @@
+package app.adapters;
+
+import android.graphics.drawable.Drawable;
+
+import androidx.cardview.widget.CardView;
+
+public final class EmojiCardTarget extends O0.c_2 {
+    public final SubscriberImageListener listener;
+
+    public EmojiCardTarget(SubscriberImageListener subscriberImageListener) {
+        this.listener = subscriberImageListener;
+    }
+
+    @Override
+    public final void a(Drawable drawable) {
+        SubscriberImageListener subscriberImageListener = this.listener;
+        ((CardView) subscriberImageListener.holder.d).setVisibility(8);
+        subscriberImageListener.owner.animateEmoji = false;
+        // This is an identity check, so the emoji is cleared only if it is still this exact Uri
+        // instance.
+        if (subscriberImageListener.subscriber.getEmojiToPlay() == subscriberImageListener.uri) {
+            subscriberImageListener.subscriber.setEmojiToPlay(null);
+        }
+    }
+
+    @Override
+    public final void b(Drawable drawable) {
+        this.listener.owner.animateEmoji = true;
+    }
+}

@@ -1,0 +1,16 @@
+package app.adapters;
+
+import app.format.DialogSubscriberOptionsBinding;
+import recycler.RecyclerViewHolder;
+
+/**
+ * Keeps the binding and uses its root as the item view.
+ */
+public final class ItemViewHolder4 extends RecyclerViewHolder {
+    public final DialogSubscriberOptionsBinding binding;
+
+    public ItemViewHolder4(DialogSubscriberOptionsBinding binding) {
+        super(binding.getRoot());
+        this.binding = binding;
+    }
+}

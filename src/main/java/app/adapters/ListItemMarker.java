@@ -1,0 +1,5 @@
+package app.adapters;
+
+/** Marker interface. */
+public interface ListItemMarker {
+}

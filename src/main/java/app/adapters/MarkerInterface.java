@@ -1,0 +1,5 @@
+package app.adapters;
+
+// Marker type; declares no methods.
+public interface MarkerInterface {
+}

@@ -1,0 +1,16 @@
+package app.adapters;
+
+import dialogs.MentionDialogBinding;
+import recycler.RecyclerViewHolder;
+
+/**
+ * Keeps the binding and uses its root as the item view.
+ */
+public final class RootViewHolder extends RecyclerViewHolder {
+    public final MentionDialogBinding binding;
+
+    public RootViewHolder(MentionDialogBinding binding) {
+        super(binding.getRoot());
+        this.binding = binding;
+    }
+}

@@ -1,0 +1,20 @@
+package app.adapters;
+
+import android.view.View;
+import android.widget.TextView;
+
+import app.recycler.RecyclerViewHolder;
+
+/**
+ * Caches the two text views by id. Either is null if the layout lacks it.
+ */
+public final class TitleSubtitleHolder extends RecyclerViewHolder {
+    public final TextView title;
+    public final TextView subtitle;
+
+    public TitleSubtitleHolder(View view) {
+        super(view);
+        title = view.findViewById(2131362773);
+        subtitle = view.findViewById(2131361987);
+    }
+}

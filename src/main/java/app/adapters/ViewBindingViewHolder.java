@@ -1,0 +1,15 @@
+package app.adapters;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.format.DialogSubscriberOptionsBinding;
+
+public final class ViewBindingViewHolder extends RecyclerView.ViewHolder {
+    public final DialogSubscriberOptionsBinding binding;
+
+    public ViewBindingViewHolder(DialogSubscriberOptionsBinding binding) {
+        // The item view is the binding root. The binding is kept for view access while binding.
+        super(binding.getRoot());
+        this.binding = binding;
+    }
+}

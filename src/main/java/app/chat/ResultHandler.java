@@ -1,0 +1,78 @@
+package app.chat;
+
+import android.content.Intent;
+
+import d.a_2;
+import d.b_2;
+
+public final class ResultHandler implements b_2, CompletionListener {
+    public final int type;
+    public final ConversationFragment fragment;
+
+    public ResultHandler(ConversationFragment fragment, int type) {
+        this.type = type;
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final void b(Object result) {
+        switch (type) {
+            case 0: {
+                a_2 mResult = (a_2) result;
+                int i = ConversationFragment.DEFAULT_INDEX;
+                if (mResult != null && mResult.a == -1) {
+                    Intent data = mResult.b;
+                    if (data != null) {
+                        fragment.processImage(data.getData(), new ResultHandler(fragment, 5));
+                    }
+                }
+                break;
+            }
+            case 1: {
+                boolean isGranted = (Boolean) result;
+                int i = ConversationFragment.DEFAULT_INDEX;
+                if (isGranted) {
+                    fragment.openGallery();
+                }
+                break;
+            }
+            case 2: {
+                int i = ConversationFragment.DEFAULT_INDEX;
+                fragment.openGallery();
+                break;
+            }
+            case 3: {
+                int i = ConversationFragment.DEFAULT_INDEX;
+                fragment.openCamera();
+                break;
+            }
+            default: {
+                a_2 mResult = (a_2) result;
+                int i = ConversationFragment.DEFAULT_INDEX;
+                if (mResult != null && mResult.a == -1) {
+                    Intent data = mResult.b;
+                    if (data != null) {
+                        fragment.processImage(data.getData(), new ResultHandler(fragment, 6));
+                    }
+                }
+                break;
+            }
+        }
+    }
+
+    @Override
+    public void onComplete() {
+        switch (type) {
+            case 5: {
+                int i = ConversationFragment.DEFAULT_INDEX;
+                fragment.sendMessage("");
+                break;
+            }
+            default: {
+                int i = ConversationFragment.DEFAULT_INDEX;
+                fragment.sendMessage("");
+                break;
+            }
+        }
+    }
+}

@@ -1,0 +1,39 @@
+package app.faceunity.core;
+
+import app.faceunity.beauty.BeautyParams;
+import app.faceunity.sdk.FaceUnityCore;
+import app.lazy.SyncLazy;
+import app.shape.EdgeTreatment;
+
+/**
+ * Getters cast each holder's value, so each holder must yield that type or a ClassCastException
+ * follows.
+ */
+public final class FuComponents {
+    public FuComponents() {}
+
+    public static final EdgeTreatment lock = new EdgeTreatment();
+
+    /**
+     * Volatile so a published instance is seen by other threads.
+     */
+    public static volatile FuComponents instance;
+
+    public final FaceUnityCore getCore() {
+        return (FaceUnityCore) this.coreHolder.getValue();
+    }
+
+    public final SyncLazy coreHolder = new SyncLazy(FuComponent.core);
+
+    public final AiModelController getAiController() {
+        return (AiModelController) this.aiControllerHolder.getValue();
+    }
+
+    public final SyncLazy aiControllerHolder = new SyncLazy(FuComponent.aiController);
+
+    public final SyncLazy componentHolder = new SyncLazy(FuComponent.component);
+
+    public final SyncLazy stateHolder = new SyncLazy(FuComponent.state);
+
+    public BeautyParams sdkClient;
+}

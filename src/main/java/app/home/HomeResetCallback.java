@@ -1,0 +1,34 @@
+package app.home;
+
+import refresh.ActionCallback;
+import result.ActivityResult;
+import result.ActivityResultListener;
+
+public final class HomeResetCallback implements ActionCallback, ActivityResultListener {
+    public final GlobalRoomsFragment owner;
+
+    public HomeResetCallback(GlobalRoomsFragment globalRoomsFragment) {
+        this.owner = globalRoomsFragment;
+    }
+
+    @Override
+    public final void onActivityResult(Object obj) {
+        int i = GlobalRoomsFragment.DEFAULT_CODE;
+        GlobalRoomsFragment globalRoomsFragment = owner;
+        globalRoomsFragment.getClass();
+        // -1 is Activity.RESULT_OK. Any other result leaves the list untouched.
+        if (((ActivityResult) obj).resultCode == -1) {
+            globalRoomsFragment.lastPage = 1;
+            globalRoomsFragment.currentPage = 1;
+            globalRoomsFragment.loadRooms();
+        }
+    }
+
+    @Override
+    public final void onRefresh() {
+        GlobalRoomsFragment globalRoomsFragment = this.owner;
+        globalRoomsFragment.currentPage = 1;
+        globalRoomsFragment.lastPage = 1;
+        globalRoomsFragment.loadRooms();
+    }
+}

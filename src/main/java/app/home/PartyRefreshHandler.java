@@ -1,0 +1,35 @@
+package app.home;
+
+import static android.app.Activity.RESULT_OK;
+
+import refresh.ActionCallback;
+import result.ActivityResult;
+import result.ActivityResultListener;
+
+/**
+ * Serves both as the pull-to-refresh listener and as the launcher's result callback. Either path
+ * restarts paging from page 1 before reloading.
+ */
+public final class PartyRefreshHandler implements ActionCallback, ActivityResultListener {
+    public final PartyRoomsFragment owner;
+
+    public PartyRefreshHandler(PartyRoomsFragment owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public final void onActivityResult(Object obj) {
+        final ActivityResult result = (ActivityResult) obj;
+        // Only RESULT_OK reloads; any other result keeps the list as it is.
+        if (result.resultCode == RESULT_OK) {
+            owner.currentPage = owner.lastPage = 1;
+            owner.loadRooms();
+        }
+    }
+
+    @Override
+    public final void onRefresh() {
+        owner.currentPage = owner.lastPage = 1;
+        owner.loadRooms();
+    }
+}

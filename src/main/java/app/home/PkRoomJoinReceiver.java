@@ -1,0 +1,42 @@
+package app.home;
+
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+
+import com.galrirex.app.utils.Constants;
+
+/**
+ * Redraws the PK room tile whose id a follow-status or join-request broadcast names.
+ */
+public final class PkRoomJoinReceiver extends BroadcastReceiver {
+    public final PkRoomsFragment owner;
+
+    public PkRoomJoinReceiver(PkRoomsFragment owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public final void onReceive(Context context, Intent intent) {
+        if (intent == null || intent.getAction() == null) {
+            return;
+        }
+
+        if (intent.getAction().equals("ACTION_USER_FOLLOW_STATUS_UPDATED") || intent.getAction().equals("ROOM_JOIN_REQUEST_STATUS")) {
+            Constants.logData("Pk", "NOTI_ROOM_JOIN_REQUEST_STATUS received");
+            String idStr = intent.getStringExtra("roomId");
+            if (idStr != null) {
+
+                for (int i = 0; i < owner.rooms.size(); i++) {
+
+                    // Ids are compared as text, ignoring case, and only the first match is
+                    // updated. A missing or unknown roomId changes nothing.
+                    if (idStr.equalsIgnoreCase("" + owner.rooms.get(i).getRoom().getRoomId())) {
+                        owner.adapter.e(i);
+                        break;
+                    }
+                }
+            }
+        }
+    }
+}

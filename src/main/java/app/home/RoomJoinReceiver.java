@@ -1,0 +1,43 @@
+package app.home;
+
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+
+import com.galrirex.app.models.RoomModel;
+import com.galrirex.app.utils.Constants;
+
+public final class RoomJoinReceiver extends BroadcastReceiver {
+    public final LiveRoomsFragment owner;
+
+    public RoomJoinReceiver(LiveRoomsFragment liveRoomsFragment) {
+        this.owner = liveRoomsFragment;
+    }
+
+    @Override
+    public final void onReceive(Context context, Intent intent) {
+        // Only these two actions are handled. Any other action on the filter returns here.
+        if (intent == null || intent.getAction() == null || (!intent.getAction().equals("ACTION_USER_FOLLOW_STATUS_UPDATED") && !intent.getAction().equals("ROOM_JOIN_REQUEST_STATUS"))) {
+            return;
+        }
+        Constants.logData("Live", "NOTI_ROOM_JOIN_REQUEST_STATUS received");
+        String stringExtra = intent.getStringExtra("roomId");
+        // Without a roomId extra nothing changes. Ids are compared as text, ignoring case, and
+        // only the first matching room is removed.
+        if (stringExtra != null) {
+            int i = 0;
+            while (true) {
+                LiveRoomsFragment liveRoomsFragment = this.owner;
+                if (i < liveRoomsFragment.rooms.size()) {
+                    if (stringExtra.equalsIgnoreCase("" + ((RoomModel) liveRoomsFragment.rooms.get(i)).getRoom().getRoomId())) {
+                        liveRoomsFragment.adapter.removeItem(i);
+                        return;
+                    }
+                    i++;
+                } else {
+                    return;
+                }
+            }
+        }
+    }
+}

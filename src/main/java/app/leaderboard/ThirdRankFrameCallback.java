@@ -1,0 +1,30 @@
+package app.leaderboard;
+
+import com.galrirex.app.models.ResponseModels.LeaderboardAgencyResponseModel.LeaderboardItem;
+import com.galrirex.app.utils.Constants;
+
+/**
+ * Fills thirdFrameView for the third-ranked item.
+ */
+public final class ThirdRankFrameCallback implements C3.j_2 {
+    public final LeaderboardFragment owner;
+    public final LeaderboardItem item;
+
+    public ThirdRankFrameCallback(LeaderboardFragment owner, LeaderboardItem item) {
+        this.owner = owner;
+        this.item = item;
+    }
+
+    @Override
+    public final void a() {
+        if (!owner.isDetached()) {
+            Constants.loadImage(owner.requireActivity(), item.getLeaderboardFrame(), owner.binding.thirdFrameView, -1);
+        }
+    }
+
+    @Override
+    public final void c(C3.s_2 videoItem) {
+        owner.binding.thirdFrameView.setImageDrawable(new C3.d_2(videoItem));
+        owner.binding.thirdFrameView.d();
+    }
+}

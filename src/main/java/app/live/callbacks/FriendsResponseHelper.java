@@ -1,0 +1,43 @@
+package app.live.callbacks;
+
+import android.view.View;
+
+import com.google.gson.k_2;
+import com.galrirex.app.activities.SelectFriend;
+import com.galrirex.app.models.ResponseModels.FriendsResponseModel;
+import com.galrirex.app.utils.VolleyHelper;
+
+public final class FriendsResponseHelper implements VolleyHelper.OnResponseHelper {
+
+    public final SelectFriend activity;
+
+    public FriendsResponseHelper(SelectFriend activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onSuccess(String response) {
+        activity.refreshLayout.setRefreshing(false);
+        FriendsResponseModel responseModel = (FriendsResponseModel) new k_2().b(FriendsResponseModel.class, response);
+        if (responseModel.getStatus() == 1) {
+            activity.page = responseModel.getPayload().getUsers().getCurrentPage();
+            activity.loadedPage = responseModel.getPayload().getUsers().getLastPage();
+
+            if (activity.page == 1) {
+                activity.adapter.i(0, activity.friends.size());
+                activity.friends.clear();
+            }
+            activity.friends.addAll(responseModel.getPayload().getUsers().getUsersList());
+
+            activity.adapter.g(0, activity.friends.size());
+            activity.page++;
+        }
+        activity.emptyView.setVisibility(activity.friends.size() > 0 ? View.GONE : View.VISIBLE);
+    }
+
+    @Override
+    public final void onFailure(String msg) {
+        activity.refreshLayout.setRefreshing(false);
+        activity.emptyView.setVisibility(activity.friends.size() > 0 ? View.GONE : View.VISIBLE);
+    }
+}

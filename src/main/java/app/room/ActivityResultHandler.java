@@ -1,0 +1,55 @@
+package app.room;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Bundle;
+
+import androidx.fragment.app.Fragment;
+
+import app.conversation.ConversationFragment;
+import app.listeners.ActionCallback;
+import app.results.ActivityResultData;
+import app.results.ActivityResultListener;
+
+/**
+ * Handles results for PrivateChatFragment: opening a conversation from an activity result, and
+ * refreshing the list.
+ */
+public final class ActivityResultHandler implements ActionCallback, ActivityResultListener {
+    public final PrivateChatFragment fragment;
+
+    public ActivityResultHandler(PrivateChatFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onResult(Object result) {
+        ActivityResultData activityResult = (ActivityResultData) result;
+        int none = PrivateChatFragment.NONE;
+        PrivateChatFragment privateChatFragment = fragment;
+        // Acts only on RESULT_OK with a non-null Intent. Anything else is ignored.
+        if (activityResult != null &&
+                activityResult.resultCode == Activity.RESULT_OK) {
+            Intent data = activityResult.data;
+
+            if (data != null) {
+                Fragment conversationFragment = new ConversationFragment();
+
+                // getExtras is null when the Intent has none, and the conversation then starts
+                // without arguments.
+                Bundle args = data.getExtras();
+                conversationFragment.setArguments(args);
+                // The "CONVERSATION" tag hides the close button and shows the messages button in
+                // ChatTabsFragment. parent must be set.
+                privateChatFragment.parent.showTab(conversationFragment, "CONVERSATION");
+            }
+        }
+    }
+
+    @Override
+    public void onRefresh() {
+        int none = PrivateChatFragment.NONE;
+        PrivateChatFragment privateChatFragment = fragment;
+        privateChatFragment.loadConversations();
+    }
+}

@@ -1,0 +1,87 @@
+package app.room;
+
+import android.os.Bundle;
+import android.view.View;
+
+import com.galrirex.app.utils.Constants;
+
+import java.io.Serializable;
+
+/**
+ * One listener type serves every row of RoomMenuBottomSheet. actionId selects the row: 0 view
+ * profile, 1 theme, 2 management, 3 banned users, any other value admins.
+ */
+public final class RoomMenuClickListener implements View.OnClickListener
+{
+    public final RoomMenuBottomSheet owner;
+    public final int actionId;
+
+    public RoomMenuClickListener(RoomMenuBottomSheet sheet, int id)
+    {
+        owner = sheet;
+        actionId = id;
+    }
+
+    @Override
+    public void onClick(View v)
+    {
+        switch (actionId)
+        {
+            case 0:
+                // Action 0 only shows a toast; nothing is opened.
+                Constants.showToastShort(owner.context, "Coming soon!");
+                break;
+            case 1:
+            {
+                RoomThemeSettingsFragment fragment = new RoomThemeSettingsFragment();
+                Bundle bundle = new Bundle();
+                bundle.putSerializable("roomModel", owner.roomModel);
+                bundle.putSerializable("roomSettings", owner.roomSettings);
+                // The list must be Serializable or this cast throws ClassCastException. A null
+                // list passes through.
+                bundle.putSerializable("subscribers", (Serializable) owner.subscribersList);
+                fragment.setArguments(bundle);
+                // Shown on the child fragment manager, so the child sheet belongs to this menu
+                // sheet.
+                fragment.show(owner.getChildFragmentManager(), "RoomThemeSettingsFragment");
+                break;
+            }
+            case 2:
+            {
+                RoomManagementFragment fragment = new RoomManagementFragment();
+                Bundle bundle = new Bundle();
+                bundle.putSerializable("roomModel", owner.roomModel);
+                bundle.putSerializable("roomSettings", owner.roomSettings);
+                bundle.putSerializable("subscribers", (Serializable) owner.subscribersList);
+                fragment.setArguments(bundle);
+                fragment.show(owner.getChildFragmentManager(), "RoomManagementFragment");
+                break;
+            }
+
+            case 3:
+            {
+                BannedUsersBs fragment = new BannedUsersBs();
+                Bundle bundle = new Bundle();
+                bundle.putSerializable("roomModel", owner.roomModel);
+                bundle.putSerializable("roomSettings", owner.roomSettings);
+                bundle.putSerializable("subscribers", (Serializable) owner.subscribersList);
+                fragment.setArguments(bundle);
+                fragment.show(owner.getChildFragmentManager(), "BannedUsersBs");
+                break;
+            }
+
+            // Any actionId outside 0–3 lands here and opens the admins sheet.
+            default: //case 4:
+            {
+                RoomAdminsBs fragment = new RoomAdminsBs();
+                Bundle bundle = new Bundle();
+                bundle.putSerializable("roomModel", owner.roomModel);
+                bundle.putSerializable("roomSettings", owner.roomSettings);
+                bundle.putSerializable("subscribers", (Serializable) owner.subscribersList);
+                fragment.setArguments(bundle);
+                fragment.show(owner.getChildFragmentManager(), "RoomAdminsBs");
+                break;
+            }
+        }
+    }
+}

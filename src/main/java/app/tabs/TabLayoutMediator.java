@@ -1,0 +1,81 @@
+package app.tabs;
+
+import I0.H_2;
+import I0.a0_2;
+
+import androidx.viewpager2.widget.ViewPager2;
+
+import com.google.android.material.tabs.TabLayout;
+
+import java.util.List;
+
+public final class TabLayoutMediator {
+
+	public final TabLayout tabLayout;
+	public final ViewPager2 viewPager;
+	public final TabConfigurator configurator;
+	public boolean attached;
+	public H_2 adapter;
+
+	public TabLayoutMediator(TabLayout tabLayout, ViewPager2 viewPager, TabConfigurator tabConfigurationStrategy) {
+		this.tabLayout = tabLayout;
+		this.viewPager = viewPager;
+		configurator = tabConfigurationStrategy;
+	}
+
+	/**
+	 * Link the TabLayout and the ViewPager together and keep both in sync.
+	 *
+	 * @throws IllegalStateException If {@link #attach()} has already been called
+	 * @throws IllegalStateException If the ViewPager has no adapter yet
+	 */
+	public final void attach() {
+		// attach is one-shot; a second call throws even if the first call succeeded long ago.
+		if (attached) {
+			throw new IllegalStateException("TabLayoutMediator is already attached");
+		}
+		if ((adapter = viewPager.getAdapter()) == null) {
+			throw new IllegalStateException("TabLayoutMediator attached before ViewPager2 has an adapter");
+		}
+		// Set only after the adapter check, so an attach that threw can be retried once an adapter
+		// exists.
+		attached = true;
+
+		// Add our custom OnPageChangeCallback to the ViewPager
+		((List) viewPager.c.b).add(new TabLayoutPageChangeListener(tabLayout));
+
+		// Now we'll add a tab selected listener to set ViewPager's current item
+		tabLayout.a(new ViewPagerTabListener(viewPager, true));
+
+		// Registered before the first population, so adapter changes after this point reach the
+		// mediator.
+		adapter.a.registerObserver(new a0_2(this, 2));
+		populateTabs();
+		tabLayout.m(viewPager.getCurrentItem(), 0f, true, true, true);
+	}
+
+	/** Removes the tabs from the TabLayout and adds new ones from the adapter. */
+	public final void populateTabs() {
+		tabLayout.j();
+		// With no adapter the tabs are only cleared.
+		if (adapter != null) {
+			int adapterCount = adapter.a();
+			for (int i = 0; i < adapterCount; i++) {
+				OptionsVisitor tab = tabLayout.i();
+				configurator.configureTab(tab, i);
+				tabLayout.c(tab, false);
+			}
+
+			// Make sure we reflect the currently set ViewPager item
+			if (adapterCount > 0) {
+				// Clamps a current item beyond the last tab. For example, item 5 with 3 tabs
+				// selects tab 2.
+				int lastItem = tabLayout.getTabCount() - 1;
+				int currItem = Math.min(viewPager.getCurrentItem(), lastItem);
+				if (currItem != tabLayout.getSelectedTabPosition()) {
+					tabLayout.l(tabLayout.h(currItem), true);
+				}
+			}
+		}
+	}
+}

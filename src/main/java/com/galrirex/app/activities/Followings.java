@@ -1,0 +1,117 @@
+package com.galrirex.app.activities;
+
+import broadcast.LocalBroadcastHelper;
+
+import recycler.ItemAnimator;
+
+import listeners.ActionCallback;
+
+import app.live.callbacks.FollowingsResponseHandler;
+
+import app.adapters.OnUserClickListener;
+import app.adapters.MultiTypeAdapter2;
+
+import editor.MessageReceiver;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.os.Bundle;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+import com.android.volley.Request;
+import com.galrirex.app.R;
+import com.galrirex.app.models.UserModel;
+import com.galrirex.app.utils.APIs;
+import com.galrirex.app.utils.Constants;
+import com.galrirex.app.utils.VolleyHelper;
+
+import recycler.ScrollListener;
+
+import editor.EditorHost;
+
+import java.util.ArrayList;
+
+/**
+ * Paged list of the users that userId follows, reloaded when a profile update broadcast arrives.
+ */
+public class Followings extends EditorHost implements OnUserClickListener, ActionCallback {
+    public RecyclerView recyclerView;
+    public LinearLayoutManager layoutManager;
+    public MultiTypeAdapter2 adapter;
+    public final ArrayList<UserModel> users = new ArrayList<>();
+    public SwipeRefreshLayout swipeRefresh;
+    public TextView emptyView;
+    public int page = 1;
+    public int pageIndex = 1;
+    public int userId = 0;
+
+    @Override
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_followings);
+        // Without a "userId" extra the id is 0 and the request is made for 0.
+        userId = getIntent().getIntExtra("userId", 0);
+        findViewById(R.id.back_icon).setOnClickListener(v -> finish());
+        emptyView = findViewById(R.id.data_view);
+        swipeRefresh = findViewById(R.id.swipe_refresh);
+        recyclerView = findViewById(R.id.recyclerView);
+        swipeRefresh.setOnRefreshListener(this);
+        recyclerView.setItemAnimator(new ItemAnimator());
+        recyclerView.setAdapter(adapter = new MultiTypeAdapter2(users, this, this, 4));
+        recyclerView.setLayoutManager(layoutManager = new LinearLayoutManager());
+        recyclerView.h(new ScrollListener(this, 3));
+        loadFollowings(true);
+        // Registered after the first load starts; every registration here is undone in onDestroy,
+        // so the receiver never outlives the activity.
+        LocalBroadcastHelper.getInstance(Followings.this).register(profileUpdateReceiver, new IntentFilter("PROFILE_DATA_UPDATED"));
+    }
+
+
+    public final void loadFollowings(boolean isSwipeRefresh) {
+        // A refresh resets both page and pageIndex to 1; with false the current page is requested
+        // again.
+        if (isSwipeRefresh) page = pageIndex = 1;
+        Dialog progressDialog = Constants.getProgressDialog(this);
+        // A new dialog is created on every call; it is shown only while not finishing and
+        // swipeRefresh.c is false, but the handler gets it either way.
+        if (!isFinishing() && !swipeRefresh.c)
+            progressDialog.show();
+        VolleyHelper.builder(this)
+                .setMethod(Request.Method.GET)
+                .setDataString("")
+                .setUrl(APIs.getFollowingListUrl(userId, page))
+                .setResponseHelper(new FollowingsResponseHandler(this, progressDialog))
+                .execute();
+    }
+
+    @Override
+    public final void onUserClick(int position, UserModel user) {
+        // Negative positions such as -1 open nothing.
+        if (position > -1) {
+            startActivity(new Intent(this, OtherProfileActivity.class).putExtra("model", user));
+        }
+    }
+
+    @Override
+    public final void onRefresh() {
+        loadFollowings(true);
+    }
+
+    /**
+     * A field initializer runs during construction, before onCreate, so the receiver already
+     * exists when it is registered.
+     */
+    public final MessageReceiver profileUpdateReceiver = new MessageReceiver(this, 2);
+
+    @Override
+    public final void onDestroy() {
+        // Unregistered before super.onDestroy so no broadcast reaches a destroyed activity.
+        LocalBroadcastHelper.getInstance(Followings.this).unregister(profileUpdateReceiver);
+        super.onDestroy();
+    }
+}

@@ -1,0 +1,51 @@
+package com.galrirex.app.activities;
+
+import compat.ResourcesCompatHelper;
+
+import android.os.Bundle;
+import android.view.View;
+import android.view.WindowManager;
+import android.widget.FrameLayout;
+
+import com.bumptech.glide.d_2;
+import com.galrirex.app.R;
+import com.galrirex.app.utils.Constants;
+
+import editor.EditorHost;
+
+import app.room.GameListSheet;
+
+/**
+ * Full-screen host that opens the game list sheet without a live room.
+ */
+public class GameOutSideLiveRoom extends EditorHost {
+
+    @Override
+    public final void onCreate(Bundle savedInstanceState) {
+        // Status bar colour and window flags are set before super.onCreate and before any content
+        // view is attached.
+        getWindow().setStatusBarColor(ResourcesCompatHelper.getColor(getResources(), R.color.green, getTheme()));
+        // Keeps the screen on while this activity's window is visible.
+        getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
+        getWindow().setFlags(
+                WindowManager.LayoutParams.FLAG_FULLSCREEN,
+                WindowManager.LayoutParams.FLAG_FULLSCREEN
+        );
+        super.onCreate(savedInstanceState);
+        View root = getLayoutInflater().inflate(R.layout.activity_outside_room_game, null, false);
+        // The layout must contain the game web view
+        if (d_2.j(R.id.web_game, root) == null) {
+            String resourceName = root.getResources().getResourceName(R.id.web_game);
+            throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
+        }
+        // The inflated root must be a FrameLayout, or this cast throws.
+        setContentView((FrameLayout) root);
+        GameListSheet gameListFragment = new GameListSheet();
+        Bundle bundle = new Bundle();
+        bundle.putBoolean("outsideRoom", true);
+        // Arguments must be set before show(), since a fragment's arguments cannot be changed once
+        // it has been added.
+        gameListFragment.setArguments(bundle);
+        gameListFragment.show(getSupportFragmentManager(), Constants.GAMES);
+    }
+}

@@ -1,0 +1,138 @@
+package com.galrirex.app.activities;
+
+import android.app.Dialog;
+import android.os.Bundle;
+import android.view.View;
+import android.view.WindowManager;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+
+import androidx.fragment.app.BackStackRecord;
+import androidx.fragment.app.D_2;
+import androidx.fragment.app.FragmentContainerView;
+import androidx.fragment.app.FragmentManager;
+
+import app.base.EditorHost;
+import app.base.PagerBinding;
+import app.chat.MultiCallback;
+import app.host.DialogHost;
+import app.host.HostActivity;
+import app.leaderboard.FraudAgentsFragment;
+import app.res.ColorStateHelper;
+
+import com.bumptech.glide.d_2;
+import com.google.android.material.datepicker.l_2;
+
+/**
+ * Hosts one fragment in a full-screen window that keeps the screen on. Every HostActivity callback
+ * here is empty, createDialog always returns null and isReady always returns false.
+ */
+public class OfflineAgents extends EditorHost implements HostActivity {
+
+    public PagerBinding binding;
+
+    @Override
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        getWindow().setStatusBarColor(ColorStateHelper.getColor(getResources(), 2131099715, null));
+
+        // These flags hold for as long as this window is shown.
+        getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
+
+        View view = getLayoutInflater().inflate(2131558450, null, false);
+        // missingId always holds the id being checked, so the exception below names the first
+        // required view that came back null.
+        int missingId = 2131362015;
+        ImageView backButton = (ImageView) d_2.j(2131362015, view);
+        if (backButton != null) {
+            missingId = 2131362328;
+            FragmentContainerView fragmentContainer = (FragmentContainerView) d_2.j(2131362328, view);
+            if (fragmentContainer != null) {
+                LinearLayout root = (LinearLayout) view;
+                binding = new PagerBinding(root, backButton, fragmentContainer, 28, 0);
+                setContentView(root);
+                ((ImageView) binding.backButton).setOnClickListener(new l_2(this, 12));
+
+                FragmentManager manager = getSupportFragmentManager();
+                BackStackRecord ft = new BackStackRecord(manager);
+                ft.e(((FragmentContainerView) binding.fragmentContainer).getId(), new FraudAgentsFragment(), "Offline Agents");
+                ft.g(false);
+                return;
+            }
+        }
+        // Reached only when the back button or the fragment container is absent from the inflated
+        // layout.
+        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(missingId)));
+    }
+
+    @Override
+    public final void onPageSelected(int pageNum) {
+
+    }
+
+    @Override
+    public final void onRetry() {
+
+    }
+
+    @Override
+    public final void onStatusChanged(String status) {
+
+    }
+
+    @Override
+    public final void onResult(String type, String msg) {
+
+    }
+
+    @Override
+    public final void onFragmentResult(D_2 fragment, String tag) {
+
+    }
+
+    @Override
+    public final boolean isReady() {
+        return false;
+    }
+
+    @Override
+    public final void setLoading(boolean isLoading) {
+
+    }
+
+    @Override
+    public final void showError(int s) {
+
+    }
+
+    @Override
+    public final void onSessionExpired() {
+
+    }
+
+    @Override
+    public final void onProgress(int percentage) {
+
+    }
+
+    @Override
+    public final Dialog createDialog(MultiCallback type) {
+        return null;
+    }
+
+    @Override
+    public final Dialog createDialog(int titRes, int msgRes, int btnTitleRes, DialogHost callback) {
+        return null;
+    }
+
+    @Override
+    public final void showMessage(String s) {
+
+    }
+
+    @Override
+    public final void showNotice(String notice) {
+
+    }
+}

@@ -1,0 +1,20 @@
+package com.galrirex.app.activities;
+
+import android.os.Bundle;
+
+import app.base.EditorHost;
+import app.callbacks.CallbackAdapter;
+import app.util.EdgeToEdge;
+import app.view.ViewCompatHelper;
+
+public class RoomAdmin extends EditorHost {
+    @Override
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // Edge-to-edge is enabled before setting content. Insets are handled by a listener on one
+        // view.
+        EdgeToEdge.enable(this);
+        setContentView(2131558458);
+        ViewCompatHelper.setInsetsListener(findViewById(2131362523), new CallbackAdapter(10));
+    }
+}

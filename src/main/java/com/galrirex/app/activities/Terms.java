@@ -1,0 +1,67 @@
+package com.galrirex.app.activities;
+
+import json.JsonParser;
+
+import res.ResourcesCompatHelper;
+import res.ColorStateHelper;
+
+import app.live.callbacks.TermsCallback;
+
+import android.app.Dialog;
+import android.content.Context;
+import android.content.res.Resources;
+import android.os.Bundle;
+import android.view.Window;
+import android.widget.TextView;
+
+import com.android.volley.Request;
+import com.google.android.material.datepicker.l_2;
+import com.galrirex.app.R;
+import com.galrirex.app.utils.APIs;
+import com.galrirex.app.utils.Constants;
+import com.galrirex.app.utils.VolleyHelper;
+
+import base.EditorHost;
+
+public class Terms extends EditorHost {
+
+    @Override
+    public void attachBaseContext(Context newBase) {
+        super.attachBaseContext(JsonParser.wrapContext(newBase));
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_terms);
+        Window window = getWindow();
+        Resources resources = getResources();
+        Resources.Theme theme = getTheme();
+        ThreadLocal threadLocal = ColorStateHelper.threadLocal;
+        // The status bar colour is resolved against the current theme, so a theme-dependent colour
+        // resource takes effect here.
+        window.setStatusBarColor(
+                ResourcesCompatHelper.getColor(resources, R.color.statusColor, theme));
+
+        findViewById(R.id.ivBack).setOnClickListener(new l_2(this, 15));
+
+        TextView tvContent = findViewById(R.id.tvContent);
+
+        Dialog progressDialog = Constants.getProgressDialog(this);
+        // The dialog is shown only while the activity is not finishing, so no dialog window is
+        // attached to an activity that is going away.
+        if (!isFinishing()) {
+            progressDialog.show();
+        }
+
+        // The dialog and text view go to TermsCallback; nothing in this class dismisses the dialog
+        // or fills tvContent.
+        VolleyHelper.builder(this)
+                .setMethod(Request.Method.GET)
+                .setDataString(null)
+                .setUrl(APIs.getTermsConditionUrl())
+                .setResponseHelper(new TermsCallback(progressDialog, tvContent))
+                .execute();
+
+    }
+}

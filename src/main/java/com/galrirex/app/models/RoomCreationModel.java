@@ -1,0 +1,52 @@
+package com.galrirex.app.models;
+
+import java.io.Serializable;
+
+import q3.b_2;
+
+public class RoomCreationModel implements Serializable {
+
+    /**
+     * Plain strings defaulting to "AUDIO_STREAM" and "INDIVIDUAL". The setters accept any value.
+     */
+    private String streamType = "AUDIO_STREAM";
+
+    private String roomType = "INDIVIDUAL";
+
+    @b_2("themeId")
+    private int backgroundId = 1;
+
+    @Override
+    public String toString() {
+        return "RoomCreationModel{" +
+                ", streamType='" + streamType + '\'' +
+                ", roomType='" + roomType + '\'' +
+                ", backgroundId=" + backgroundId +
+                '}';
+    }
+
+    public int getBackgroundId() {
+        return backgroundId;
+    }
+
+    public String getRoomType() {
+        return roomType;
+    }
+
+    public String getStreamType() {
+        return streamType;
+    }
+
+    public void setBackgroundId(int backgroundId) {
+        this.backgroundId = backgroundId;
+    }
+
+    public void setRoomType(String roomType) {
+        this.roomType = roomType;
+    }
+
+    public void setStreamType(String streamType) {
+        this.streamType = streamType;
+    }
+
+}
