@@ -2,9 +2,12 @@
 # Builds the app and runs its tests (README.md): bash build/build.sh [test|compile]
 #   compile  fetch the libraries, link the resources with aapt, compile the app with ECJ
 #   test     all of that, then the tests under Robolectric (the default)
+# BUILD_DIR (default target) takes the resources, classes and test output, so that several builds of
+# one checkout can run at once; the libraries stay in target/libs, unpacked once for each pom.xml.
 set -euo pipefail
 cd "$(dirname "$0")/.."
 goal=${1:-test}
+out=${BUILD_DIR:-target}
 FRAMEWORK=/usr/share/android-framework-res/framework-res.apk
 ANDROID_ALL=android-all-15-robolectric-14663667-2.jar
 ECJ=ecj-3.36.0.jar
@@ -14,18 +17,21 @@ if ! command -v aapt >/dev/null || [ ! -f "$FRAMEWORK" ]; then
 fi
 
 # 1. Libraries: the AARs and jars, unpacked (build/prepare_libs.py).
-mvn -q -B -Pfetch dependency:copy-dependencies -DincludeScope=runtime -DoutputDirectory=target/deps \
-  dependency:copy -Dartifact=org.robolectric:android-all:15-robolectric-14663667-2 -DoutputDirectory=target/deps
-python3 build/prepare_libs.py target/deps target
+if [ ! -f target/libs.done ] || [ pom.xml -nt target/libs.done ] || [ build/prepare_libs.py -nt target/libs.done ]; then
+  mvn -q -B -Pfetch dependency:copy-dependencies -DincludeScope=runtime -DoutputDirectory=target/deps \
+    dependency:copy -Dartifact=org.robolectric:android-all:15-robolectric-14663667-2 -DoutputDirectory=target/deps
+  python3 build/prepare_libs.py target/deps target
+  touch target/libs.done
+fi
 
 # 2. Resources: the app's and every AAR's, linked by aapt into R classes and a resource apk.
 res_args=(-S src/main/res)
 while IFS= read -r dir; do res_args+=(-S "$dir"); done < target/aar-res-dirs.txt
-rm -rf target/generated-sources/r && mkdir -p target/generated-sources/r
+rm -rf "$out/generated-sources/r" && mkdir -p "$out/generated-sources/r"
 aapt package -f -m --auto-add-overlay -M src/main/AndroidManifest.xml "${res_args[@]}" -I "$FRAMEWORK" \
-  -J target/generated-sources/r --extra-packages "$(cat target/aar-packages.txt)" -F target/resources.ap_ \
+  -J "$out/generated-sources/r" --extra-packages "$(cat target/aar-packages.txt)" -F "$out/resources.ap_" \
   2>&1 | { grep -v '^nothing matches overlay file' || true; }
-python3 build/fix_r.py target/aar-res target/generated-sources/r
+python3 build/fix_r.py target/aar-res "$out/generated-sources/r"
 
 # 3. Java: the Eclipse compiler goes on past errors, so every class file exists (README.md).
 if [ ! -f target/android-all-compile.jar ]; then
@@ -39,25 +45,25 @@ PY
 fi
 classpath=target/android-all-compile.jar
 for jar in target/libs/*.jar; do classpath="$classpath:$jar"; done
-rm -rf target/classes && mkdir -p target/classes
-{ find src/main/java stubs/sdk target/generated-sources/r -name '*.java' 2>/dev/null || true; } > target/sources.txt
-java -jar target/deps/$ECJ -17 -encoding UTF-8 -proceedOnError -nowarn -maxProblems 1000000 \
-  -cp "$classpath" -d target/classes @target/sources.txt > target/ecj.log 2>&1 || true
-errors=$(grep -c '^[0-9]*\. ERROR in' target/ecj.log || true)
+rm -rf "$out/classes" && mkdir -p "$out/classes"
+{ find src/main/java stubs/sdk "$out/generated-sources/r" -name '*.java' 2>/dev/null || true; } > "$out/sources.txt"
+java -Xmx3g -jar target/deps/$ECJ -17 -encoding UTF-8 -proceedOnError -nowarn -maxProblems 1000000 \
+  -cp "$classpath" -d "$out/classes" @"$out/sources.txt" > "$out/ecj.log" 2>&1 || true
+errors=$(grep -c '^[0-9]*\. ERROR in' "$out/ecj.log" || true)
 allowed=$(cat .ci/compile-errors 2>/dev/null || echo 0)
-echo "compile errors: $errors (allowed: $allowed; details in target/ecj.log)"
+echo "compile errors: $errors (allowed: $allowed; details in $out/ecj.log)"
 if [ "$errors" -gt "$allowed" ]; then
-  grep -A4 '^[0-9]*\. ERROR in' target/ecj.log | head -60
+  grep -A4 '^[0-9]*\. ERROR in' "$out/ecj.log" | head -60
   echo "build: more compile errors than .ci/compile-errors allows" >&2
   exit 1
 fi
-mkdir -p target/classes/com/android/tools
-cat > target/classes/com/android/tools/test_config.properties <<PROPS
-android_resource_apk=$PWD/target/resources.ap_
+mkdir -p "$out/classes/com/android/tools"
+cat > "$out/classes/com/android/tools/test_config.properties" <<PROPS
+android_resource_apk=$(realpath "$out")/resources.ap_
 android_merged_manifest=$PWD/src/main/AndroidManifest.xml
 android_custom_package=com.galrirex.app
 PROPS
 
 [ "$goal" = compile ] && exit 0
 # 4. Tests under Robolectric; the main classes are those compiled above.
-mvn -B test
+mvn -B test -DbuildDir="$(realpath "$out")" "${@:2}"
