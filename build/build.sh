@@ -4,6 +4,7 @@
 #   test     all of that, then the tests under Robolectric (the default)
 # BUILD_DIR (default target) takes the resources, classes and test output, so that several builds of
 # one checkout can run at once; the libraries stay in target/libs, unpacked once for each pom.xml.
+# ALLOW_MORE_ERRORS=1 goes on to the tests when the compile-error count is above .ci/compile-errors.
 set -euo pipefail
 cd "$(dirname "$0")/.."
 goal=${1:-test}
@@ -52,7 +53,7 @@ java -Xmx3g -jar target/deps/$ECJ -17 -encoding UTF-8 -proceedOnError -nowarn -m
 errors=$(grep -c '^[0-9]*\. ERROR in' "$out/ecj.log" || true)
 allowed=$(cat .ci/compile-errors 2>/dev/null || echo 0)
 echo "compile errors: $errors (allowed: $allowed; details in $out/ecj.log)"
-if [ "$errors" -gt "$allowed" ]; then
+if [ "$errors" -gt "$allowed" ] && [ -z "${ALLOW_MORE_ERRORS:-}" ]; then
   grep -A4 '^[0-9]*\. ERROR in' "$out/ecj.log" | head -60
   echo "build: more compile errors than .ci/compile-errors allows" >&2
   exit 1
