@@ -47,9 +47,14 @@ fi
 classpath=target/android-all-compile.jar
 for jar in target/libs/*.jar; do classpath="$classpath:$jar"; done
 rm -rf "$out/classes" && mkdir -p "$out/classes"
-{ find src/main/java stubs/sdk "$out/generated-sources/r" -name '*.java' 2>/dev/null || true; } > "$out/sources.txt"
+# build/left-out.txt: first-commit files not compiled (duplicates and library copies, README.md).
+{ find src/main/java stubs/sdk "$out/generated-sources/r" -name '*.java' 2>/dev/null || true; } \
+  | grep -vxFf <(sed -n 's|^\([^#].*\.java\)$|src/main/java/\1|p' build/left-out.txt) > "$out/sources.txt" || true
 java -Xmx3g -jar target/deps/$ECJ -17 -encoding UTF-8 -proceedOnError -nowarn -maxProblems 1000000 \
   -cp "$classpath" -d "$out/classes" @"$out/sources.txt" > "$out/ecj.log" 2>&1 || true
+# The backend stand-in (stubs/backend, README.md), a plain Java server the tests and the start command run.
+rm -rf "$out/backend-classes" && mkdir -p "$out/backend-classes"
+javac -encoding UTF-8 -nowarn -d "$out/backend-classes" -cp target/libs/gson-2.10.1.jar $(find stubs/backend/src -name '*.java')
 errors=$(grep -c '^[0-9]*\. ERROR in' "$out/ecj.log" || true)
 allowed=$(cat .ci/compile-errors 2>/dev/null || echo 0)
 echo "compile errors: $errors (allowed: $allowed; details in $out/ecj.log)"

@@ -15,7 +15,7 @@ import java.util.ArrayList;
 import app.live.callbacks.SeatLockDialogCallback;
 import app.util.ConversionUtils;
 import chat.ConversationCallback;
-import recycler.FaqAdapterUpdater;
+import androidx.recyclerview.widget.RecyclerView;
 
 /**
  * One long-click listener shared by several adapters. The type code picks the branch, and each
@@ -24,11 +24,11 @@ import recycler.FaqAdapterUpdater;
  */
 public final class AdapterLongClickListener implements View.OnLongClickListener {
     public final int type;
-    public final FaqAdapterUpdater adapter;
+    public final RecyclerView.Adapter adapter;
     public final int position;
     public final Object data;
 
-    public AdapterLongClickListener(FaqAdapterUpdater adapter, int position, Object data, int type) {
+    public AdapterLongClickListener(RecyclerView.Adapter adapter, int position, Object data, int type) {
         this.type = type;
         this.adapter = adapter;
         this.position = position;
@@ -111,7 +111,7 @@ public final class AdapterLongClickListener implements View.OnLongClickListener 
             // the click unconsumed.
             default:
                 ConversationAdapter conversationAdapter = (ConversationAdapter) this.adapter;
-                ConversationCallback callback = (ConversationCallback) conversationAdapter.callback;
+                ConversationCallback callback = (ConversationCallback) conversationAdapter.extra;
                 ((ArrayList) conversationAdapter.items).get(this.position);
                 callback.getClass();
                 return false;

@@ -68,19 +68,19 @@ public final class BannedUsersAdapter extends FaqAdapterUpdater {
         // i always holds the id being checked, so the thrown exception names the first missing
         // child view.
         int i = 2131361943;
-        TextView nameTextView = (TextView) com.bumptech.glide.d_2.j(2131361943, view);
+        TextView nameTextView = (TextView) view.findViewById(2131361943);
         if (nameTextView != null) {
             i = 2131362155;
-            ImageView lockIcon = (ImageView) com.bumptech.glide.d_2.j(2131362155, view);
+            ImageView lockIcon = (ImageView) view.findViewById(2131362155);
             if (lockIcon != null) {
                 i = 2131362208;
-                TextView kickIcon = (TextView) com.bumptech.glide.d_2.j(2131362208, view);
+                TextView kickIcon = (TextView) view.findViewById(2131362208);
                 if (kickIcon != null) {
                     i = R.id.avatar;
-                    RoundedImageView banIcon = (RoundedImageView) com.bumptech.glide.d_2.j(R.id.avatar, view);
+                    RoundedImageView banIcon = (RoundedImageView) view.findViewById(R.id.avatar);
                     if (banIcon != null) {
                         i = 2131363079;
-                        TextView animator = (TextView) com.bumptech.glide.d_2.j(2131363079, view);
+                        TextView animator = (TextView) view.findViewById(2131363079);
                         if (animator != null) {
                             // The layout root must be a LinearLayout.
                             LinearLayout linearLayout = (LinearLayout) view;

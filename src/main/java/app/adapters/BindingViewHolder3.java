@@ -1,6 +1,6 @@
 package app.adapters;
 
-import app.layouts.MusicBottomSheetBinding;
+import app.bindings.MusicBottomSheetBinding;
 import app.recycler.RecyclerViewHolder;
 
 /**

@@ -2,7 +2,7 @@ package app.adapters;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.dialogs.MentionDialogBinding;
+import app.databinding.MentionDialogBinding;
 
 public final class BindingViewHolder4 extends RecyclerView.ViewHolder {
     public final MentionDialogBinding binding;

@@ -14,8 +14,8 @@ import java.util.Locale;
 
 import app.format.GameConfigFormatter;
 import app.util.ConversionUtils;
-import recycler.FaqAdapterUpdater;
-import recycler.RecyclerViewHolder;
+import app.recycler.FaqAdapterUpdater;
+import app.recycler.RecyclerViewHolder;
 
 /**
  * Lists coin transactions as title/subtitle rows. The flag given at construction labels every row

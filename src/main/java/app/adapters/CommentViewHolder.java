@@ -6,7 +6,7 @@ import android.widget.TextView;
 
 import com.galrirex.app.R;
 
-import recycler.RecyclerViewHolder;
+import app.recycler.RecyclerViewHolder;
 
 /**
  * Holder for a comment row. The four child views are looked up once here, so binding needs no

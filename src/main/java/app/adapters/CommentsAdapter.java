@@ -14,8 +14,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.util.ConversionUtils;
-import recycler.FaqAdapterUpdater;
-import recycler.RecyclerViewHolder;
+import app.recycler.FaqAdapterUpdater;
+import app.recycler.RecyclerViewHolder;
 
 /**
  * Shows comments with avatar, display name, text and relative time.

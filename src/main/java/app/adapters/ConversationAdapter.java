@@ -15,7 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.binders.ItemBinder;
 import app.callbacks.BindCallback;
 import app.cells.CellClickListener;
-import app.cells.ItemViewHolder;
+import app.adapters.ItemViewHolder;
 import app.layouts.ConversationItemBinding;
 import app.util.ConversionUtils;
 

@@ -3,8 +3,9 @@ package app.adapters;
 import android.graphics.drawable.Drawable;
 
 import androidx.cardview.widget.CardView;
+import androidx.vectordrawable.graphics.drawable.Animatable2Compat;
 
-public final class EmojiCardTarget extends O0.c_2 {
+public final class EmojiCardTarget extends Animatable2Compat.AnimationCallback {
     public final SubscriberImageListener listener;
 
     public EmojiCardTarget(SubscriberImageListener subscriberImageListener) {
@@ -12,7 +13,7 @@ public final class EmojiCardTarget extends O0.c_2 {
     }
 
     @Override
-    public final void a(Drawable drawable) {
+    public final void onAnimationEnd(Drawable drawable) {
         SubscriberImageListener subscriberImageListener = this.listener;
         ((CardView) subscriberImageListener.holder.d).setVisibility(8);
         subscriberImageListener.owner.animateEmoji = false;
@@ -24,7 +25,7 @@ public final class EmojiCardTarget extends O0.c_2 {
     }
 
     @Override
-    public final void b(Drawable drawable) {
+    public final void onAnimationStart(Drawable drawable) {
         this.listener.owner.animateEmoji = true;
     }
 }

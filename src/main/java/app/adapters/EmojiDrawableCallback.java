@@ -1,11 +1,12 @@
 package app.adapters;
 
 import android.graphics.drawable.Drawable;
+import androidx.vectordrawable.graphics.drawable.Animatable2Compat;
 
 /**
  * Reacts to the two callbacks of a subscriber row's emoji playback.
  */
-public final class EmojiDrawableCallback extends O0.c_2 {
+public final class EmojiDrawableCallback extends Animatable2Compat.AnimationCallback {
     public final SubscriberImageListener2 holder;
 
     public EmojiDrawableCallback(SubscriberImageListener2 subscriberImageListener2) {
@@ -13,7 +14,7 @@ public final class EmojiDrawableCallback extends O0.c_2 {
     }
 
     @Override
-    public final void a(Drawable drawable) {
+    public final void onAnimationEnd(Drawable drawable) {
         // Hides the emoji view (GONE) and lets the adapter play the next emoji.
         this.holder.holder.emojiView.setVisibility(8);
         this.holder.adapter2.delayEmoji = false;
@@ -25,7 +26,7 @@ public final class EmojiDrawableCallback extends O0.c_2 {
     }
 
     @Override
-    public final void b(Drawable drawable) {
+    public final void onAnimationStart(Drawable drawable) {
         // Holds back further emoji while this one plays.
         this.holder.adapter2.delayEmoji = true;
     }

@@ -10,14 +10,11 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.galrirex.app.models.PostModel;
 import com.galrirex.app.utils.Constants;
 
-import app.cache.CacheStrategies;
-import app.cache.CacheStrategy;
 import app.format.TextJoiner;
 import app.live.callbacks.ActionClickListener;
 import app.live.callbacks.CompatDelegate;
 import app.recycler.FaqAdapterUpdater;
 import app.recycler.RecyclerViewHolder;
-import app.transform.CornerRadiusTransform;
 import app.util.ConversionUtils;
 
 import java.net.MalformedURLException;
@@ -25,6 +22,10 @@ import java.net.URL;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 
 /** Adapter for the following feed; binds PostModel items into FollowingPostHolder. */
 public final class FollowingAdapter extends FaqAdapterUpdater {
@@ -67,18 +68,18 @@ public final class FollowingAdapter extends FaqAdapterUpdater {
                 // Image loads are skipped for a destroyed or finishing activity. The image views
                 // then keep their earlier pictures.
                 if (!activity.isDestroyed() && !activity.isFinishing()) {
-                    CacheStrategy cacheStrategy = CacheStrategies.DEFAULT;
+                    DiskCacheStrategy cacheStrategy = DiskCacheStrategy.AUTOMATIC;
                     // With three or more images, only images 0 to 2 are loaded, into the first,
                     // third and fourth views. imageSecond is not used in that case.
                     if (images.size() == 1) {
-                        ((com.bumptech.glide.n_2) ((com.bumptech.glide.n_2) ((com.bumptech.glide.n_2) ((com.bumptech.glide.n_2) com.bumptech.glide.b_2.f(followingPostHolder.imageFirst).k(((PostModel.Post.Image) images.get(0)).getImgUrl()).f(2131231264)).d(cacheStrategy)).t(new CornerRadiusTransform((int) root.getResources().getDimension(2131165939)), true)).k()).B(followingPostHolder.imageFirst);
+                        ((RequestBuilder) ((RequestBuilder) ((RequestBuilder) ((RequestBuilder) Glide.with(followingPostHolder.imageFirst).load(((PostModel.Post.Image) images.get(0)).getImgUrl()).placeholder(2131231264)).diskCacheStrategy(cacheStrategy)).transform(new RoundedCorners((int) root.getResources().getDimension(2131165939)))).centerCrop()).into(followingPostHolder.imageFirst);
                     } else if (images.size() == 2) {
-                        ((com.bumptech.glide.n_2) ((com.bumptech.glide.n_2) ((com.bumptech.glide.n_2) ((com.bumptech.glide.n_2) com.bumptech.glide.b_2.f(followingPostHolder.imageFirst).k(((PostModel.Post.Image) images.get(0)).getImgUrl()).f(2131231264)).d(cacheStrategy)).t(new CornerRadiusTransform((int) root.getResources().getDimension(2131165939)), true)).k()).B(followingPostHolder.imageFirst);
-                        ((com.bumptech.glide.n_2) ((com.bumptech.glide.n_2) ((com.bumptech.glide.n_2) ((com.bumptech.glide.n_2) com.bumptech.glide.b_2.f(followingPostHolder.imageSecond).k(((PostModel.Post.Image) images.get(1)).getImgUrl()).f(2131231264)).d(cacheStrategy)).t(new CornerRadiusTransform((int) root.getResources().getDimension(2131165939)), true)).k()).B(followingPostHolder.imageSecond);
+                        ((RequestBuilder) ((RequestBuilder) ((RequestBuilder) ((RequestBuilder) Glide.with(followingPostHolder.imageFirst).load(((PostModel.Post.Image) images.get(0)).getImgUrl()).placeholder(2131231264)).diskCacheStrategy(cacheStrategy)).transform(new RoundedCorners((int) root.getResources().getDimension(2131165939)))).centerCrop()).into(followingPostHolder.imageFirst);
+                        ((RequestBuilder) ((RequestBuilder) ((RequestBuilder) ((RequestBuilder) Glide.with(followingPostHolder.imageSecond).load(((PostModel.Post.Image) images.get(1)).getImgUrl()).placeholder(2131231264)).diskCacheStrategy(cacheStrategy)).transform(new RoundedCorners((int) root.getResources().getDimension(2131165939)))).centerCrop()).into(followingPostHolder.imageSecond);
                     } else if (images.size() >= 3) {
-                        ((com.bumptech.glide.n_2) ((com.bumptech.glide.n_2) ((com.bumptech.glide.n_2) ((com.bumptech.glide.n_2) com.bumptech.glide.b_2.f(followingPostHolder.imageFirst).k(((PostModel.Post.Image) images.get(0)).getImgUrl()).f(2131231264)).d(cacheStrategy)).t(new CornerRadiusTransform((int) root.getResources().getDimension(2131165939)), true)).k()).B(followingPostHolder.imageFirst);
-                        ((com.bumptech.glide.n_2) ((com.bumptech.glide.n_2) ((com.bumptech.glide.n_2) ((com.bumptech.glide.n_2) com.bumptech.glide.b_2.f(followingPostHolder.imageThird).k(((PostModel.Post.Image) images.get(1)).getImgUrl()).f(2131231264)).d(cacheStrategy)).t(new CornerRadiusTransform((int) root.getResources().getDimension(2131165939)), true)).k()).B(followingPostHolder.imageThird);
-                        ((com.bumptech.glide.n_2) ((com.bumptech.glide.n_2) ((com.bumptech.glide.n_2) ((com.bumptech.glide.n_2) com.bumptech.glide.b_2.f(followingPostHolder.imageFourth).k(((PostModel.Post.Image) images.get(2)).getImgUrl()).f(2131231264)).d(cacheStrategy)).t(new CornerRadiusTransform((int) root.getResources().getDimension(2131165939)), true)).k()).B(followingPostHolder.imageFourth);
+                        ((RequestBuilder) ((RequestBuilder) ((RequestBuilder) ((RequestBuilder) Glide.with(followingPostHolder.imageFirst).load(((PostModel.Post.Image) images.get(0)).getImgUrl()).placeholder(2131231264)).diskCacheStrategy(cacheStrategy)).transform(new RoundedCorners((int) root.getResources().getDimension(2131165939)))).centerCrop()).into(followingPostHolder.imageFirst);
+                        ((RequestBuilder) ((RequestBuilder) ((RequestBuilder) ((RequestBuilder) Glide.with(followingPostHolder.imageThird).load(((PostModel.Post.Image) images.get(1)).getImgUrl()).placeholder(2131231264)).diskCacheStrategy(cacheStrategy)).transform(new RoundedCorners((int) root.getResources().getDimension(2131165939)))).centerCrop()).into(followingPostHolder.imageThird);
+                        ((RequestBuilder) ((RequestBuilder) ((RequestBuilder) ((RequestBuilder) Glide.with(followingPostHolder.imageFourth).load(((PostModel.Post.Image) images.get(2)).getImgUrl()).placeholder(2131231264)).diskCacheStrategy(cacheStrategy)).transform(new RoundedCorners((int) root.getResources().getDimension(2131165939)))).centerCrop()).into(followingPostHolder.imageFourth);
                     }
                 }
             }

@@ -7,13 +7,15 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.databinding.NodeSearchVisitor;
-import app.imagecache.CacheStrategy;
-import app.imagedecode.DecodeOptions;
 import app.recycler.FaqAdapterUpdater;
 import app.recycler.RecyclerViewHolder;
 import com.galrirex.app.models.ResponseModels.BaishunGameListRM;
 
 import java.util.List;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.load.resource.gif.GifOptions;
 
 /**
  * Game list. Clicks are handed to ItemClickListener with kind 14.
@@ -41,11 +43,11 @@ public final class GameListAdapter extends FaqAdapterUpdater {
         TextView textView = (TextView) viewHolder.binding.matcher;
         textView.setText(baishunGameList.getName());
         ImageView imageView = (ImageView) viewHolder.binding.results;
-        // The icon is loaded from getGameIcon with CacheStrategy.DEFAULT, and DecodeOptions.FLAG
-        // is set to true below.
-        com.bumptech.glide.n_2 requestBuilder = (com.bumptech.glide.n_2) ((com.bumptech.glide.n_2) com.bumptech.glide.b_2.f(imageView).k(baishunGameList.getGameIcon()).f(2131231728)).d(CacheStrategy.DEFAULT);
+        // The icon is loaded from getGameIcon with DiskCacheStrategy.AUTOMATIC, and
+        // GifOptions.DISABLE_ANIMATION is set to true below.
+        RequestBuilder requestBuilder = (RequestBuilder) ((RequestBuilder) Glide.with(imageView).load(baishunGameList.getGameIcon()).placeholder(2131231728)).diskCacheStrategy(DiskCacheStrategy.AUTOMATIC);
         requestBuilder.getClass();
-        ((com.bumptech.glide.n_2) ((com.bumptech.glide.n_2) requestBuilder.o(DecodeOptions.FLAG, Boolean.TRUE)).e()).B((ImageView) viewHolder.binding.results);
+        ((RequestBuilder) ((RequestBuilder) requestBuilder.set(GifOptions.DISABLE_ANIMATION, Boolean.TRUE)).dontAnimate()).into((ImageView) viewHolder.binding.results);
         // The listener captures the index and game as they are at bind time.
         viewHolder.binding.getContainer().setOnClickListener(new ItemClickListener(this, adapterPosition, baishunGameList, 14));
     }

@@ -8,8 +8,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.galrirex.app.models.GarageItemModel;
 import com.galrirex.app.utils.Constants;
-import recycler.FaqAdapterUpdater;
-import recycler.RecyclerViewHolder;
+import app.recycler.FaqAdapterUpdater;
+import app.recycler.RecyclerViewHolder;
 import app.util.ConversionUtils;
 
 import java.util.ArrayList;

@@ -95,25 +95,25 @@ public final class GifterLeaderboardAdapter extends FaqAdapterUpdater {
         // i2 always holds the id being looked up, so the exception below names the first view that
         // is missing.
         int i2 = 2131362086;
-        SVGAImageView sVGAImageView = (SVGAImageView) com.bumptech.glide.d_2.j(i2, itemView);
+        SVGAImageView sVGAImageView = (SVGAImageView) itemView.findViewById(i2);
         if (sVGAImageView != null) {
             i2 = 2131362118;
-            TextView textView = (TextView) com.bumptech.glide.d_2.j(i2, itemView);
+            TextView textView = (TextView) itemView.findViewById(i2);
             if (textView != null) {
                 i2 = 2131362208;
-                TextView textView2 = (TextView) com.bumptech.glide.d_2.j(i2, itemView);
+                TextView textView2 = (TextView) itemView.findViewById(i2);
                 if (textView2 != null) {
                     i2 = 2131362331;
-                    SVGAImageView sVGAImageView2 = (SVGAImageView) com.bumptech.glide.d_2.j(i2, itemView);
+                    SVGAImageView sVGAImageView2 = (SVGAImageView) itemView.findViewById(i2);
                     if (sVGAImageView2 != null) {
                         i2 = 2131362439;
-                        RoundedImageView roundedImageView = (RoundedImageView) com.bumptech.glide.d_2.j(i2, itemView);
+                        RoundedImageView roundedImageView = (RoundedImageView) itemView.findViewById(i2);
                         if (roundedImageView != null) {
                             i2 = 2131362958;
-                            TextView textView3 = (TextView) com.bumptech.glide.d_2.j(i2, itemView);
+                            TextView textView3 = (TextView) itemView.findViewById(i2);
                             if (textView3 != null) {
                                 i2 = 2131363128;
-                                SVGAImageView sVGAImageView3 = (SVGAImageView) com.bumptech.glide.d_2.j(i2, itemView);
+                                SVGAImageView sVGAImageView3 = (SVGAImageView) itemView.findViewById(i2);
                                 if (sVGAImageView3 != null) {
                                     // Requires the inflated layout's root to be a LinearLayout.
                                     LinearLayout linearLayout = (LinearLayout) itemView;

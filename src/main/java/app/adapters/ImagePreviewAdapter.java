@@ -17,8 +17,8 @@ import java.util.List;
 
 import app.util.ConversionUtils;
 import app.util.registry.MultiRoleHolder;
-import recycler.FaqAdapterUpdater;
-import recycler.RecyclerViewHolder;
+import app.recycler.FaqAdapterUpdater;
+import app.recycler.RecyclerViewHolder;
 
 /**
  * Pages full-size chat images. The list holds chat messages, and only IMAGE messages get a picture

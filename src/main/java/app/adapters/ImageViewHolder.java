@@ -5,7 +5,7 @@ import android.widget.ImageView;
 
 import com.galrirex.app.R;
 
-import recycler.RecyclerViewHolder;
+import app.recycler.RecyclerViewHolder;
 
 /**
  * Holder with one image looked up by id. It stays null if the layout lacks that id.

@@ -5,7 +5,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.galrirex.app.R;
-import recycler.RecyclerViewHolder;
+import app.recycler.RecyclerViewHolder;
 
 public final class InfoViewHolder extends RecyclerViewHolder {
     public final TextView textView5;

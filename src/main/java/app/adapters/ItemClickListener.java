@@ -4,7 +4,6 @@ import android.content.Intent;
 import android.view.View;
 
 import billing.SortableItem;
-import broadcast.LocalBroadcastHelper;
 import com.galrirex.app.activities.IapProducts;
 import com.galrirex.app.activities.LiveRoom;
 import com.galrirex.app.activities.NewGameWebView;
@@ -29,7 +28,7 @@ import io.agora.chat.Conversation;
 import app.json.JsonParser;
 import app.leaderboard.LeaderboardFragment;
 import app.leaderboard.LeaderboardFragment2;
-import recycler.FaqAdapterUpdater;
+import androidx.recyclerview.widget.RecyclerView;
 import app.room.EmojiSheet;
 import app.room.GiftDialogFragment;
 import app.room.ItemListFragment;
@@ -37,6 +36,7 @@ import app.room.RoomMembersFragment;
 import app.search.JoinRoomResponseListener;
 import app.search.RoomsFragment;
 import app.util.ConversionUtils;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 /**
  * One listener class shared by many adapters. kind picks the branch, and each branch casts holder
@@ -50,7 +50,7 @@ public final class ItemClickListener implements View.OnClickListener {
         int i = this.kind;
         Object item = this.item;
         int pos = this.position;
-        FaqAdapterUpdater holder = this.holder;
+        RecyclerView.Adapter holder = this.holder;
         // Most branches ignore a position of -1 or lower. Some also check pos against the host's
         // own list before using it.
         switch (i) {
@@ -91,7 +91,7 @@ public final class ItemClickListener implements View.OnClickListener {
                 if (pos >= emojiSheet.filteredEmojis.size() || emojiModel.getAssetUri() == null) {
                     return;
                 }
-                LocalBroadcastHelper.getInstance(emojiSheet.context).sendBroadcast(new Intent("ACTION_SUBSCRIBER_EMOJI_MSG").putExtra("uri", emojiModel.getAssetUri().toString()));
+                LocalBroadcastManager.getInstance(emojiSheet.context).sendBroadcast(new Intent("ACTION_SUBSCRIBER_EMOJI_MSG").putExtra("uri", emojiModel.getAssetUri().toString()));
                 return;
             }
             case 4:  {
@@ -200,7 +200,7 @@ public final class ItemClickListener implements View.OnClickListener {
                 return;
             }
             case 12:  {
-                RoomMemberAdapter roomMemberAdapter = (RoomMemberAdapter) holder;
+                MixedUserRvAdapter roomMemberAdapter = (MixedUserRvAdapter) holder;
                 RoomMemberModel roomMemberModel = (RoomMemberModel) item;
                 RoomMembersFragment roomMembersFragment = (RoomMembersFragment) roomMemberAdapter.listener;
                 if (pos > -1) {
@@ -251,7 +251,7 @@ public final class ItemClickListener implements View.OnClickListener {
                 return;
             }
             case 18:  {
-                RoomsAdapter roomsAdapter = (RoomsAdapter) holder;
+                SearchRoomsAdapter roomsAdapter = (SearchRoomsAdapter) holder;
                 RoomModel roomModel = (RoomModel) item;
                 RoomsFragment roomsFragment = (RoomsFragment) roomsAdapter.listener;
                 if (pos > -1) {
@@ -283,14 +283,14 @@ public final class ItemClickListener implements View.OnClickListener {
     }
 
     public final int kind;
-    public final FaqAdapterUpdater holder;
+    public final RecyclerView.Adapter holder;
     public final int position;
     public final Object item;
 
     /**
      * Parameter order is (adapter, position, item, kind), which differs from the field order.
      */
-    public ItemClickListener(FaqAdapterUpdater faqAdapterUpdater, int i, Object item, int i2) {
+    public ItemClickListener(RecyclerView.Adapter faqAdapterUpdater, int i, Object item, int i2) {
         this.kind = i2;
         this.holder = faqAdapterUpdater;
         this.position = i;

@@ -1,7 +1,7 @@
 package app.adapters;
 
 import app.format.DialogSubscriberOptionsBinding;
-import recycler.RecyclerViewHolder;
+import app.recycler.RecyclerViewHolder;
 
 /**
  * Keeps the binding and uses its root as the item view.

@@ -5,7 +5,7 @@ import android.widget.CompoundButton;
 import app.leaderboard.GarageItemsFragment;
 import app.leaderboard.LuckyIdLeaseFragment;
 import app.leaderboard.ProfileFrameFragment;
-import app.recycler.FaqAdapterUpdater;
+import androidx.recyclerview.widget.RecyclerView;
 import com.galrirex.app.models.GarageItemModel;
 import com.galrirex.app.models.LuckyIdItemModel;
 import com.galrirex.app.models.ProfileFrameModel;
@@ -20,9 +20,9 @@ import java.util.ArrayList;
 public final class LeaseCheckListener implements CompoundButton.OnCheckedChangeListener {
     public final int kind;
     public final int position;
-    public final FaqAdapterUpdater owner;
+    public final RecyclerView.Adapter owner;
 
-    public LeaseCheckListener(FaqAdapterUpdater owner, int position, int kind) {
+    public LeaseCheckListener(RecyclerView.Adapter owner, int position, int kind) {
         this.kind = kind;
         this.owner = owner;
         this.position = position;
@@ -34,7 +34,7 @@ public final class LeaseCheckListener implements CompoundButton.OnCheckedChangeL
         int kind = this.kind;
         int position = this.position;
         int previous = -1;
-        FaqAdapterUpdater owner = this.owner;
+        RecyclerView.Adapter owner = this.owner;
         switch (kind) {
             case 0:
                 LeaseAdapter leaseAdapter = (LeaseAdapter) owner;
@@ -93,7 +93,7 @@ public final class LeaseCheckListener implements CompoundButton.OnCheckedChangeL
                 }
             default:
                 ProfileFrameLeaseAdapter profileFrameLeaseAdapter = (ProfileFrameLeaseAdapter) owner;
-                ProfileFrameCallback profileFrameCallback = profileFrameLeaseAdapter.listener;
+                PlaceholderInterface profileFrameCallback = profileFrameLeaseAdapter.listener;
                 ProfileFrameFragment profileFrameFragment = (ProfileFrameFragment) profileFrameCallback;
                 if (position > -1) {
                     ArrayList frameLeases = profileFrameFragment.leaseList;

@@ -6,12 +6,13 @@ import android.widget.TextView;
 import com.opensource.svgaplayer.SVGAImageView;
 import com.galrirex.app.models.RoomChatModel;
 
-import app.binding.MentionDialogBinding;
-import app.cache.CacheStrategies;
-import app.cache.CacheStrategy;
+import app.databinding.MentionDialogBinding;
 import app.json.SvgaDrawable;
 import app.json.SvgaPlayCallback;
 import app.json.SvgaResult;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
 /** Plays the wealth or charm level animation of a chat message and refreshes the message text. */
 public final class LevelAnimationTask implements SvgaPlayCallback {
@@ -63,7 +64,7 @@ public final class LevelAnimationTask implements SvgaPlayCallback {
      */
     @Override
     public final void clearImage() {
-        CacheStrategy cacheStrategy = CacheStrategies.DEFAULT;
+        DiskCacheStrategy cacheStrategy = DiskCacheStrategy.AUTOMATIC;
         switch (this.animationType) {
             case 0:
                 try {
@@ -71,7 +72,7 @@ public final class LevelAnimationTask implements SvgaPlayCallback {
                     // Skips loading when the adapter's activity is null, finishing or destroyed,
                     // or when the row has no context.
                     if (activity != null && !activity.isFinishing() && !this.adapter.activity.isDestroyed() && this.viewHolder.itemView.getContext() != null) {
-                        ((com.bumptech.glide.n_2) com.bumptech.glide.b_2.f((SVGAImageView) this.holder.wealthView).k(this.model.getUserModel().getWealthLevelAnimationFile()).d(cacheStrategy)).B((SVGAImageView) this.holder.wealthView);
+                        ((RequestBuilder) Glide.with((SVGAImageView) this.holder.wealthView).load(this.model.getUserModel().getWealthLevelAnimationFile()).diskCacheStrategy(cacheStrategy)).into((SVGAImageView) this.holder.wealthView);
                     }
                     return;
                 } catch (Exception ignored) {
@@ -81,7 +82,7 @@ public final class LevelAnimationTask implements SvgaPlayCallback {
                 try {
                     Activity activity2 = this.adapter.activity;
                     if (activity2 != null && !activity2.isFinishing() && !this.adapter.activity.isDestroyed() && this.viewHolder.itemView.getContext() != null) {
-                        ((com.bumptech.glide.n_2) com.bumptech.glide.b_2.f((SVGAImageView) this.holder.charmView).k(this.model.getUserModel().getCharmLevelAnimationFile()).d(cacheStrategy)).B((SVGAImageView) this.holder.charmView);
+                        ((RequestBuilder) Glide.with((SVGAImageView) this.holder.charmView).load(this.model.getUserModel().getCharmLevelAnimationFile()).diskCacheStrategy(cacheStrategy)).into((SVGAImageView) this.holder.charmView);
                     }
                     return;
                 } catch (Exception ignored2) {

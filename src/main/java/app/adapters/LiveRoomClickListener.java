@@ -24,11 +24,11 @@ import app.room.MusicBottomSheet;
 import app.room.RoomMembersFragment;
 import app.room.ShowBanDialogListener;
 
-import app.broadcast.LocalBroadcastHelper;
 
 import app.recycler.FaqAdapterUpdater;
 
 import java.io.Serializable;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 /**
  * Click handler whose action picks the behaviour: 0 passes a badge tap to the listener, 1 opens a
@@ -90,7 +90,7 @@ public final class LiveRoomClickListener implements View.OnClickListener {
                 String songJson = new Gson().toJson(musicBottomSheet.tracks.get(position));
                 // The broadcast carries no extras. The chosen track is stored as JSON under
                 // "selectedSongInfo" in "SongsPref".
-                LocalBroadcastHelper.getInstance(musicBottomSheet.context).sendBroadcast(new Intent("ACTION_MUSIC_SELECTED"));
+                LocalBroadcastManager.getInstance(musicBottomSheet.context).sendBroadcast(new Intent("ACTION_MUSIC_SELECTED"));
                 SharedPreferences.Editor edit = musicBottomSheet.context.getSharedPreferences("SongsPref", 0).edit();
                 edit.putString("selectedSongInfo", songJson);
                 edit.apply();

@@ -11,7 +11,6 @@ import android.widget.TextView;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.bumptech.glide.d_2;
 import com.makeramen.roundedimageview.RoundedImageView;
 import com.opensource.svgaplayer.SVGAImageView;
 import com.galrirex.app.R;
@@ -26,12 +25,12 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
 
-import app.colors.ColorStateHelper;
 import app.format.DialogSubscriberOptionsBinding;
 import app.live.callbacks.ActionClickListener;
 import app.recycler.FaqAdapterUpdater;
 import app.recycler.RecyclerViewHolder;
 import app.util.ConversionUtils;
+import androidx.core.content.res.ResourcesCompat;
 
 /**
  * One adapter for three row kinds, picked once by viewType. Every callback switches on that same
@@ -54,7 +53,7 @@ public final class MixedUserRvAdapter extends FaqAdapterUpdater {
      * Always uses viewType 2, which falls to the default branches, so this constructor only builds
      * live room member rows.
      */
-    public MixedUserRvAdapter(ArrayList items, MemberActionListener listener, FragmentActivity activity, boolean editable) {
+    public MixedUserRvAdapter(ArrayList items, FeedItemMarker listener, FragmentActivity activity, boolean editable) {
         this.viewType = 2;
         this.items = items;
         this.listener = listener;
@@ -72,22 +71,22 @@ public final class MixedUserRvAdapter extends FaqAdapterUpdater {
                 // The id is recorded before each lookup. When a lookup returns null, the remaining
                 // checks are skipped and the exception below names the view that was missing.
                 int missingId = R.id.acceptButton;
-                ImageView imageView = (ImageView) d_2.j(R.id.acceptButton, inflateItemView);
+                ImageView imageView = (ImageView) inflateItemView.findViewById(R.id.acceptButton);
                 if (imageView != null) {
                     missingId = R.id.charmAnimView;
-                    SVGAImageView sVGAImageView = (SVGAImageView) d_2.j(R.id.charmAnimView, inflateItemView);
+                    SVGAImageView sVGAImageView = (SVGAImageView) inflateItemView.findViewById(R.id.charmAnimView);
                     if (sVGAImageView != null) {
                         missingId = R.id.nameText;
-                        TextView textView = (TextView) d_2.j(R.id.nameText, inflateItemView);
+                        TextView textView = (TextView) inflateItemView.findViewById(R.id.nameText);
                         if (textView != null) {
                             missingId = R.id.avatar;
-                            RoundedImageView roundedImageView = (RoundedImageView) d_2.j(R.id.avatar, inflateItemView);
+                            RoundedImageView roundedImageView = (RoundedImageView) inflateItemView.findViewById(R.id.avatar);
                             if (roundedImageView != null) {
                                 missingId = R.id.rejectButton;
-                                ImageView imageView2 = (ImageView) d_2.j(R.id.rejectButton, inflateItemView);
+                                ImageView imageView2 = (ImageView) inflateItemView.findViewById(R.id.rejectButton);
                                 if (imageView2 != null) {
                                     missingId = R.id.wealthAnimView;
-                                    SVGAImageView sVGAImageView2 = (SVGAImageView) d_2.j(R.id.wealthAnimView, inflateItemView);
+                                    SVGAImageView sVGAImageView2 = (SVGAImageView) inflateItemView.findViewById(R.id.wealthAnimView);
                                     if (sVGAImageView2 != null) {
                                         return new ItemViewHolder4(new DialogSubscriberOptionsBinding((LinearLayout) inflateItemView, imageView, sVGAImageView, textView, roundedImageView, imageView2, sVGAImageView2, 11));
                                     }
@@ -103,25 +102,25 @@ public final class MixedUserRvAdapter extends FaqAdapterUpdater {
                 // Same check-in-order pattern over room_member, with seven required children.
                 View inflateItemView2 = ConversionUtils.inflateItemView(viewGroup, R.layout.room_member, viewGroup, false);
                 int missingMemberId = R.id.idText;
-                TextView textView2 = (TextView) d_2.j(R.id.idText, inflateItemView2);
+                TextView textView2 = (TextView) inflateItemView2.findViewById(R.id.idText);
                 if (textView2 != null) {
                     missingMemberId = R.id.kickView;
-                    ImageView imageView5 = (ImageView) d_2.j(R.id.kickView, inflateItemView2);
+                    ImageView imageView5 = (ImageView) inflateItemView2.findViewById(R.id.kickView);
                     if (imageView5 != null) {
                         missingMemberId = R.id.charmAnimView;
-                        SVGAImageView sVGAImageView3 = (SVGAImageView) d_2.j(R.id.charmAnimView, inflateItemView2);
+                        SVGAImageView sVGAImageView3 = (SVGAImageView) inflateItemView2.findViewById(R.id.charmAnimView);
                         if (sVGAImageView3 != null) {
                             missingMemberId = R.id.chatMuteView;
-                            ImageView imageView4 = (ImageView) d_2.j(R.id.chatMuteView, inflateItemView2);
+                            ImageView imageView4 = (ImageView) inflateItemView2.findViewById(R.id.chatMuteView);
                             if (imageView4 != null) {
                                 missingMemberId = R.id.nameText;
-                                TextView textView3 = (TextView) d_2.j(R.id.nameText, inflateItemView2);
+                                TextView textView3 = (TextView) inflateItemView2.findViewById(R.id.nameText);
                                 if (textView3 != null) {
                                     missingMemberId = R.id.avatar;
-                                    ImageView imageView3 = (ImageView) d_2.j(R.id.avatar, inflateItemView2);
+                                    ImageView imageView3 = (ImageView) inflateItemView2.findViewById(R.id.avatar);
                                     if (imageView3 != null) {
                                         missingMemberId = R.id.wealthAnimView;
-                                        SVGAImageView sVGAImageView4 = (SVGAImageView) d_2.j(R.id.wealthAnimView, inflateItemView2);
+                                        SVGAImageView sVGAImageView4 = (SVGAImageView) inflateItemView2.findViewById(R.id.wealthAnimView);
                                         if (sVGAImageView4 != null) {
                                             return new BindingViewHolder2(new b_2((LinearLayout) inflateItemView2, textView2, imageView5, sVGAImageView3, imageView4, textView3, imageView3, sVGAImageView4, 5));
                                         }
@@ -273,7 +272,7 @@ public final class MixedUserRvAdapter extends FaqAdapterUpdater {
                 ((ImageView) binding.f).setVisibility(this.editable ? 0 : 8);
                 ((ImageView) binding.d).setVisibility(this.editable ? 0 : 8);
                 ((ImageView) binding.f).setImageResource(roomMemberModel.isChatMuted() ? R.drawable.ic_live_chat_mute : R.drawable.ic_live_chat_unmute);
-                ((ImageView) binding.f).setImageTintList(ColorStateHelper.getColorStateList(binding.a().getResources(), roomMemberModel.isChatMuted() ? R.color.liveRoomMemberChatMuteTint : R.color.liveRoomMemberChatUnmuteTint, binding.a().getContext().getTheme()));
+                ((ImageView) binding.f).setImageTintList(ResourcesCompat.getColorStateList(binding.a().getResources(), roomMemberModel.isChatMuted() ? R.color.liveRoomMemberChatMuteTint : R.color.liveRoomMemberChatUnmuteTint, binding.a().getContext().getTheme()));
                 ((TextView) binding.g).setText(roomMemberModel.getName());
                 ((TextView) binding.c).setText(roomMemberModel.getId());
                 Constants.loadImage(this.activity, roomMemberModel.getImageUrl(), (ImageView) binding.h, R.drawable.ic_placeholder_user);

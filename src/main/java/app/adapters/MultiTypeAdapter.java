@@ -21,13 +21,11 @@ import com.galrirex.app.utils.Faker;
 
 import app.util.ConversionUtils;
 import app.databinding.MentionDialogBinding;
-import app.items.SortableItem;
+import billing.SortableItem;
 import app.leaderboard.LevelsFragment;
 import app.live.callbacks.ActionClickListener;
 import app.recycler.FaqAdapterUpdater;
 import app.recycler.RecyclerViewHolder;
-import app.util.ColorStateHelper;
-import app.util.ResourcesCompatHelper;
 import app.util.registry.MultiRoleHolder;
 import app.databinding.NodeSearchVisitor;
 
@@ -35,6 +33,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 import java.util.Locale;
+import androidx.core.content.res.ResourcesCompat;
 
 /**
  * One adapter for six item layouts plus a default. The layout is picked by the viewType fixed at
@@ -71,13 +70,13 @@ public final class MultiTypeAdapter extends FaqAdapterUpdater {
 				var rootView = ConversionUtils.inflateItemView(parent, R.layout.item_audience, parent, false);
 				// Each required child is looked up in turn; the first missing one is reported.
 				int missingId = 2131361985;
-				var button = (Button) com.bumptech.glide.d_2.j(2131361985, rootView);
+				var button = (Button) rootView.findViewById(2131361985);
 				if (button != null) {
 					missingId = 2131362118;
-					var titleView = (TextView) com.bumptech.glide.d_2.j(2131362118, rootView);
+					var titleView = (TextView) rootView.findViewById(2131362118);
 					if (titleView != null) {
 						missingId = 2131362266;
-						var countView = (TextView) com.bumptech.glide.d_2.j(2131362266, rootView);
+						var countView = (TextView) rootView.findViewById(2131362266);
 						if (countView != null) {
 							var binding = new MentionDialogBinding((CardView) rootView, button, titleView, countView, 28);
 							viewHolder = new RootViewHolder(binding);
@@ -110,10 +109,10 @@ public final class MultiTypeAdapter extends FaqAdapterUpdater {
 				// Same first-missing check as the audience layout: the divider first, then the
 				// reason text.
 				int missingId = 2131362209;
-				var divider = (MaterialDivider) com.bumptech.glide.d_2.j(2131362209, rootView);
+				var divider = (MaterialDivider) rootView.findViewById(2131362209);
 				if (divider != null) {
 					missingId = 2131363067;
-					var reasonText = (TextView) com.bumptech.glide.d_2.j(2131363067, rootView);
+					var reasonText = (TextView) rootView.findViewById(2131363067);
 					if (reasonText != null) {
 						var binding = new NodeSearchVisitor((LinearLayout) rootView, divider, reasonText, 3);
 						viewHolder = new ReportReasonViewHolder(binding);
@@ -220,14 +219,14 @@ public final class MultiTypeAdapter extends FaqAdapterUpdater {
 						}
 						
 						holder.levelText.
-								setTextColor(ColorStateHelper.getColor(holder.itemView.getResources(), condition ?
+								setTextColor(ResourcesCompat.getColor(holder.itemView.getResources(), condition ?
 										upperLimit : lowerLimit, null));
 						holder.xpText.
-								setTextColor(ColorStateHelper.getColor(holder.itemView.getResources(), condition ?
+								setTextColor(ResourcesCompat.getColor(holder.itemView.getResources(), condition ?
 										upperLimit : lowerLimit, null));
 						
 						splitValue = ((condition ? upperLimit : lowerLimit));
-						colorStateList = ResourcesCompatHelper.getColorStateList(holder.itemView.getResources(), splitValue, null);
+						colorStateList = ResourcesCompat.getColorStateList(holder.itemView.getResources(), splitValue, null);
 						holder.badgeIcon.setImageTintList(colorStateList);
 						
 						// Rows above the user's level are disabled, not hidden.
@@ -245,14 +244,14 @@ public final class MultiTypeAdapter extends FaqAdapterUpdater {
 						}
 						
 						holder.levelText.
-								setTextColor(ColorStateHelper.getColor(holder.itemView.getResources(), condition ?
+								setTextColor(ResourcesCompat.getColor(holder.itemView.getResources(), condition ?
 										upperLimit : lowerLimit, null));
 						holder.xpText.
-								setTextColor(ColorStateHelper.getColor(holder.itemView.getResources(), condition ?
+								setTextColor(ResourcesCompat.getColor(holder.itemView.getResources(), condition ?
 										upperLimit : lowerLimit, null));
 						
 						splitValue = (condition ? upperLimit : lowerLimit);
-						colorStateList = ResourcesCompatHelper.getColorStateList(holder.itemView.getResources(), splitValue, null);
+						colorStateList = ResourcesCompat.getColorStateList(holder.itemView.getResources(), splitValue, null);
 						holder.badgeIcon.setImageTintList(colorStateList);
 						
 						holder.root.setEnabled(condition);
@@ -317,7 +316,7 @@ public final class MultiTypeAdapter extends FaqAdapterUpdater {
 						var res = container2.getResources();
 						//noinspection DataFlowIssue
 						var theme = holder.binding.getContainer().getContext().getTheme();
-						var color = ColorStateHelper.getColor(res, R.color.fintech_red, theme);
+						var color = ResourcesCompat.getColor(res, R.color.fintech_red, theme);
 						((TextView) binding.matcher).setTextColor(color);
 						
 						container2 = holder.binding.getContainer();
@@ -325,7 +324,7 @@ public final class MultiTypeAdapter extends FaqAdapterUpdater {
 						//noinspection DataFlowIssue
 						theme = holder.binding.getContainer().getContext().getTheme();
 						var res2 = R.color.fintech_red_1;
-						color = ColorStateHelper.getColor(res, res2, theme);
+						color = ResourcesCompat.getColor(res, res2, theme);
 						((TextView) binding.matcher).setBackgroundColor(color);
 					} else {
 						var container2 = holder.binding.getContainer();
@@ -333,7 +332,7 @@ public final class MultiTypeAdapter extends FaqAdapterUpdater {
 						//noinspection DataFlowIssue
 						var theme = holder.binding.getContainer().getContext().getTheme();
 						var res2 = R.color.fintech_green;
-						var color = ColorStateHelper.getColor(res, res2, theme);
+						var color = ResourcesCompat.getColor(res, res2, theme);
 						((TextView) binding.matcher).setTextColor(color);
 						
 						container2 = holder.binding.getContainer();
@@ -341,7 +340,7 @@ public final class MultiTypeAdapter extends FaqAdapterUpdater {
 						//noinspection DataFlowIssue
 						theme = holder.binding.getContainer().getContext().getTheme();
 						res2 = R.color.fintech_green_1;
-						color = ColorStateHelper.getColor(res, res2, theme);
+						color = ResourcesCompat.getColor(res, res2, theme);
 						((TextView) binding.matcher).setBackgroundColor(color);
 					}
 				} else {
@@ -350,7 +349,7 @@ public final class MultiTypeAdapter extends FaqAdapterUpdater {
 					//noinspection DataFlowIssue
 					var theme = holder.binding.getContainer().getContext().getTheme();
 					var res2 = R.color.fintech_grey_1;
-					var color = ColorStateHelper.getColor(res, res2, theme);
+					var color = ResourcesCompat.getColor(res, res2, theme);
 					((TextView) binding.matcher).setTextColor(color);
 					
 					container2 = holder.binding.getContainer();
@@ -358,7 +357,7 @@ public final class MultiTypeAdapter extends FaqAdapterUpdater {
 					//noinspection DataFlowIssue
 					theme = holder.binding.getContainer().getContext().getTheme();
 					res2 = R.color.fintech_grey_1_1;
-					color = ColorStateHelper.getColor(res, res2, theme);
+					color = ResourcesCompat.getColor(res, res2, theme);
 					((TextView) binding.matcher).setBackgroundColor(color);
 				}
 				

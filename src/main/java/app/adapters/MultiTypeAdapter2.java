@@ -12,7 +12,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import bindings.MentionDialogBinding;
+import app.databinding.MentionDialogBinding;
 import app.live.callbacks.ActionClickListener;
 import app.live.callbacks.CompatDelegate;
 import app.util.registry.MultiRoleHolder;
@@ -34,6 +34,10 @@ import java.net.URL;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.RequestManager;
+import androidx.core.content.res.ResourcesCompat;
 
 /**
  * Adapter whose rows all share one layout and one model type, chosen by viewType when it is built.
@@ -99,7 +103,7 @@ public final class MultiTypeAdapter2
 
                 int id_svg_2131362439 = 2131362439;
 
-                SVGAImageView svg = (SVGAImageView) com.bumptech.glide.d_2.j(id_svg_2131362439, itemView);
+                SVGAImageView svg = (SVGAImageView) itemView.findViewById(id_svg_2131362439);
                 if (svg == null) {
                     String resourceName = itemView.getResources().getResourceName(id_svg_2131362439);
                     String message = "Missing required view with ID: ".concat(resourceName);
@@ -124,14 +128,14 @@ public final class MultiTypeAdapter2
                 // absent view.
                 int missingId = 2131362137;
 
-                LinearLayout main = (LinearLayout) com.bumptech.glide.d_2.j(missingId, itemView);
+                LinearLayout main = (LinearLayout) itemView.findViewById(missingId);
                 if (main != null) {
                     int id_subtitle_2131362251 = 2131362251;
 
-                    TextView subtitle = (TextView) com.bumptech.glide.d_2.j(id_subtitle_2131362251, itemView);
+                    TextView subtitle = (TextView) itemView.findViewById(id_subtitle_2131362251);
                     if (subtitle != null) {
                         int image_2131362439 = 2131362439;
-                        ImageView image = (ImageView) com.bumptech.glide.d_2.j(image_2131362439, itemView);
+                        ImageView image = (ImageView) itemView.findViewById(image_2131362439);
                         if (image != null) {
 
                             FrameLayout frameLayout = (FrameLayout) itemView;
@@ -168,15 +172,15 @@ public final class MultiTypeAdapter2
 
                 int missingId = 2131362439;
 
-                RoundedImageView avatar = (RoundedImageView) com.bumptech.glide.d_2.j(missingId, itemView);
+                RoundedImageView avatar = (RoundedImageView) itemView.findViewById(missingId);
                 if (avatar != null) {
 
                     int title_2131362608 = 2131362608;
 
-                    TextView title = (TextView) com.bumptech.glide.d_2.j(title_2131362608, itemView);
+                    TextView title = (TextView) itemView.findViewById(title_2131362608);
                     if (title != null) {
                         int id_button_2131362914 = 2131362914;
-                        Button button = (Button) com.bumptech.glide.d_2.j(id_button_2131362914, itemView);
+                        Button button = (Button) itemView.findViewById(id_button_2131362914);
 
                         if (button != null) {
                             LinearLayout linearLayout = (LinearLayout) itemView;
@@ -268,7 +272,7 @@ public final class MultiTypeAdapter2
                 try {
                     Constants.getSvgaParser()
                             .g(new URL(Constants.getUrlWithoutParams(badgeModel.getImageUrl())),
-                            new ConnectionClickListener(this, multiRoleHolder, badgeModel, 0), new CompatDelegate(this, 2));
+                            new FrameImageTask(this, multiRoleHolder, badgeModel, 0), new CompatDelegate(this, 2));
                 } catch (MalformedURLException unused) {
                     Activity activity = this.activity;
                     String imageUrl2 = badgeModel.getImageUrl();
@@ -301,32 +305,32 @@ public final class MultiTypeAdapter2
                     // While the activity is destroyed or finishing, the asset URI is never
                     // requested; only drawable 2131231779 is loaded.
                     if (this.activity.isDestroyed() || this.activity.isFinishing()) {
-                        com.bumptech.glide.p_2 requestManager = com.bumptech.glide.b_2.f((ImageView) binding6.third);
+                        RequestManager requestManager = Glide.with((ImageView) binding6.third);
 
                         Integer num = Integer.valueOf(2131231779);
                         requestManager.getClass();
-                        com.bumptech.glide.n_2 requestBuilder = new com.bumptech.glide.n_2(requestManager.a, requestManager, Drawable.class, requestManager.b);
-                        com.bumptech.glide.n_2 request = requestBuilder.x(requestBuilder.D(num));
+                        RequestBuilder requestBuilder = requestManager.asDrawable();
+                        RequestBuilder request = requestBuilder.load(num);
 
                         ImageView imageView6 = (ImageView) binding6.third;
 
                         request.B(imageView6);
                     } else {
 
-                        com.bumptech.glide.n_2 request = (com.bumptech.glide.n_2) com.bumptech.glide.b_2.f((ImageView) binding6.third).i()
-                                .C(emojiModel.getAssetUri()).f(2131231779);
+                        RequestBuilder request = (RequestBuilder) Glide.with((ImageView) binding6.third).asGif()
+                                .load(emojiModel.getAssetUri()).placeholder(2131231779);
 
                         request.B((ImageView) binding6.third);
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
 
-                    com.bumptech.glide.p_2 requestManager = com.bumptech.glide.b_2.f((ImageView) binding6.third);
+                    RequestManager requestManager = Glide.with((ImageView) binding6.third);
                     Integer num = Integer.valueOf(2131231779);
 
                     requestManager.getClass();
 
-                    com.bumptech.glide.n_2 requestBuilder = new com.bumptech.glide.n_2(requestManager.a, requestManager, Drawable.class, requestManager.b);
+                    RequestBuilder requestBuilder = requestManager.asDrawable();
 
                     requestBuilder.x(requestBuilder.D(num)).B((ImageView) binding6.third);
                 }
@@ -357,7 +361,7 @@ public final class MultiTypeAdapter2
                 // logged under the FollowersRvAdapter tag and loaded as a plain image instead.
                 try {
                     Constants.getSvgaParser()
-                            .g(new URL(userModel.getProfileFrame()), new ConnectionClickListener(this, userViewHolder, userModel, 1),
+                            .g(new URL(userModel.getProfileFrame()), new FrameImageTask(this, userViewHolder, userModel, 1),
                             new CompatDelegate(this, 3));
                 } catch (MalformedURLException e) {
                     Constants.logData("FollowersRvAdapter", "MalformedURLException: " + e.getLocalizedMessage());
@@ -530,7 +534,7 @@ public final class MultiTypeAdapter2
 
                 try {
                     Constants.getSvgaParser()
-                            .g(new URL(userModel3.getProfileFrame()), new ConnectionClickListener(this, profileViewHolder2, userModel3, 3),
+                            .g(new URL(userModel3.getProfileFrame()), new FrameImageTask(this, profileViewHolder2, userModel3, 3),
                             new CompatDelegate(this, 5));
                 } catch (MalformedURLException e2) {
                     Constants.logData("PeopleRvAdapter", "MalformedURLException: " + e2.getLocalizedMessage());
@@ -639,7 +643,7 @@ public final class MultiTypeAdapter2
                 roomSeatViewHolder.micIcon.setVisibility(visibility_9);
                 try {
                     Constants.getSvgaParser()
-                            .g(new URL(userModel4.getProfileFrame()), new ConnectionClickListener(this, roomSeatViewHolder, userModel4, 5),
+                            .g(new URL(userModel4.getProfileFrame()), new FrameImageTask(this, roomSeatViewHolder, userModel4, 5),
                             new CompatDelegate(this, 7));
 
                 } catch (MalformedURLException e5) {
@@ -658,9 +662,8 @@ public final class MultiTypeAdapter2
                 // view's theme, so a recycled seat row never keeps another user's highlight.
                 int colorId = userModel4.isSelected() ? 2131099795 : 2131100794;
                 Resources.Theme theme = itemView2.getContext().getTheme();
-                ThreadLocal tempValue = P.q_2.a;
 
-                int color = P.k_2.a(resources, colorId, theme);
+                int color = ResourcesCompat.getColor(resources, colorId, theme);
 
                 roomSeatViewHolder.container.setBackgroundColor(color);
 

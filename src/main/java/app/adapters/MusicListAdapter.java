@@ -16,6 +16,8 @@ import com.galrirex.app.models.MusicModel;
 
 import java.util.ArrayList;
 import java.util.List;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
 
 /**
  * Lists music tracks. The row whose id equals selectedId is highlighted.
@@ -57,7 +59,7 @@ public final class MusicListAdapter extends FaqAdapterUpdater {
                 // artist line below does the same.
                 textView2.setText("" + musicModel.getTitle());
                 textView.setText("" + musicModel.getArtist());
-                com.bumptech.glide.n_2 requestBuilder = com.bumptech.glide.b_2.b(activity).e(activity).i();
+                RequestBuilder requestBuilder = Glide.with(activity).asGif();
                 requestBuilder.x(requestBuilder.D(2131231267)).B(appCompatImageView);
                 View view = labelledItemViewHolder.container;
                 try {

@@ -3,7 +3,7 @@ package app.adapters;
 import com.github.chrisbanes.photoview.PhotoView;
 
 import app.util.registry.MultiRoleHolder;
-import recycler.RecyclerViewHolder;
+import app.recycler.RecyclerViewHolder;
 
 /**
  * Holder whose item view is the PhotoView stored as the holder's primary view.

@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.auth.listeners.MultiActionClickListener;
-import app.dialogs.MentionDialogBinding;
+import app.databinding.MentionDialogBinding;
 import app.feed.GlobalFeedFragment;
 import app.feed.GlobalFeedListener;
 import app.feed.LikeResponseHelper;

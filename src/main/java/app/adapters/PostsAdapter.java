@@ -22,6 +22,9 @@ import java.net.URL;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 
 /**
  * Binds post rows; every tappable control gets a PostItemClickListener with its own type code.
@@ -71,16 +74,16 @@ public final class PostsAdapter extends FaqAdapterUpdater {
                 if (images.size() == 1) {
                     // Every slot uses the same request chain; only the target view and the image
                     // index change.
-                    com.bumptech.glide.b_2.f(postViewHolder.imageView1).k(((PostModel.Post.Image) images.get(0)).getImgUrl()).f(2131231264).d(q1.p_2.b).t(new x1.w_2((int) view.getResources().getDimension(2131165939)), true).k().B(postViewHolder.imageView1);
+                    Glide.with(postViewHolder.imageView1).load(((PostModel.Post.Image) images.get(0)).getImgUrl()).placeholder(2131231264).diskCacheStrategy(DiskCacheStrategy.NONE).transform(new RoundedCorners((int) view.getResources().getDimension(2131165939))).centerCrop().into(postViewHolder.imageView1);
                 } else if (images.size() == 2) {
-                    com.bumptech.glide.b_2.f(postViewHolder.imageView1).k(((PostModel.Post.Image) images.get(0)).getImgUrl()).f(2131231264).d(q1.p_2.b).t(new x1.w_2((int) view.getResources().getDimension(2131165939)), true).k().B(postViewHolder.imageView1);
-                    com.bumptech.glide.b_2.f(postViewHolder.imageView2).k(((PostModel.Post.Image) images.get(1)).getImgUrl()).f(2131231264).d(q1.p_2.b).t(new x1.w_2((int) view.getResources().getDimension(2131165939)), true).k().B(postViewHolder.imageView2);
+                    Glide.with(postViewHolder.imageView1).load(((PostModel.Post.Image) images.get(0)).getImgUrl()).placeholder(2131231264).diskCacheStrategy(DiskCacheStrategy.NONE).transform(new RoundedCorners((int) view.getResources().getDimension(2131165939))).centerCrop().into(postViewHolder.imageView1);
+                    Glide.with(postViewHolder.imageView2).load(((PostModel.Post.Image) images.get(1)).getImgUrl()).placeholder(2131231264).diskCacheStrategy(DiskCacheStrategy.NONE).transform(new RoundedCorners((int) view.getResources().getDimension(2131165939))).centerCrop().into(postViewHolder.imageView2);
                 } else if (images.size() >= 3) {
                     // With three or more images, the second and third go to imageView3 and
                     // imageView4, not imageView2.
-                    com.bumptech.glide.b_2.f(postViewHolder.imageView1).k(((PostModel.Post.Image) images.get(0)).getImgUrl()).f(2131231264).d(q1.p_2.b).t(new x1.w_2((int) view.getResources().getDimension(2131165939)), true).k().B(postViewHolder.imageView1);
-                    com.bumptech.glide.b_2.f(postViewHolder.imageView3).k(((PostModel.Post.Image) images.get(1)).getImgUrl()).f(2131231264).d(q1.p_2.b).t(new x1.w_2((int) view.getResources().getDimension(2131165939)), true).k().B(postViewHolder.imageView3);
-                    com.bumptech.glide.b_2.f(postViewHolder.imageView4).k(((PostModel.Post.Image) images.get(2)).getImgUrl()).f(2131231264).d(q1.p_2.b).t(new x1.w_2((int) view.getResources().getDimension(2131165939)), true).k().B(postViewHolder.imageView4);
+                    Glide.with(postViewHolder.imageView1).load(((PostModel.Post.Image) images.get(0)).getImgUrl()).placeholder(2131231264).diskCacheStrategy(DiskCacheStrategy.NONE).transform(new RoundedCorners((int) view.getResources().getDimension(2131165939))).centerCrop().into(postViewHolder.imageView1);
+                    Glide.with(postViewHolder.imageView3).load(((PostModel.Post.Image) images.get(1)).getImgUrl()).placeholder(2131231264).diskCacheStrategy(DiskCacheStrategy.NONE).transform(new RoundedCorners((int) view.getResources().getDimension(2131165939))).centerCrop().into(postViewHolder.imageView3);
+                    Glide.with(postViewHolder.imageView4).load(((PostModel.Post.Image) images.get(2)).getImgUrl()).placeholder(2131231264).diskCacheStrategy(DiskCacheStrategy.NONE).transform(new RoundedCorners((int) view.getResources().getDimension(2131165939))).centerCrop().into(postViewHolder.imageView4);
                 }
             }
             Constants.loadImage(this.activity, postModel.getUserDetails().getProfilePicUrl(), postViewHolder.avatarView, 2131231598);
@@ -102,7 +105,7 @@ public final class PostsAdapter extends FaqAdapterUpdater {
                 Constants.getSvgaParser().g(new URL(postModel.getUserDetails().getProfileFrame()), new FrameImageTask(this, postViewHolder, postModel, 4), new CompatDelegate(this, 6));
             } catch (MalformedURLException e2) {
                 Constants.logData("PostsRvAdapter", "MalformedURLException: " + e2.getLocalizedMessage());
-                com.bumptech.glide.b_2.f(postViewHolder.frameView).k(postModel.getUserDetails().getProfileFrame()).B(postViewHolder.frameView);
+                Glide.with(postViewHolder.frameView).load(postModel.getUserDetails().getProfileFrame()).into(postViewHolder.frameView);
             }
             postViewHolder.nameText.setText(postModel.getUserDetails().getDisplayName());
             Locale.getDefault();

@@ -7,9 +7,6 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.bumptech.glide.b_2;
-import com.bumptech.glide.d_2;
-import com.bumptech.glide.n_2;
 import com.makeramen.roundedimageview.RoundedImageView;
 import com.galrirex.app.R;
 import com.galrirex.app.utils.AgoraPrivateChatHelper;
@@ -29,11 +26,13 @@ import java.util.List;
 import java.util.Locale;
 
 import app.util.ConversionUtils;
-import bindings.MusicBottomSheetBinding;
-import cache.CacheStrategy;
-import compat.ColorStateHelper;
-import recycler.FaqAdapterUpdater;
-import recycler.RecyclerViewHolder;
+import app.bindings.MusicBottomSheetBinding;
+import app.recycler.FaqAdapterUpdater;
+import app.recycler.RecyclerViewHolder;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import androidx.core.content.res.ResourcesCompat;
 
 /**
  * Adapter for a one-to-one chat thread. Each row holds both an incoming and an outgoing layout and
@@ -64,31 +63,31 @@ public final class PrivateChatAdapter extends FaqAdapterUpdater {
         // Each required child view is looked up in turn. missingId always holds the id tried last,
         // so the exception below names the view that was absent.
         int missingId = 2131362179;
-        TextView dateText = (TextView) d_2.j(2131362179, itemView);
+        TextView dateText = (TextView) itemView.findViewById(2131362179);
         if (dateText != null) {
             missingId = 2131362411;
-            RoundedImageView selfImage = (RoundedImageView) d_2.j(2131362411, itemView);
+            RoundedImageView selfImage = (RoundedImageView) itemView.findViewById(2131362411);
             if (selfImage != null) {
                 missingId = 2131362412;
-                RoundedImageView otherImage = (RoundedImageView) d_2.j(2131362412, itemView);
+                RoundedImageView otherImage = (RoundedImageView) itemView.findViewById(2131362412);
                 if (otherImage != null) {
                     missingId = 2131362550;
-                    LinearLayout selfLayout = (LinearLayout) d_2.j(2131362550, itemView);
+                    LinearLayout selfLayout = (LinearLayout) itemView.findViewById(2131362550);
                     if (selfLayout != null) {
                         missingId = 2131362576;
-                        TextView otherText = (TextView) d_2.j(2131362576, itemView);
+                        TextView otherText = (TextView) itemView.findViewById(2131362576);
                         if (otherText != null) {
                             missingId = 2131362577;
-                            TextView selfText = (TextView) d_2.j(2131362577, itemView);
+                            TextView selfText = (TextView) itemView.findViewById(2131362577);
                             if (selfText != null) {
                                 missingId = 2131363030;
-                                LinearLayout otherLayout = (LinearLayout) d_2.j(2131363030, itemView);
+                                LinearLayout otherLayout = (LinearLayout) itemView.findViewById(2131363030);
                                 if (otherLayout != null) {
                                     missingId = 2131363042;
-                                    TextView otherTime = (TextView) d_2.j(2131363042, itemView);
+                                    TextView otherTime = (TextView) itemView.findViewById(2131363042);
                                     if (otherTime != null) {
                                         missingId = R.id.tvTime;
-                                        TextView selfTime = (TextView) d_2.j(R.id.tvTime, itemView);
+                                        TextView selfTime = (TextView) itemView.findViewById(R.id.tvTime);
                                         if (selfTime != null) {
                                             LinearLayout root = (LinearLayout) itemView;
                                             MusicBottomSheetBinding binding = new MusicBottomSheetBinding(root, dateText, selfImage,
@@ -197,10 +196,10 @@ public final class PrivateChatAdapter extends FaqAdapterUpdater {
         ((TextView) (isSelf ? binding.selfText : binding.otherText)).setText(text);
         ((TextView) (isSelf ? binding.selfTime : binding.otherTime)).setText(timeFormat.format(new Date(msg.getMsgTime())));
 
-        ((n_2) b_2.f((RoundedImageView) (isSelf ? binding.selfImage : binding.otherImage)).k(TextUtils.isEmpty(imageUrl) ? "https://" : imageUrl).d(CacheStrategy.DEFAULT)).E((n_2) b_2.f(binding.getRoot()).k(TextUtils.isEmpty(thumbUrl) ? "https://" : thumbUrl).d(CacheStrategy.DEFAULT)).B((RoundedImageView) (isSelf ? binding.selfImage : binding.otherImage));
+        ((RequestBuilder) Glide.with((RoundedImageView) (isSelf ? binding.selfImage : binding.otherImage)).load(TextUtils.isEmpty(imageUrl) ? "https://" : imageUrl).diskCacheStrategy(DiskCacheStrategy.AUTOMATIC)).thumbnail((RequestBuilder) Glide.with(binding.getRoot()).load(TextUtils.isEmpty(thumbUrl) ? "https://" : thumbUrl).diskCacheStrategy(DiskCacheStrategy.AUTOMATIC)).into((RoundedImageView) (isSelf ? binding.selfImage : binding.otherImage));
 
         ((TextView) binding.selfTime).setCompoundDrawablesWithIntrinsicBounds(0, 0, msg.isDelivered() ? R.drawable.cm_double_tick : R.drawable.cm_sing_tick, 0);
-        ((TextView) binding.selfTime).setCompoundDrawableTintList(ColorStateHelper.getColorStateList(binding.getRoot().getResources(), msg.isAcked() ? R.color.dodger_blue : R.color.white_50_old, binding.getRoot().getContext().getTheme()));
+        ((TextView) binding.selfTime).setCompoundDrawableTintList(ResourcesCompat.getColorStateList(binding.getRoot().getResources(), msg.isAcked() ? R.color.dodger_blue : R.color.white_50_old, binding.getRoot().getContext().getTheme()));
 
         // Listeners capture the position and message at bind time. Type code 2 selects the
         // private-chat branch of AdapterLongClickListener, which consumes the long click. Codes 0

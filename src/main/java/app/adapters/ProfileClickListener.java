@@ -37,7 +37,7 @@ public final class ProfileClickListener implements View.OnClickListener {
         MultiTypeAdapter2 multiTypeAdapter2 = this.adapter;
         switch (kind) {
             case 0:
-                UsersFragment usersFragment = (UsersFragment) ((RtcEventHandler) multiTypeAdapter2.listener);
+                UsersFragment usersFragment = (UsersFragment) ((RoomHost) multiTypeAdapter2.listener);
                 usersFragment.getClass();
                 // A negative position does nothing.
                 if (position > -1) {
@@ -58,7 +58,7 @@ public final class ProfileClickListener implements View.OnClickListener {
                 }
                 return;
             default:
-                UsersFragment usersFragment2 = (UsersFragment) ((RtcEventHandler) multiTypeAdapter2.listener);
+                UsersFragment usersFragment2 = (UsersFragment) ((RoomHost) multiTypeAdapter2.listener);
                 usersFragment2.getClass();
                 // Any position of 0 or more opens OtherProfileActivity with the bound user as the
                 // "model" extra.

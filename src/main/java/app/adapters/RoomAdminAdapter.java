@@ -59,19 +59,19 @@ public final class RoomAdminAdapter extends FaqAdapterUpdater {
         // idIdx always holds the id being checked, so the exception below names the first view
         // that is missing.
         int idIdx = 2131361943;
-        TextView idText = (TextView) com.bumptech.glide.d_2.j(idIdx, view);
+        TextView idText = (TextView) view.findViewById(idIdx);
         if (idText != null) {
             idIdx = 2131362111;
-            ImageView removeButton = (ImageView) com.bumptech.glide.d_2.j(idIdx, view);
+            ImageView removeButton = (ImageView) view.findViewById(idIdx);
             if (removeButton != null) {
                 idIdx = 2131362155;
-                ImageView avatarImage = (ImageView) com.bumptech.glide.d_2.j(idIdx, view);
+                ImageView avatarImage = (ImageView) view.findViewById(idIdx);
                 if (avatarImage != null) {
                     idIdx = 2131362208;
-                    TextView nameText = (TextView) com.bumptech.glide.d_2.j(idIdx, view);
+                    TextView nameText = (TextView) view.findViewById(idIdx);
                     if (nameText != null) {
                         idIdx = 2131362439;
-                        RoundedImageView avatarImage3 = (RoundedImageView) com.bumptech.glide.d_2.j(idIdx, view);
+                        RoundedImageView avatarImage3 = (RoundedImageView) view.findViewById(idIdx);
                         if (avatarImage3 != null) {
                             // The item root must be a LinearLayout, or this cast throws.
                             LinearLayout layout = (LinearLayout) view;

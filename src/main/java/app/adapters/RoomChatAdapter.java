@@ -23,16 +23,17 @@ import com.galrirex.app.utils.Constants;
 
 import app.recycler.FaqAdapterUpdater;
 import app.recycler.RecyclerViewHolder;
-import app.resources.ColorStateHelper;
 import app.util.ConversionUtils;
-import app.binding.MentionDialogBinding;
-import app.cache.CacheStrategy;
+import app.databinding.MentionDialogBinding;
 
 import java.net.MalformedURLException;
 import java.net.URL;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import androidx.core.content.res.ResourcesCompat;
 
 /**
  * Chat adapter for a room. Each row shows the styled message text plus the sender's wealth and
@@ -98,10 +99,10 @@ public final class RoomChatAdapter extends FaqAdapterUpdater {
                 // through the fallback chain that targets wealthView.
                 Constants.logData("RoomChatRvAdapter", "MalformedURLException: " + e.getLocalizedMessage());
 
-                com.bumptech.glide.b_2.f((SVGAImageView) holderBinding.wealthView)
-                        .k(item.getUserModel().getWealthLevelAnimationFile())
-                        .d(CacheStrategy.DEFAULT)
-                        .B((SVGAImageView) holderBinding.wealthView);
+                Glide.with((SVGAImageView) holderBinding.wealthView)
+                        .load(item.getUserModel().getWealthLevelAnimationFile())
+                        .diskCacheStrategy(DiskCacheStrategy.AUTOMATIC)
+                        .into((SVGAImageView) holderBinding.wealthView);
             }
 
 
@@ -122,10 +123,10 @@ public final class RoomChatAdapter extends FaqAdapterUpdater {
             // Same fallback as for wealth, but it targets charmView.
             Constants.logData("RoomChatRvAdapter", "MalformedURLException: " + e.getLocalizedMessage());
 
-            com.bumptech.glide.b_2.f((SVGAImageView) holderBinding.charmView)
-                    .k(item.getUserModel().getCharmLevelAnimationFile())
-                    .d(CacheStrategy.DEFAULT)
-                    .B((SVGAImageView) holderBinding.charmView);
+            Glide.with((SVGAImageView) holderBinding.charmView)
+                    .load(item.getUserModel().getCharmLevelAnimationFile())
+                    .diskCacheStrategy(DiskCacheStrategy.AUTOMATIC)
+                    .into((SVGAImageView) holderBinding.charmView);
         }
 
         ((TextView) holderBinding.messageView)
@@ -150,15 +151,15 @@ public final class RoomChatAdapter extends FaqAdapterUpdater {
         // missingId always holds the id being looked up, so the exception names the first required
         // child that is absent.
         int missingId = 2131362086;
-        SVGAImageView charmView = (SVGAImageView) com.bumptech.glide.d_2.j(2131362086, itemView);
+        SVGAImageView charmView = (SVGAImageView) itemView.findViewById(2131362086);
         if (charmView != null)
         {
             missingId = 2131363067;
-            TextView messageView = (TextView) com.bumptech.glide.d_2.j(2131363067, itemView);
+            TextView messageView = (TextView) itemView.findViewById(2131363067);
             if (messageView != null)
             {
                 missingId = 2131363128;
-                SVGAImageView wealthView = (SVGAImageView) com.bumptech.glide.d_2.j(2131363128, itemView);
+                SVGAImageView wealthView = (SVGAImageView) itemView.findViewById(2131363128);
                 if (wealthView != null)
                 {
                     // The layout root must be a FrameLayout. Any other root makes this cast throw.
@@ -187,7 +188,7 @@ public final class RoomChatAdapter extends FaqAdapterUpdater {
 
                     Context context = holderBinding.getRoot().getContext();
                     // A restricted context cannot load resources, so typeface stays null there.
-                    typeface = context.isRestricted() ? null : ColorStateHelper.loadFont(context, 2131296257, new TypedValue(), 0, null, false, false);
+                    typeface = ResourcesCompat.getFont(context, 2131296257);
 
                     // A null msgType throws NullPointerException at the switch below.
                     String msgType = item.getMessageInfo().getMsgType();

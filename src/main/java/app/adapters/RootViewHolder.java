@@ -1,7 +1,7 @@
 package app.adapters;
 
-import dialogs.MentionDialogBinding;
-import recycler.RecyclerViewHolder;
+import app.databinding.MentionDialogBinding;
+import app.recycler.RecyclerViewHolder;
 
 /**
  * Keeps the binding and uses its root as the item view.

@@ -27,14 +27,14 @@ public final class SeatClickListener implements View.OnClickListener {
    @Override
    public final void onClick(View view) {
       int position = this.position;
-      // Kind 0 expects a MultiTypeAdapter; any other kind casts the adapter to SeatAdapter, and a
+      // Kind 0 expects a MultiTypeAdapter; any other kind casts the adapter to SubscriberAdapter2, and a
       // mismatched adapter throws ClassCastException.
       switch (this.kind) {
          case 0:
             ((OnItemClickListener)((MultiTypeAdapter)this.adapter).host).onItemClick(position);
             return;
          default:
-            LiveRoom room = (LiveRoom)((SeatAdapter)this.adapter).callback;
+            LiveRoom room = (LiveRoom)((SubscriberAdapter2)this.adapter).liveRoom;
             // A negative position does nothing.
             if (position > -1) {
                boolean isHost = room.isHost;

@@ -6,8 +6,6 @@ import android.view.View;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
-import cache.CachePolicy;
-import cache.CacheStrategy;
 import app.live.callbacks.ActionClickListener;
 import app.live.callbacks.CompatDelegate;
 import com.bumptech.glide.Glide;
@@ -15,9 +13,8 @@ import com.bumptech.glide.RequestBuilder;
 import com.galrirex.app.models.PostModel;
 import com.galrirex.app.utils.Constants;
 import app.format.GameConfigFormatter;
-import recycler.FaqAdapterUpdater;
-import recycler.RecyclerViewHolder;
-import transform.CornerRadiusTransform;
+import app.recycler.FaqAdapterUpdater;
+import app.recycler.RecyclerViewHolder;
 import app.util.ConversionUtils;
 
 import java.net.MalformedURLException;
@@ -25,6 +22,8 @@ import java.net.URL;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 
 /**
  * Binds post cards with up to three image slots, author info, a profile frame, like and comment
@@ -83,18 +82,18 @@ public final class SquarePostAdapter extends FaqAdapterUpdater {
                 detailViewHolder.textView2.setText(String.format(Locale.getDefault(), "+%d", images.size() > 3 ? images.size() - 3 : 0));
                 // Image loads are skipped once the activity is destroyed or finishing.
                 if (!activity.isDestroyed() && !activity.isFinishing()) {
-                    CachePolicy cachePolicy = CacheStrategy.DEFAULT;
+                    DiskCacheStrategy cachePolicy = DiskCacheStrategy.AUTOMATIC;
                     // Each branch loads only as many images as its count allows, so no index goes
                     // past images.size() - 1.
                     if (images.size() == 1) {
-                        ((RequestBuilder) ((RequestBuilder) ((RequestBuilder) ((RequestBuilder) Glide.with(detailViewHolder.imageView5).load(images.get(0).getImgUrl()).f(2131231598)).d(cachePolicy)).t(new CornerRadiusTransform((int) detailViewHolder.itemView.getResources().getDimension(2131165939)), true)).k()).into(detailViewHolder.imageView5);
+                        ((RequestBuilder) ((RequestBuilder) ((RequestBuilder) ((RequestBuilder) Glide.with(detailViewHolder.imageView5).load(images.get(0).getImgUrl()).placeholder(2131231598)).diskCacheStrategy(cachePolicy)).transform(new RoundedCorners((int) detailViewHolder.itemView.getResources().getDimension(2131165939)))).centerCrop()).into(detailViewHolder.imageView5);
                     } else if (images.size() == 2) {
-                        ((RequestBuilder) ((RequestBuilder) ((RequestBuilder) ((RequestBuilder) Glide.with(detailViewHolder.imageView5).load(images.get(0).getImgUrl()).f(2131231598)).d(cachePolicy)).t(new CornerRadiusTransform((int) detailViewHolder.itemView.getResources().getDimension(2131165939)), true)).k()).into(detailViewHolder.imageView5);
-                        ((RequestBuilder) ((RequestBuilder) ((RequestBuilder) ((RequestBuilder) Glide.with(detailViewHolder.imageView6).load(images.get(1).getImgUrl()).f(2131231598)).d(cachePolicy)).t(new CornerRadiusTransform((int) detailViewHolder.itemView.getResources().getDimension(2131165939)), true)).k()).into(detailViewHolder.imageView6);
+                        ((RequestBuilder) ((RequestBuilder) ((RequestBuilder) ((RequestBuilder) Glide.with(detailViewHolder.imageView5).load(images.get(0).getImgUrl()).placeholder(2131231598)).diskCacheStrategy(cachePolicy)).transform(new RoundedCorners((int) detailViewHolder.itemView.getResources().getDimension(2131165939)))).centerCrop()).into(detailViewHolder.imageView5);
+                        ((RequestBuilder) ((RequestBuilder) ((RequestBuilder) ((RequestBuilder) Glide.with(detailViewHolder.imageView6).load(images.get(1).getImgUrl()).placeholder(2131231598)).diskCacheStrategy(cachePolicy)).transform(new RoundedCorners((int) detailViewHolder.itemView.getResources().getDimension(2131165939)))).centerCrop()).into(detailViewHolder.imageView6);
                     } else if (images.size() >= 3) {
-                        ((RequestBuilder) ((RequestBuilder) ((RequestBuilder) ((RequestBuilder) Glide.with(detailViewHolder.imageView5).load(images.get(0).getImgUrl()).f(2131231598)).d(cachePolicy)).t(new CornerRadiusTransform((int) detailViewHolder.itemView.getResources().getDimension(2131165939)), true)).k()).into(detailViewHolder.imageView5);
-                        ((RequestBuilder) ((RequestBuilder) ((RequestBuilder) ((RequestBuilder) Glide.with(detailViewHolder.gridImageView2).load(images.get(1).getImgUrl()).f(2131231598)).d(cachePolicy)).t(new CornerRadiusTransform((int) detailViewHolder.itemView.getResources().getDimension(2131165939)), true)).k()).into(detailViewHolder.gridImageView2);
-                        ((RequestBuilder) ((RequestBuilder) ((RequestBuilder) ((RequestBuilder) Glide.with(detailViewHolder.gridImageView3).load(images.get(2).getImgUrl()).f(2131231598)).d(cachePolicy)).t(new CornerRadiusTransform((int) detailViewHolder.itemView.getResources().getDimension(2131165939)), true)).k()).into(detailViewHolder.gridImageView3);
+                        ((RequestBuilder) ((RequestBuilder) ((RequestBuilder) ((RequestBuilder) Glide.with(detailViewHolder.imageView5).load(images.get(0).getImgUrl()).placeholder(2131231598)).diskCacheStrategy(cachePolicy)).transform(new RoundedCorners((int) detailViewHolder.itemView.getResources().getDimension(2131165939)))).centerCrop()).into(detailViewHolder.imageView5);
+                        ((RequestBuilder) ((RequestBuilder) ((RequestBuilder) ((RequestBuilder) Glide.with(detailViewHolder.gridImageView2).load(images.get(1).getImgUrl()).placeholder(2131231598)).diskCacheStrategy(cachePolicy)).transform(new RoundedCorners((int) detailViewHolder.itemView.getResources().getDimension(2131165939)))).centerCrop()).into(detailViewHolder.gridImageView2);
+                        ((RequestBuilder) ((RequestBuilder) ((RequestBuilder) ((RequestBuilder) Glide.with(detailViewHolder.gridImageView3).load(images.get(2).getImgUrl()).placeholder(2131231598)).diskCacheStrategy(cachePolicy)).transform(new RoundedCorners((int) detailViewHolder.itemView.getResources().getDimension(2131165939)))).centerCrop()).into(detailViewHolder.gridImageView3);
                     }
                 }
             }

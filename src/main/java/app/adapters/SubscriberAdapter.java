@@ -45,9 +45,9 @@ public final class SubscriberAdapter extends FaqAdapterUpdater {
         // Both child views are required. If either is missing, creation fails at once with a
         // NullPointerException naming the resource, instead of failing later during bind.
         View itemView = ConversionUtils.inflateItemView(recyclerView, 2131558751, recyclerView, false);
-        LottieAnimationView lottieAnimationView = (LottieAnimationView) com.bumptech.glide.d_2.j(2131362943, itemView);
+        LottieAnimationView lottieAnimationView = (LottieAnimationView) itemView.findViewById(2131362943);
         if (lottieAnimationView != null) {
-            LinearLayout linearLayout = (LinearLayout) com.bumptech.glide.d_2.j(2131362944, itemView);
+            LinearLayout linearLayout = (LinearLayout) itemView.findViewById(2131362944);
             if (linearLayout != null) {
                 FrameLayout frameLayout = (FrameLayout) itemView;
                 NodeSearchVisitor nodeSearchVisitor = new NodeSearchVisitor(frameLayout, lottieAnimationView, linearLayout);

@@ -28,11 +28,11 @@ import java.util.List;
 
 import app.callbacks.CallbackAdapter;
 import app.util.ConversionUtils;
-import app.res.ColorStateHelper;
 import app.binding.LiveProfileBinding;
 import app.recycler.FaqAdapterUpdater;
 import app.recycler.RecyclerViewHolder;
 import app.tasks.BindEmojiTask;
+import androidx.core.content.res.ResourcesCompat;
 
 /**
  * Adapter for live-room seats, with one subscriber per seat index. Binding a row also pushes that
@@ -40,7 +40,7 @@ import app.tasks.BindEmojiTask;
  */
 public final class SubscriberAdapter2 extends FaqAdapterUpdater {
     public final Activity activity;
-    public final RoomListener liveRoom;
+    public final SubscriberActionListener liveRoom;
     public final RoomModel room;
     public final List subscribers;
     /**
@@ -48,7 +48,7 @@ public final class SubscriberAdapter2 extends FaqAdapterUpdater {
      */
     public boolean animateEmoji = false;
 
-    public SubscriberAdapter2(ArrayList arrayList, RoomListener liveRoom, Activity activity, RoomModel roomModel) {
+    public SubscriberAdapter2(ArrayList arrayList, SubscriberActionListener liveRoom, Activity activity, RoomModel roomModel) {
         this.subscribers = arrayList;
         this.liveRoom = liveRoom;
         this.activity = activity;
@@ -132,7 +132,7 @@ public final class SubscriberAdapter2 extends FaqAdapterUpdater {
             // apart from a self mute.
             if (((CardView) liveProfileBinding.muteCard).getVisibility() == 0) {
                 ((ImageView) liveProfileBinding.muteIcon).setImageResource((subscribers.isMutedByHost() || subscribers.isMuted()) ? 2131231784 : 2131231785);
-                ((ImageView) liveProfileBinding.muteIcon).setImageTintList(ColorStateHelper.getColorStateList(itemView.getResources(), subscribers.isMutedByHost() ? 2131100758 : 2131100806, itemView.getContext().getTheme()));
+                ((ImageView) liveProfileBinding.muteIcon).setImageTintList(ResourcesCompat.getColorStateList(itemView.getResources(), subscribers.isMutedByHost() ? 2131100758 : 2131100806, itemView.getContext().getTheme()));
             }
             TextView textView2 = (TextView) liveProfileBinding.nameText;
             textView2.setText(subscribers.getDisplayName());
@@ -153,43 +153,43 @@ public final class SubscriberAdapter2 extends FaqAdapterUpdater {
     public final RecyclerViewHolder onCreateViewHolder(RecyclerView recyclerView, int i) {
         View inflateItemView = ConversionUtils.inflateItemView(recyclerView, 2131558749, recyclerView, false);
         int viewId = 2131362118;
-        TextView textView = (TextView) com.bumptech.glide.d_2.j(2131362118, inflateItemView);
+        TextView textView = (TextView) inflateItemView.findViewById(2131362118);
         if (textView != null) {
             viewId = 2131362208;
-            TextView textView2 = (TextView) com.bumptech.glide.d_2.j(2131362208, inflateItemView);
+            TextView textView2 = (TextView) inflateItemView.findViewById(2131362208);
             if (textView2 != null) {
                 viewId = 2131362249;
-                CardView cardView = (CardView) com.bumptech.glide.d_2.j(2131362249, inflateItemView);
+                CardView cardView = (CardView) inflateItemView.findViewById(2131362249);
                 if (cardView != null) {
                     viewId = 2131362250;
-                    ImageView imageView = (ImageView) com.bumptech.glide.d_2.j(2131362250, inflateItemView);
+                    ImageView imageView = (ImageView) inflateItemView.findViewById(2131362250);
                     if (imageView != null) {
                         viewId = 2131362331;
-                        SVGAImageView sVGAImageView = (SVGAImageView) com.bumptech.glide.d_2.j(2131362331, inflateItemView);
+                        SVGAImageView sVGAImageView = (SVGAImageView) inflateItemView.findViewById(2131362331);
                         if (sVGAImageView != null) {
                             viewId = 2131362439;
-                            ImageView imageView2 = (ImageView) com.bumptech.glide.d_2.j(2131362439, inflateItemView);
+                            ImageView imageView2 = (ImageView) inflateItemView.findViewById(2131362439);
                             if (imageView2 != null) {
                                 viewId = 2131362558;
-                                CardView cardView2 = (CardView) com.bumptech.glide.d_2.j(2131362558, inflateItemView);
+                                CardView cardView2 = (CardView) inflateItemView.findViewById(2131362558);
                                 if (cardView2 != null) {
                                     viewId = 2131362559;
-                                    ImageView imageView3 = (ImageView) com.bumptech.glide.d_2.j(2131362559, inflateItemView);
+                                    ImageView imageView3 = (ImageView) inflateItemView.findViewById(2131362559);
                                     if (imageView3 != null) {
                                         viewId = 2131362655;
-                                        CardView cardView3 = (CardView) com.bumptech.glide.d_2.j(2131362655, inflateItemView);
+                                        CardView cardView3 = (CardView) inflateItemView.findViewById(2131362655);
                                         if (cardView3 != null) {
                                             viewId = 2131362656;
-                                            ImageView imageView4 = (ImageView) com.bumptech.glide.d_2.j(2131362656, inflateItemView);
+                                            ImageView imageView4 = (ImageView) inflateItemView.findViewById(2131362656);
                                             if (imageView4 != null) {
                                                 viewId = 2131362722;
-                                                LinearLayout linearLayout = (LinearLayout) com.bumptech.glide.d_2.j(2131362722, inflateItemView);
+                                                LinearLayout linearLayout = (LinearLayout) inflateItemView.findViewById(2131362722);
                                                 if (linearLayout != null) {
                                                     viewId = 2131362897;
-                                                    ImageView imageView5 = (ImageView) com.bumptech.glide.d_2.j(2131362897, inflateItemView);
+                                                    ImageView imageView5 = (ImageView) inflateItemView.findViewById(2131362897);
                                                     if (imageView5 != null) {
                                                         viewId = 2131362943;
-                                                        LottieAnimationView lottieAnimationView = (LottieAnimationView) com.bumptech.glide.d_2.j(2131362943, inflateItemView);
+                                                        LottieAnimationView lottieAnimationView = (LottieAnimationView) inflateItemView.findViewById(2131362943);
                                                         if (lottieAnimationView != null) {
                                                             return new SubscriberHolder(new LiveProfileBinding((FrameLayout) inflateItemView, textView, textView2, cardView, imageView, sVGAImageView, imageView2, cardView2, imageView3, cardView3, imageView4, linearLayout, imageView5, lottieAnimationView));
                                                         }
@@ -233,6 +233,6 @@ public final class SubscriberAdapter2 extends FaqAdapterUpdater {
         ((CardView) liveProfileBinding.emojiCard).setVisibility(0);
         Uri emojiToPlay = subscribers.getEmojiToPlay();
         ImageView imageView = (ImageView) liveProfileBinding.emojiView;
-        Glide.with(imageView).i().load(emojiToPlay).v(new SubscriberImageListener(this, subscribers, emojiToPlay, liveProfileBinding)).into(imageView);
+        Glide.with(imageView).asGif().load(emojiToPlay).listener(new SubscriberImageListener(this, subscribers, emojiToPlay, liveProfileBinding)).into(imageView);
     }
 }

@@ -3,8 +3,13 @@ package app.adapters;
 import android.net.Uri;
 
 import com.galrirex.app.models.ResponseModels.SubscribersResponseModel;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.target.Target;
+import com.bumptech.glide.load.DataSource;
+import com.bumptech.glide.load.engine.GlideException;
+import com.bumptech.glide.load.resource.gif.GifDrawable;
 
-public final class SubscriberImageListener implements D1.e_2 {
+public final class SubscriberImageListener implements RequestListener<GifDrawable> {
     public final X0.s_2 holder;
     public final SubscriberAdapter2 owner;
     public final SubscribersResponseModel.Payload.Subscribers subscriber;
@@ -18,16 +23,17 @@ public final class SubscriberImageListener implements D1.e_2 {
     }
 
     @Override
-    public final void a(Object resource, Object model, E1.f_2 target, o1.a_2 dataSource, boolean z) {
-        z1.c_2 drawable = (z1.c_2) resource;
-        drawable.b(3);
+    public final boolean onResourceReady(GifDrawable resource, Object model, Target<GifDrawable> target, DataSource dataSource, boolean z) {
+        GifDrawable drawable = resource;
+        drawable.setLoopCount(3);
         // The drawable reports back through EmojiCardTarget, which hides the card and resets the
         // emoji state.
-        drawable.a(new EmojiCardTarget(this));
+        drawable.registerAnimationCallback(new EmojiCardTarget(this));
+        return false;
     }
 
     @Override
-    public final void b() {
+    public final boolean onLoadFailed(GlideException e, Object model, Target<GifDrawable> target, boolean isFirstResource) {
         SubscriberAdapter2 subscriberAdapter2 = this.owner;
         // Unlike EmojiCardTarget, this path leaves the card visible and only resets state.
         subscriberAdapter2.animateEmoji = false;
@@ -36,5 +42,6 @@ public final class SubscriberImageListener implements D1.e_2 {
         if (subscriber.getEmojiToPlay() == this.uri) {
             subscriber.setEmojiToPlay(null);
         }
+        return false;
     }
 }

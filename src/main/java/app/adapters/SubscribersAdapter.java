@@ -10,7 +10,7 @@ import android.widget.TextView;
 import androidx.cardview.widget.CardView;
 import androidx.recyclerview.widget.RecyclerView;
 
-import bindings.MentionDialogBinding;
+import app.databinding.MentionDialogBinding;
 import app.util.ConversionUtils;
 
 import com.makeramen.roundedimageview.RoundedImageView;
@@ -18,6 +18,12 @@ import com.galrirex.app.models.ResponseModels.SubscribersResponseModel;
 
 import java.util.ArrayList;
 import java.util.List;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.RequestManager;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.request.BaseRequestOptions;
+import androidx.core.content.res.ResourcesCompat;
 
 /**
  * Adapter with one layout for every row; items must hold
@@ -39,16 +45,16 @@ public final class SubscribersAdapter extends I0.H_2 {
         // missingId is set before each lookup, so the exception names the first view absent from
         // the layout.
         int missingId = 2131361982;
-        TextView textView = (TextView) com.bumptech.glide.d_2.j(missingId, itemView);
+        TextView textView = (TextView) itemView.findViewById(missingId);
 
         if (textView != null) {
 
             missingId = 2131362073;
-            CardView cardView = (CardView) com.bumptech.glide.d_2.j(missingId, itemView);
+            CardView cardView = (CardView) itemView.findViewById(missingId);
 
             if (cardView != null) {
                 missingId = 2131362439;
-                RoundedImageView item_border_image = (RoundedImageView) com.bumptech.glide.d_2.j(missingId, itemView);
+                RoundedImageView item_border_image = (RoundedImageView) itemView.findViewById(missingId);
                 if (item_border_image != null) {
 
                     FrameLayout item_row = (FrameLayout) itemView;
@@ -95,9 +101,8 @@ public final class SubscribersAdapter extends I0.H_2 {
         // against the root's theme.
         int colorId = selected ? 2131099717 : 2131100799;
         Resources.Theme theme2 = binding5.getFrameRoot().getContext().getTheme();
-        ThreadLocal tempValue = P.q_2.a;
 
-        int color4 = P.k_2.a(resources2, colorId, theme2);
+        int color4 = ResourcesCompat.getColor(resources2, colorId, theme2);
 
         container1.setCardBackgroundColor(color4);
 
@@ -106,36 +111,33 @@ public final class SubscribersAdapter extends I0.H_2 {
         boolean selected2 = subscribers.isSelected();
         int statusColorId = selected2 ? 2131099717 : 2131100799;
         theme2 = binding5.getFrameRoot().getContext().getTheme();
-        int color2 = P.k_2.a(resources2, statusColorId, theme2);
+        int color2 = ResourcesCompat.getColor(resources2, statusColorId, theme2);
 
         status.setBackgroundColor(color2);
         String url = subscribers.getProfilePic();
 
-        q1.o_2 cacheStrategy = q1.p_2.a;
+        DiskCacheStrategy cacheStrategy = DiskCacheStrategy.ALL;
         // Only non-null values starting with "http", which includes "https", are loaded as a URL.
         // Null or any other value loads drawable 2131231598 with the same cache strategy.
         if (url != null && subscribers.getProfilePic().startsWith("http")) {
-            D1.a_2 requestOptions = ((com.bumptech.glide.n_2) com.bumptech.glide.b_2.f((RoundedImageView) binding5.third)
-                    .k(subscribers.getProfilePic())
-                    .d(cacheStrategy))
-                    .f(2131231598);
+            BaseRequestOptions requestOptions = ((RequestBuilder) Glide.with((RoundedImageView) binding5.third)
+                    .load(subscribers.getProfilePic())
+                    .diskCacheStrategy(cacheStrategy))
+                    .placeholder(2131231598);
 
-            ((com.bumptech.glide.n_2) requestOptions).B((RoundedImageView) binding5.third);
+            ((RequestBuilder) requestOptions).into((RoundedImageView) binding5.third);
 
         } else {
-            com.bumptech.glide.p_2 requestManager = com.bumptech.glide.b_2.f((RoundedImageView) binding5.third);
+            RequestManager requestManager = Glide.with((RoundedImageView) binding5.third);
 
             Integer valueOf = Integer.valueOf(2131231598);
             requestManager.getClass();
 
-            Context context2 = requestManager.b;
-            com.bumptech.glide.b_2 glide = requestManager.a;
+            RequestBuilder requestBuilder = requestManager.asDrawable();
 
-            com.bumptech.glide.n_2 requestBuilder = new com.bumptech.glide.n_2(glide, requestManager, Drawable.class, context2);
+            BaseRequestOptions requestOptions = requestBuilder.load(valueOf).diskCacheStrategy(cacheStrategy);
 
-            D1.a_2 requestOptions = requestBuilder.x(requestBuilder.D(valueOf)).d(cacheStrategy);
-
-            ((com.bumptech.glide.n_2) requestOptions).B((RoundedImageView) binding5.third);
+            ((RequestBuilder) requestOptions).into((RoundedImageView) binding5.third);
 
         }
         MentionDialogBinding binding4 = itemViewHolder2.item;

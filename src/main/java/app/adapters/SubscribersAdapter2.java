@@ -29,9 +29,10 @@ import app.callbacks.CallbackAdapter;
 import app.databinding.SubscriberVideoItemBinding;
 import app.recycler.FaqAdapterUpdater;
 import app.recycler.RecyclerViewHolder;
-import app.resources.ColorStateHelper;
 import app.tasks.DeferredTask;
 import app.util.ConversionUtils;
+import com.bumptech.glide.Glide;
+import androidx.core.content.res.ResourcesCompat;
 
 /**
  * Binds room seat rows. Items must be Subscribers models. The listener must be a LiveRoom, because
@@ -94,7 +95,7 @@ public final class SubscribersAdapter2 extends FaqAdapterUpdater {
             ImageView imageView2 = subscriberViewHolder.binding.mutedIcon;
             View view = subscriberViewHolder.itemView;
             // A red tint marks a host mute and white a self mute.
-            imageView2.setImageTintList(ColorStateHelper.getColorStateList(view.getResources(), subscriber.isMutedByHost() ? R.color.red : R.color.white, view.getContext().getTheme()));
+            imageView2.setImageTintList(ResourcesCompat.getColorStateList(view.getResources(), subscriber.isMutedByHost() ? R.color.red : R.color.white, view.getContext().getTheme()));
         }
         subscriberViewHolder.binding.root.setOnClickListener(new ItemClickListener(this, i, subscriber, 19));
         Constants.logData("VideoPRvAdapter", "onBindViewHolder called");
@@ -153,46 +154,46 @@ public final class SubscribersAdapter2 extends FaqAdapterUpdater {
         // i always holds the id being checked, so the exception names the first missing view.
         // Every listed id must exist, even those not passed to the binding.
         int i = 2131362118;
-        TextView viewEarnings = (TextView) com.bumptech.glide.d_2.j(2131362118, view);
+        TextView viewEarnings = (TextView) view.findViewById(2131362118);
         if (viewEarnings != null) {
             i = 2131362208;
-            TextView streamMode = (TextView) com.bumptech.glide.d_2.j(2131362208, view);
+            TextView streamMode = (TextView) view.findViewById(2131362208);
             if (streamMode != null) {
                 i = 2131362249;
-                CardView wealthCard = (CardView) com.bumptech.glide.d_2.j(2131362249, view);
+                CardView wealthCard = (CardView) view.findViewById(2131362249);
                 if (wealthCard != null) {
                     i = R.id.emoji_view;
-                    ImageView wealthView = (ImageView) com.bumptech.glide.d_2.j(R.id.emoji_view, view);
+                    ImageView wealthView = (ImageView) view.findViewById(R.id.emoji_view);
                     if (wealthView != null) {
                         i = 2131362331;
-                        SVGAImageView charmCard = (SVGAImageView) com.bumptech.glide.d_2.j(2131362331, view);
+                        SVGAImageView charmCard = (SVGAImageView) view.findViewById(2131362331);
                         if (charmCard != null) {
                             i = R.id.avatar;
-                            ImageView charmView = (ImageView) com.bumptech.glide.d_2.j(R.id.avatar, view);
+                            ImageView charmView = (ImageView) view.findViewById(R.id.avatar);
                             if (charmView != null) {
                                 i = 2131362472;
-                                LottieAnimationView charmLevel = (LottieAnimationView) com.bumptech.glide.d_2.j(2131362472, view);
+                                LottieAnimationView charmLevel = (LottieAnimationView) view.findViewById(2131362472);
                                 if (charmLevel != null) {
                                     i = 2131362558;
-                                    CardView wealthLevel = (CardView) com.bumptech.glide.d_2.j(2131362558, view);
+                                    CardView wealthLevel = (CardView) view.findViewById(2131362558);
                                     if (wealthLevel != null) {
                                         i = 2131362559;
-                                        ImageView viewToUpdate = (ImageView) com.bumptech.glide.d_2.j(2131362559, view);
+                                        ImageView viewToUpdate = (ImageView) view.findViewById(2131362559);
                                         if (viewToUpdate != null) {
                                             i = 2131362655;
-                                            CardView viewToUpdate2 = (CardView) com.bumptech.glide.d_2.j(2131362655, view);
+                                            CardView viewToUpdate2 = (CardView) view.findViewById(2131362655);
                                             if (viewToUpdate2 != null) {
                                                 i = 2131362656;
-                                                ImageView viewAnimated = (ImageView) com.bumptech.glide.d_2.j(2131362656, view);
+                                                ImageView viewAnimated = (ImageView) view.findViewById(2131362656);
                                                 if (viewAnimated != null) {
                                                     i = 2131362722;
-                                                    LinearLayout binding = (LinearLayout) com.bumptech.glide.d_2.j(2131362722, view);
+                                                    LinearLayout binding = (LinearLayout) view.findViewById(2131362722);
                                                     if (binding != null) {
                                                         i = 2131362897;
-                                                        ImageView onAlphaChange = (ImageView) com.bumptech.glide.d_2.j(2131362897, view);
+                                                        ImageView onAlphaChange = (ImageView) view.findViewById(2131362897);
                                                         if (onAlphaChange != null) {
                                                             i = 2131362943;
-                                                            LottieAnimationView desc = (LottieAnimationView) com.bumptech.glide.d_2.j(2131362943, view);
+                                                            LottieAnimationView desc = (LottieAnimationView) view.findViewById(2131362943);
                                                             if (desc != null) {
                                                                 // The layout root must be a FrameLayout.
                                                                 return new SubscriberViewHolder2(new SubscriberVideoItemBinding((FrameLayout) view, wealthView, charmCard, charmView, charmLevel, wealthLevel, viewToUpdate, onAlphaChange));
@@ -236,10 +237,10 @@ public final class SubscribersAdapter2 extends FaqAdapterUpdater {
         Constants.logData("VideoParticipantsRvAdap", "Emoji path => " + subscriberModel.getEmojiToPlay());
         Uri emojiPath = subscriberModel.getEmojiToPlay();
         ImageView viewPlay = binding.emojiView;
-        com.bumptech.glide.b_2.f(viewPlay)
-                .i()
-                .C(emojiPath)
-                .v(new SubscriberImageListener2(this, subscriberModel, emojiPath, binding))
-                .B(viewPlay);
+        Glide.with(viewPlay)
+                .asGif()
+                .load(emojiPath)
+                .listener(new SubscriberImageListener2(this, subscriberModel, emojiPath, binding))
+                .into(viewPlay);
     }
 }

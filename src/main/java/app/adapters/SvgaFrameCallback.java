@@ -1,6 +1,6 @@
 package app.adapters;
 
-import binding.LiveProfileBinding;
+import app.binding.LiveProfileBinding;
 import com.opensource.svgaplayer.SVGAImageView;
 import com.galrirex.app.models.ResponseModels.SubscribersResponseModel;
 import com.galrirex.app.utils.Constants;

@@ -2,7 +2,7 @@ package app.adapters;
 
 import com.opensource.svgaplayer.SVGAImageView;
 
-import app.binding.MentionDialogBinding;
+import app.databinding.MentionDialogBinding;
 import app.recycler.RecyclerViewHolder;
 
 public final class SvgaViewHolder extends RecyclerViewHolder {

@@ -15,6 +15,7 @@ import com.galrirex.app.utils.Constants;
 import java.util.Locale;
 
 import app.leaderboard.PaymentsFragment;
+import androidx.core.content.res.ResourcesCompat;
 
 /**
  * Handles taps on a transaction row. Mode 0 copies the id, and any other mode opens the details
@@ -88,8 +89,7 @@ public final class TransactionClickListener implements View.OnClickListener {
                             colorRes = status.equals("FAILURE") ? R.color.red : R.color.yellow;
                         }
                         Resources.Theme theme = fragment.context.getTheme();
-                        ThreadLocal threadLocal = P.q_2.a;
-                        statusView.setTextColor(P.k_2.a(resources, colorRes, theme));
+                        statusView.setTextColor(ResourcesCompat.getColor(resources, colorRes, theme));
                         // Tapping the id in the dialog passes this transaction to the fragment
                         // with action code 15.
                         transactionIdView.setOnClickListener(new ActionClickListener(15, fragment, transactionModel));

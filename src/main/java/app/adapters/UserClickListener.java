@@ -8,11 +8,11 @@ import android.widget.FrameLayout;
 
 import com.galrirex.app.models.UserModel;
 
-import app.broadcast.LocalBroadcastHelper;
 import app.dialogs.ConfirmClickListener;
 import app.format.ItemRoomAdminBinding;
-import app.room.DismissClickListener;
+import app.live.callbacks.DismissClickListener;
 import app.room.LiveFriendsFragment;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 /**
  * Click handler for friend rows. Action 0 opens a confirmation dialog for that friend; any other
@@ -65,7 +65,7 @@ public final class UserClickListener implements View.OnClickListener {
                     if (userModel != null) {
                         // The profile request goes out as a local broadcast with the user under
                         // "model"; null entries send nothing.
-                        LocalBroadcastHelper.getInstance(liveFriendsFragment2.host.context).sendBroadcast(new Intent("SHOW_PROFILE").putExtra("model", userModel));
+                        LocalBroadcastManager.getInstance(liveFriendsFragment2.host.context).sendBroadcast(new Intent("SHOW_PROFILE").putExtra("model", userModel));
                         return;
                     } else {
                         liveFriendsFragment2.host.getClass();

@@ -3,7 +3,7 @@ package app.adapters;
 import android.widget.FrameLayout;
 
 import app.databinding.NodeSearchVisitor;
-import recycler.RecyclerViewHolder;
+import app.recycler.RecyclerViewHolder;
 
 public final class VisitorViewHolder extends RecyclerViewHolder {
     public final NodeSearchVisitor binding;

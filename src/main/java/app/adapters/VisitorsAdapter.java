@@ -6,8 +6,7 @@ import android.widget.FrameLayout;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.bumptech.glide.d_2;
-import com.google.gson.k_2;
+import com.google.gson.Gson;
 import com.makeramen.roundedimageview.RoundedImageView;
 import com.opensource.svgaplayer.SVGAImageView;
 import com.galrirex.app.R;
@@ -24,8 +23,8 @@ import java.util.List;
 import app.databinding.NodeSearchVisitor;
 import app.live.callbacks.CompatDelegate;
 import app.util.ConversionUtils;
-import recycler.FaqAdapterUpdater;
-import recycler.RecyclerViewHolder;
+import app.recycler.FaqAdapterUpdater;
+import app.recycler.RecyclerViewHolder;
 
 /**
  * Lists profile visitors. Each row shows an avatar plus an animation parsed from the same avatar
@@ -47,10 +46,10 @@ public final class VisitorsAdapter extends FaqAdapterUpdater {
         final View itemView = ConversionUtils.inflateItemView(parent, R.layout.node_search_visitor, parent, false);
         // id always holds the lookup tried last, so the exception below names the missing view.
         int id = R.id.results;
-        final SVGAImageView svgaView = (SVGAImageView) d_2.j(id, itemView);
+        final SVGAImageView svgaView = (SVGAImageView) itemView.findViewById(id);
         if (svgaView != null) {
             id = R.id.target;
-            final RoundedImageView avatarView = (RoundedImageView) d_2.j(id, itemView);
+            final RoundedImageView avatarView = (RoundedImageView) itemView.findViewById(id);
             if (avatarView != null) {
                 FrameLayout layout = (FrameLayout) itemView;
                 // Kind 4 means the holder and the click code use target as the row view.
@@ -78,8 +77,7 @@ public final class VisitorsAdapter extends FaqAdapterUpdater {
 
             // The user's ext string becomes the extra info that both the animation callback and
             // the click listener receive.
-            AgoraChatHelper.AgoraChatExtraUserInfo extInfo = (AgoraChatHelper.AgoraChatExtraUserInfo) new k_2()
-                    .b(AgoraChatHelper.AgoraChatExtraUserInfo.class, userInfo.getExt());
+            AgoraChatHelper.AgoraChatExtraUserInfo extInfo = (AgoraChatHelper.AgoraChatExtraUserInfo) new Gson().fromJson(userInfo.getExt(), AgoraChatHelper.AgoraChatExtraUserInfo.class);
 
             // The avatar URL is parsed again for the animation parser. A malformed URL is only
             // logged; the avatar set above stays and the click listener is still attached.

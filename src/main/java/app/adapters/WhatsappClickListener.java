@@ -5,10 +5,10 @@ import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.view.View;
 
-import app.broadcast.LocalBroadcastHelper;
 import app.leaderboard.FraudAgentsFragment;
 import com.galrirex.app.models.FraudOrAgentUserModel;
 import com.galrirex.app.utils.Constants;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 /**
  * kind 0 opens a WhatsApp chat with the agent; other values only null-check the listener.
@@ -51,7 +51,7 @@ public final class WhatsappClickListener implements View.OnClickListener {
                             fraudAgentsFragment.startActivity(intent);
                             // Sent only after the activity has started, with shouldEndLiveRoom set
                             // to false.
-                            LocalBroadcastHelper.getInstance(fraudAgentsFragment.context).sendBroadcast(new Intent("ACTION_TRYING_TO_RECHARGE").putExtra("shouldEndLiveRoom", false));
+                            LocalBroadcastManager.getInstance(fraudAgentsFragment.context).sendBroadcast(new Intent("ACTION_TRYING_TO_RECHARGE").putExtra("shouldEndLiveRoom", false));
                             return;
                         }
                         return;

@@ -53,13 +53,13 @@ import java.util.concurrent.CountDownLatch;
 import java.util.zip.GZIPInputStream;
 import java.util.zip.GZIPOutputStream;
 
-import app.activities.ActivityResultListener;
+import app.result.ActivityResultListener;
 import app.adapters.OnItemClickListener;
 import app.callbacks.IndexedCallback;
 import app.compat.ClipDataCompat;
 import app.compat.ClipDataCompatApi31;
 import app.compat.ClipDataCompatImpl;
-import app.compat.SlideUpdateListener;
+import insets.SlideUpdateListener;
 import app.content.InputContentInfo;
 import app.feed.FriendsFragment;
 import app.inputmethod.InputContent;

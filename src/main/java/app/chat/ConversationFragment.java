@@ -2,8 +2,8 @@ package app.chat;
 
 import app.json.SvgaActionHandler;
 
-import app.widget.ItemAnimator;
-import app.widget.ScrollListener;
+import app.recycler.ItemAnimator;
+import app.recycler.ScrollListener;
 
 import app.adapters.ConversationListener2;
 import app.adapters.MessageAdapter;
@@ -52,7 +52,7 @@ import com.galrirex.app.models.UserModel;
 import com.galrirex.app.utils.APIs;
 import com.galrirex.app.utils.Constants;
 
-import app.receiver.MessageReceiver;
+import app.receivers.MessageReceiver;
 
 import org.json.JSONObject;
 
@@ -66,6 +66,8 @@ import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.Locale;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
+import androidx.core.content.ContextCompat;
 
 /**
  * Chat screen for one conversation. It reads the other party from its arguments, loads the message
@@ -101,8 +103,8 @@ public class ConversationFragment extends Fragment implements ConversationListen
     }
 
     /**
-     * The same instance is handed to B0.b_2.a(context).b when the view is first built and to d in
-     * onDestroyView.
+     * The same instance is handed to LocalBroadcastManager.registerReceiver when the view is first
+     * built and to unregisterReceiver in onDestroyView.
      */
     public final MessageReceiver messageReceiver = new MessageReceiver(this,10);
 
@@ -193,7 +195,7 @@ public class ConversationFragment extends Fragment implements ConversationListen
             });
 
             loadMessages();
-            B0.b_2.a(context).b(messageReceiver,new IntentFilter("NEW_CHAT_MSG"));
+            LocalBroadcastManager.getInstance(context).registerReceiver(messageReceiver,new IntentFilter("NEW_CHAT_MSG"));
 
         }
         // Runs on every call, so the host toolbar switches back to this chat each time the view
@@ -242,7 +244,7 @@ public class ConversationFragment extends Fragment implements ConversationListen
 
     @Override
     public final void onDestroyView() {
-        B0.b_2.a(context).d(messageReceiver);
+        LocalBroadcastManager.getInstance(context).unregisterReceiver(messageReceiver);
         super.onDestroyView();
     }
 
@@ -253,7 +255,7 @@ public class ConversationFragment extends Fragment implements ConversationListen
     public final void openCamera() {
         String[] permissions_ = null;
         if (Build.VERSION.SDK_INT <= 32) {
-            if (O.h_2.checkSelfPermission(context, Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED || O.h_2.checkSelfPermission(context, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
+            if (ContextCompat.checkSelfPermission(context, Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED || ContextCompat.checkSelfPermission(context, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
                 permissions_ = new String[]{Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE};
                 cameraPermissionLauncher.a(permissions_);
                 return;
@@ -282,13 +284,13 @@ public class ConversationFragment extends Fragment implements ConversationListen
         String permissions = null;
         String [] permissions_=null;
         if (Build.VERSION.SDK_INT <= 32) {
-            if (O.h_2.checkSelfPermission(context, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
+            if (ContextCompat.checkSelfPermission(context, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
                 permissions = Manifest.permission.WRITE_EXTERNAL_STORAGE;
                 storagePermissionLauncher.a(permissions);
                 return;
             }
         }else {
-            if (O.h_2.checkSelfPermission(context, Manifest.permission.READ_MEDIA_VIDEO) != PackageManager.PERMISSION_GRANTED || O.h_2.checkSelfPermission(context, Manifest.permission.READ_MEDIA_AUDIO) != PackageManager.PERMISSION_GRANTED || O.h_2.checkSelfPermission(context, Manifest.permission.READ_MEDIA_IMAGES) != PackageManager.PERMISSION_GRANTED) {
+            if (ContextCompat.checkSelfPermission(context, Manifest.permission.READ_MEDIA_VIDEO) != PackageManager.PERMISSION_GRANTED || ContextCompat.checkSelfPermission(context, Manifest.permission.READ_MEDIA_AUDIO) != PackageManager.PERMISSION_GRANTED || ContextCompat.checkSelfPermission(context, Manifest.permission.READ_MEDIA_IMAGES) != PackageManager.PERMISSION_GRANTED) {
                 permissions_ = new String[]{Manifest.permission.READ_MEDIA_VIDEO, Manifest.permission.READ_MEDIA_AUDIO, Manifest.permission.READ_MEDIA_IMAGES};
                 mediaPermissionLauncher.a(permissions_);
                 return;

@@ -18,7 +18,7 @@ import java.net.URISyntaxException;
 import app.format.DialogSubscriberOptionsBinding;
 
 import nodes.MainProfileFragment;
-import nodes.ElementNode;
+import markup.ElementNode;
 
 import events.EventState;
 import events.RtcEventHandler;
@@ -67,10 +67,10 @@ public final class NodeSearchVisitor implements NodeVisitor {
     // missingId tracks the lookup in progress, so the exception names the first required view that
     // is absent.
     int missingId = 2131362439;
-    ImageView icon = (ImageView) com.bumptech.glide.d_2.j(2131362439, root);
+    ImageView icon = (ImageView) root.findViewById(2131362439);
     if (icon != null) {
       missingId = 2131362608;
-      TextView title = (TextView) com.bumptech.glide.d_2.j(2131362608, root);
+      TextView title = (TextView) root.findViewById(2131362608);
       if (title != null) {
         return new NodeSearchVisitor((LinearLayout) root, icon, title, 1);
       }

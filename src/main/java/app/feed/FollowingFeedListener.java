@@ -2,7 +2,7 @@ package app.feed;
 
 import app.adapters.OnItemClickListener;
 
-import callbacks.ActionCallback;
+import refresh.ActionCallback;
 
 /**
  * Serves both as the swipe-refresh callback and as the click handler for the fragment's

@@ -22,14 +22,14 @@ import com.galrirex.app.models.PostModel;
 import com.galrirex.app.models.ReportReasonModel;
 import com.galrirex.app.utils.APIs;
 
-import host.HostActivity;
+import app.host.HostActivity;
 
-import network.RequestFactory;
+import app.network.RequestFactory;
 
-import receivers.MessageReceiver;
+import app.receivers.MessageReceiver;
 
-import recycler.ListItemAnimator;
-import recycler.ScrollListener;
+import app.recycler.ListItemAnimator;
+import app.recycler.ScrollListener;
 
 import java.util.ArrayList;
 

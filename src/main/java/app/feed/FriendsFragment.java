@@ -29,12 +29,12 @@ import com.galrirex.app.utils.Constants;
 
 import app.bridge.DispatchingCallback;
 
-import host.HostActivity;
+import app.host.HostActivity;
 
-import network.RequestFactory;
+import app.network.RequestFactory;
 
-import recycler.ListItemAnimator;
-import recycler.ScrollListener;
+import app.recycler.ListItemAnimator;
+import app.recycler.ScrollListener;
 
 import java.util.ArrayList;
 

@@ -6,7 +6,7 @@ import android.view.View;
 import com.galrirex.app.models.ResponseModels.UsersResponseModel;
 import com.galrirex.app.utils.VolleyHelper;
 
-import json.JsonHelper;
+import app.json.JsonHelper;
 
 /**
  * Handles a friends page response. It closes the progress dialog and the refresh spinner whether

@@ -2,7 +2,7 @@ package app.feed;
 
 import app.adapters.OnItemClickListener;
 
-import callbacks.ActionCallback;
+import refresh.ActionCallback;
 
 /**
  * Refresh callback and report-reason click handler for GlobalFeedFragment.

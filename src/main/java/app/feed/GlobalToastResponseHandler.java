@@ -6,7 +6,7 @@ import com.galrirex.app.models.ResponseModels.SimpleResponseModel;
 import com.galrirex.app.utils.Constants;
 import com.galrirex.app.utils.VolleyHelper;
 
-import json.JsonHelper;
+import app.json.JsonHelper;
 
 /**
  * Closes the progress dialog and shows the server's message as a short toast, on success and on

@@ -16,9 +16,9 @@ import com.google.android.material.tabs.TabLayout;
 import com.galrirex.app.R;
 import com.galrirex.app.utils.Constants;
 
-import tabs.TabsMediator;
+import app.tabs.TabsMediator;
 
-import host.HostActivity;
+import app.host.HostActivity;
 
 /**
  * Home screen that holds the following, global and friends feeds as tabs.

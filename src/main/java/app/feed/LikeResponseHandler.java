@@ -4,7 +4,7 @@ import com.galrirex.app.models.PostModel;
 import com.galrirex.app.models.ResponseModels.SimpleResponseModel;
 import com.galrirex.app.utils.VolleyHelper;
 
-import json.JsonHelper;
+import app.json.JsonHelper;
 
 /**
  * Applies a like response to one post and refreshes only that post's row.

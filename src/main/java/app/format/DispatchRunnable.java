@@ -44,8 +44,8 @@ import app.queue.QueueHolder;
 import app.queue.QueueItem;
 import app.strings.StringAppender;
 import app.svga.CacheEntry;
-import app.svga.VideoDrawable;
-import app.svga.VideoEntity;
+import app.json.SvgaDrawable;
+import app.json.SvgaResult;
 import app.tostring.ToStringBuilder;
 import app.util.FutureUtils;
 
@@ -294,11 +294,11 @@ public final class DispatchRunnable implements Runnable {
             return;
          }
          case 14: {
-            VideoEntity video = (VideoEntity)this.payload;
+            SvgaResult video = (SvgaResult)this.payload;
             SVGAImageView view = (SVGAImageView)this.extra;
             video.renderFlag = view.m;
             view.setVideoItem(video);
-            VideoDrawable drawable = SVGAImageView.a((SVGAImageView)this.extra);
+            SvgaDrawable drawable = SVGAImageView.a((SVGAImageView)this.extra);
             if (drawable != null) {
                ImageView.ScaleType scaleType = ((SVGAImageView)this.extra).getScaleType();
                drawable.scaleType = scaleType;

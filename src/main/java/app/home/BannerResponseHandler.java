@@ -1,6 +1,6 @@
 package app.home;
 
-import recycler.FaqAdapterUpdater;
+import app.recycler.FaqAdapterUpdater;
 import app.graphics.ActionRunnable;
 import app.json.JsonParser;
 

@@ -6,12 +6,11 @@ import app.adapters.RoomClickListener;
 import app.adapters.RoomListAdapter;
 import app.json.JsonParser;
 import app.profile.OtherProfileFragment;
-import broadcast.LocalBroadcastHelper;
-import contract.OpenDocumentContract;
-import host.HostActivity;
-import recycler.ItemAnimator;
-import recycler.ScrollListener;
-import result.ActivityResultLauncher;
+import app.contracts.OpenDocumentContract;
+import app.host.HostActivity;
+import app.recycler.ItemAnimator;
+import app.recycler.ScrollListener;
+import androidx.activity.result.ActivityResultLauncher;
 
 import android.content.Context;
 import android.content.IntentFilter;
@@ -33,6 +32,7 @@ import com.galrirex.app.utils.APIs;
 import com.galrirex.app.utils.Constants;
 
 import java.util.ArrayList;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 /**
  * Shows the global room list as a two-column grid loaded page by page. Local broadcasts about
@@ -108,7 +108,7 @@ public class GlobalRoomsFragment extends Fragment implements RoomClickListener {
 
             // Registered once per instance. It is undone in onDestroy rather than onDestroyView
             // because the view outlives view destruction.
-            LocalBroadcastHelper.getInstance(context).registerReceiver(statusReceiver, filter);
+            LocalBroadcastManager.getInstance(context).registerReceiver(statusReceiver, filter);
         }
 
         return rootView;
@@ -116,7 +116,7 @@ public class GlobalRoomsFragment extends Fragment implements RoomClickListener {
 
     @Override
     public final void onDestroy() {
-        LocalBroadcastHelper.getInstance(context).unregisterReceiver(statusReceiver);
+        LocalBroadcastManager.getInstance(context).unregisterReceiver(statusReceiver);
         super.onDestroy();
     }
 

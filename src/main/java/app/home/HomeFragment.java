@@ -1,13 +1,12 @@
 package app.home;
 
-import navigation.HostActivity;
-import localbroadcast.LocalBroadcastHelper;
+import app.host.HostActivity;
 import app.adapters.MultiTypeAdapter2;
 import app.adapters.TabListener;
 import app.graphics.ActionRunnable;
 import app.util.ConversionUtils;
 import app.util.DispatchRunnable;
-import receivers.MessageReceiver;
+import app.receivers.MessageReceiver;
 
 import android.content.Context;
 import android.content.Intent;
@@ -27,6 +26,7 @@ import com.galrirex.app.utils.APIs;
 import com.galrirex.app.utils.Constants;
 
 import java.util.ArrayList;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 /**
  * Home screen with a banner pager and a child container that shows one room tab at a time.
@@ -70,7 +70,7 @@ public class HomeFragment extends Fragment implements TabListener {
 
             // Tab 1 is shown first, and the broadcast tells listeners that position 1 is current.
             showTab(1);
-            LocalBroadcastHelper.getInstance(context).sendBroadcast(
+            LocalBroadcastManager.getInstance(context).sendBroadcast(
                     new Intent("ACTION_HOME_VP_PAGE_CHANGED").putExtra("pos", 1));
 
             ConversionUtils.builderWithDataString(context, 0, null)
@@ -78,7 +78,7 @@ public class HomeFragment extends Fragment implements TabListener {
                     .setResponseHelper(new BannerResponseHandler(this))
                     .execute();
 
-            LocalBroadcastHelper.getInstance(context)
+            LocalBroadcastManager.getInstance(context)
                     .registerReceiver(receiver, new IntentFilter("ACTION_HOME_TAB_CHANGED"));
         }
 
@@ -136,7 +136,7 @@ public class HomeFragment extends Fragment implements TabListener {
     public final void onDestroy() {
         // Pairs with the registration in onCreateView. The receiver lives as long as the fragment,
         // not its view.
-        LocalBroadcastHelper.getInstance(context).unregisterReceiver(receiver);
+        LocalBroadcastManager.getInstance(context).unregisterReceiver(receiver);
         super.onDestroy();
     }
 

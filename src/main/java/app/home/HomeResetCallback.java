@@ -1,8 +1,8 @@
 package app.home;
 
 import refresh.ActionCallback;
-import result.ActivityResult;
-import result.ActivityResultListener;
+import app.result.ActivityResult;
+import app.result.ActivityResultListener;
 
 public final class HomeResetCallback implements ActionCallback, ActivityResultListener {
     public final GlobalRoomsFragment owner;

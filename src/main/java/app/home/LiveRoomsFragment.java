@@ -1,9 +1,8 @@
 package app.home;
 
-import navigation.HostActivity;
-import localbroadcast.LocalBroadcastHelper;
-import recycler.ItemAnimator;
-import recycler.ScrollListener;
+import app.host.HostActivity;
+import app.recycler.ItemAnimator;
+import app.recycler.ScrollListener;
 import app.adapters.RoomClickListener;
 import app.adapters.RoomListAdapter;
 import app.json.JsonParser;
@@ -27,10 +26,11 @@ import com.galrirex.app.models.RoomModel;
 import com.galrirex.app.utils.APIs;
 import com.galrirex.app.utils.Constants;
 
-import result.ActivityResultLauncher;
-import contract.OpenDocumentContract;
+import androidx.activity.result.ActivityResultLauncher;
+import app.contracts.OpenDocumentContract;
 
 import java.util.ArrayList;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 /**
  * Room list that fetches pages from the server on demand, shows them in a grid, and drops rooms
@@ -101,7 +101,7 @@ public class LiveRoomsFragment extends Fragment implements RoomClickListener {
 
             // Registered with the first view and unregistered in onDestroy, so it keeps pruning
             // rooms across view recreation.
-            LocalBroadcastHelper.getInstance(context)
+            LocalBroadcastManager.getInstance(context)
                     .registerReceiver(this.receiver, filter);
         }
         return rootView;
@@ -109,7 +109,7 @@ public class LiveRoomsFragment extends Fragment implements RoomClickListener {
 
     @Override
     public final void onDestroy() {
-        LocalBroadcastHelper.getInstance(context).unregisterReceiver(receiver);
+        LocalBroadcastManager.getInstance(context).unregisterReceiver(receiver);
         super.onDestroy();
     }
 

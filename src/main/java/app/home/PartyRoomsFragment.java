@@ -4,11 +4,10 @@ import static network.RequestFactory.build;
 
 import app.adapters.RoomClickListener;
 import app.adapters.RoomListAdapter;
-import broadcast.LocalBroadcastHelper;
-import contract.OpenDocumentContract;
-import host.HostActivity;
-import recycler.ScrollListener;
-import result.ActivityResultLauncher;
+import app.contracts.OpenDocumentContract;
+import app.host.HostActivity;
+import app.recycler.ScrollListener;
+import androidx.activity.result.ActivityResultLauncher;
 
 import android.content.Context;
 import android.content.IntentFilter;
@@ -31,6 +30,7 @@ import com.galrirex.app.utils.APIs;
 import com.galrirex.app.utils.Constants;
 
 import java.util.ArrayList;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 /**
  * Party room list with the same paging and broadcast handling as the global list. Here the filter
@@ -109,7 +109,7 @@ public final PartyRoomJoinReceiver statusReceiver =new PartyRoomJoinReceiver (th
 
             // Paired with unregisterReceiver in onDestroy, since the view and the receiver live as
             // long as the fragment.
-            LocalBroadcastHelper.getInstance(context).registerReceiver(statusReceiver, filter);
+            LocalBroadcastManager.getInstance(context).registerReceiver(statusReceiver, filter);
         }
 
         return rootView;
@@ -117,7 +117,7 @@ public final PartyRoomJoinReceiver statusReceiver =new PartyRoomJoinReceiver (th
 
     @Override
     public final void onDestroy() {
-        LocalBroadcastHelper.getInstance(context).unregisterReceiver(statusReceiver);
+        LocalBroadcastManager.getInstance(context).unregisterReceiver(statusReceiver);
         super.onDestroy();
     }
 

@@ -3,8 +3,8 @@ package app.home;
 import static android.app.Activity.RESULT_OK;
 
 import refresh.ActionCallback;
-import result.ActivityResult;
-import result.ActivityResultListener;
+import app.result.ActivityResult;
+import app.result.ActivityResultListener;
 
 /**
  * Serves both as the pull-to-refresh listener and as the launcher's result callback. Both paths

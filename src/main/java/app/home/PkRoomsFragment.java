@@ -4,12 +4,11 @@ import static network.RequestFactory.build;
 
 import app.adapters.RoomClickListener;
 import app.adapters.RoomListAdapter;
-import bindings.MentionDialogBinding;
-import broadcast.LocalBroadcastHelper;
-import contract.OpenDocumentContract;
-import host.HostActivity;
-import recycler.ScrollListener;
-import result.ActivityResultLauncher;
+import app.databinding.MentionDialogBinding;
+import app.contracts.OpenDocumentContract;
+import app.host.HostActivity;
+import app.recycler.ScrollListener;
+import androidx.activity.result.ActivityResultLauncher;
 
 import android.content.Context;
 import android.content.IntentFilter;
@@ -32,6 +31,7 @@ import com.galrirex.app.utils.APIs;
 import com.galrirex.app.utils.Constants;
 
 import java.util.ArrayList;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 /**
  * PK room list whose view is built by hand into a MentionDialogBinding instead of plain
@@ -89,11 +89,11 @@ public class PkRoomsFragment extends Fragment implements RoomClickListener {
             // missingId tracks the first lookup that failed. The list is looked up only once the
             // empty text has been found, so the error names whichever view is absent first.
             int missingId = 2131362630;
-            TextView emptyText = (TextView) com.bumptech.glide.d_2.j(2131362630, view);
+            TextView emptyText = (TextView) view.findViewById(2131362630);
             RecyclerView roomList = null;
             if (emptyText != null) {
                 missingId = R.id.rv_rooms;
-                roomList = (RecyclerView) com.bumptech.glide.d_2.j(R.id.rv_rooms, view);
+                roomList = (RecyclerView) view.findViewById(R.id.rv_rooms);
             }
             if (roomList == null) {
                 // Report the first required child view that could not be found
@@ -117,7 +117,7 @@ public class PkRoomsFragment extends Fragment implements RoomClickListener {
 
             loadRooms();
 
-            LocalBroadcastHelper.getInstance(context).registerReceiver(statusReceiver, filter);
+            LocalBroadcastManager.getInstance(context).registerReceiver(statusReceiver, filter);
         }
 
         SwipeRefreshLayout root;
@@ -134,7 +134,7 @@ public class PkRoomsFragment extends Fragment implements RoomClickListener {
 
     @Override
     public final void onDestroy() {
-        LocalBroadcastHelper.getInstance(context).unregisterReceiver(statusReceiver);
+        LocalBroadcastManager.getInstance(context).unregisterReceiver(statusReceiver);
         super.onDestroy();
     }
 

@@ -8,7 +8,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
-import app.agora.ProgressDispatcher;
+import callbacks.ProgressDispatcher;
 import app.cache.PatternCache;
 import app.chat.ConversationFragment;
 import app.chat.MultiCallback;

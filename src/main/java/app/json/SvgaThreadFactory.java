@@ -1,5 +1,7 @@
 package app.json;
 
+import com.opensource.svgaplayer.SVGAParser;
+
 import java.util.concurrent.ThreadFactory;
 
 public final class SvgaThreadFactory implements ThreadFactory {
@@ -8,6 +10,6 @@ public final class SvgaThreadFactory implements ThreadFactory {
   @Override
   public final Thread newThread(Runnable runnable) {
     // A shared counter gives every parser thread a distinct numbered name.
-    return new Thread(runnable, "SVGAParser-Thread-" + SvgaLoader.threadCounter.getAndIncrement());
+    return new Thread(runnable, "SVGAParser-Thread-" + SVGAParser.threadCounter.getAndIncrement());
   }
 }

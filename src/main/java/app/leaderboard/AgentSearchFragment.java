@@ -23,7 +23,7 @@ import com.galrirex.app.models.ResponseModels.SearchAgentResponseModel;
 import com.galrirex.app.utils.APIs;
 import com.galrirex.app.utils.Constants;
 
-import host.HostActivity;
+import app.host.HostActivity;
 import app.util.ConversionUtils;
 import app.format.TextChangeWatcher;
 

@@ -3,7 +3,7 @@ package app.leaderboard;
 import android.app.Dialog;
 import android.view.View;
 
-import C3.JsonParser;
+import app.json.JsonParser;
 
 import com.galrirex.app.models.ResponseModels.FraudOrAgentsResponseModel;
 import com.galrirex.app.utils.VolleyHelper;

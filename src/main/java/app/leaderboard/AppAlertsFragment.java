@@ -1,6 +1,6 @@
 package app.leaderboard;
 
-import A4.HostActivity;
+import app.host.HostActivity;
 
 import android.content.Context;
 import android.os.Bundle;
@@ -96,7 +96,7 @@ public class AppAlertsFragment extends Fragment {
       "    \"onlineFriendNotification\": \"" + (onlineFriendSwitch.isChecked() ? 1 : 0) + "\"\n" +
       "}";
 
-    app.util.RequestFactory.builderWithDataString(context, 1, data)
+    app.network.RequestFactory.builderWithDataString(context, 1, data)
       .setUrl(APIs.getSettingAppAlertUrl())
       .setResponseHelper(new SettingsSaveResponseHandler(AppAlertsFragment.this))
       .execute();

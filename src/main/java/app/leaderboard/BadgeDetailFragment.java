@@ -1,6 +1,6 @@
 package app.leaderboard;
 
-import F2.BaseBottomSheetFragment;
+import app.base.BaseBottomSheetFragment;
 
 import android.content.Context;
 import android.os.Bundle;
@@ -15,6 +15,7 @@ import androidx.annotation.NonNull;
 import com.galrirex.app.R;
 import com.galrirex.app.models.BadgeModel;
 import com.galrirex.app.utils.Constants;
+import androidx.core.content.res.ResourcesCompat;
 
 /**
  * Bottom sheet showing one badge, passed serialized under the "model" argument.
@@ -56,7 +57,7 @@ public class BadgeDetailFragment extends BaseBottomSheetFragment {
       title.setText(badge.getName());
       desc.setText(badge.getDesc());
       // Only isEarned() == 1 gets the primary color. Every other value shows the title in black.
-      title.setTextColor(P.ResourcesCompatHelper.getColor(
+      title.setTextColor(ResourcesCompat.getColor(
         context.getResources(),
         badge.isEarned() == 1 ? R.color.PrimaryColor : R.color.Black,
         null

@@ -12,7 +12,7 @@ import androidx.fragment.app.Fragment;
 import com.galrirex.app.R;
 import com.galrirex.app.utils.CacheHandler;
 
-import host.HostActivity;
+import app.host.HostActivity;
 
 /**
  * Shows the app cache size with a button to clear it. ClearCacheCallback updates cacheSizeText

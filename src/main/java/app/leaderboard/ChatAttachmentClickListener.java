@@ -13,10 +13,10 @@ import androidx.core.content.FileProvider;
 import C1.TaskCallback;
 import com.galrirex.app.utils.AgoraPrivateChatHelper;
 import com.galrirex.app.utils.Constants;
-import compat.ContextCompatHelper;
 
 import java.io.File;
 import java.io.IOException;
+import androidx.core.content.ContextCompat;
 
 /**
  * One listener serves several chat buttons, chosen by mode: 0 sends the typed text, 1 takes a
@@ -59,7 +59,7 @@ public final class ChatAttachmentClickListener implements View.OnClickListener {
                     // WRITE_EXTERNAL_STORAGE. If it is missing, the request is launched and the
                     // block is left with uri still null, so the toast below is shown as well.
                     if (sdk < 33) {
-                        if (ContextCompatHelper.checkSelfPermission(screen.context,
+                        if (ContextCompat.checkSelfPermission(screen.context,
                                 "android.permission.WRITE_EXTERNAL_STORAGE") != 0) {
                             screen.storagePermissionLauncher.launch("android.permission.WRITE_EXTERNAL_STORAGE");
                             break createUri;

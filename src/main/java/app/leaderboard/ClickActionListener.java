@@ -15,8 +15,8 @@ import com.galrirex.app.utils.APIs;
 import com.galrirex.app.utils.AgoraChatHelper;
 import com.galrirex.app.utils.Constants;
 
-import C3.SvgaActionHandler;
-import U3.LiveRoomCallback;
+import app.json.SvgaActionHandler;
+import app.live.callbacks.LiveRoomCallback;
 import app.chat.MultiCallback;
 import app.util.ConversionUtils;
 import app.privatechat.ConversationListFragment;

@@ -5,8 +5,8 @@ import android.widget.FrameLayout;
 
 import com.galrirex.app.utils.Constants;
 
-import C3.SvgaActionHandler;
-import receivers.MessageReceiver;
+import app.json.SvgaActionHandler;
+import app.receivers.MessageReceiver;
 import app.profile.MyProfileFragment;
 
 import io.agora.chat.ChatClient;

@@ -23,10 +23,10 @@ import java.util.ArrayList;
 
 import app.adapters.FaqItemListener;
 import app.adapters.MultiTypeAdapter;
-import host.HostActivity;
+import app.host.HostActivity;
 import app.chat.MultiCallback;
 import app.util.ConversionUtils;
-import recycler.ItemAnimator;
+import app.recycler.ItemAnimator;
 
 /**
  * Lists FAQs with swipe to refresh. FaqResponseCallback fills items and toggles emptyText.

@@ -1,6 +1,6 @@
 package app.leaderboard;
 
-import C3.JsonParser;
+import app.json.JsonParser;
 
 import com.galrirex.app.models.ResponseModels.ProfileFramesRM;
 import com.galrirex.app.utils.Constants;

@@ -1,7 +1,6 @@
 package app.leaderboard;
 
-import B0.LocalBroadcaster;
-import C3.JsonParser;
+import app.json.JsonParser;
 
 import android.app.Dialog;
 import android.content.Intent;
@@ -11,6 +10,7 @@ import com.galrirex.app.models.ProfileFrameModel;
 import com.galrirex.app.models.ResponseModels.SimpleResponseModel;
 import com.galrirex.app.utils.Constants;
 import com.galrirex.app.utils.VolleyHelper;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 /**
  * Applies a successful frame purchase: hides the buy button, records the lease, reselects rows and
@@ -69,7 +69,7 @@ public final class FramePurchaseResponseHandler
 
 			Constants.getProfileData(this.fragment.context);
 
-			LocalBroadcaster.getInstance(this.fragment.context)
+			LocalBroadcastManager.getInstance(this.fragment.context)
 			  .sendBroadcast(new Intent("FRAME_PURCHASED"));
 		}
 

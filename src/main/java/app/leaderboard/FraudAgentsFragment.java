@@ -1,11 +1,10 @@
 package app.leaderboard;
 
-import A4.HostActivity;
-import B0.LocalBroadcaster;
-import I0.ListItemAnimator;
-import I0.ScrollListener;
-import W3.AgentActionCallback;
-import W3.MultiTypeAdapter2;
+import app.host.HostActivity;
+import app.recycler.ListItemAnimator;
+import app.recycler.ScrollListener;
+import app.adapters.AgentActionCallback;
+import app.adapters.MultiTypeAdapter2;
 import app.chat.MultiCallback;
 
 import android.app.Dialog;
@@ -28,6 +27,7 @@ import com.galrirex.app.utils.APIs;
 import com.galrirex.app.utils.Constants;
 
 import java.util.ArrayList;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 /**
  * Paged list of agents with pull-to-refresh. AgentsResponseHandler writes the reply back into the
@@ -98,7 +98,7 @@ public class FraudAgentsFragment extends Fragment implements AgentActionCallback
   public void onDestroy() {
     // ACTION_TRYING_TO_RECHARGE is sent with shouldEndLiveRoom set to true whenever this fragment
     // is destroyed.
-    LocalBroadcaster.getInstance(context)
+    LocalBroadcastManager.getInstance(context)
       .sendBroadcast(new Intent("ACTION_TRYING_TO_RECHARGE")
         .putExtra("shouldEndLiveRoom", true)
       );
@@ -115,7 +115,7 @@ public class FraudAgentsFragment extends Fragment implements AgentActionCallback
     if (!listener.isProgressVisible() && !swipeRefresh.c)
       dialog.show();
 
-    app.util.RequestFactory.builderWithDataString(context, 0, null)
+    app.network.RequestFactory.builderWithDataString(context, 0, null)
       .setUrl(APIs.getOfflineAgentsList(this.currentPage))
       .setResponseHelper(new AgentsResponseHandler(this, dialog))
       .execute();

@@ -13,11 +13,11 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import A4.HostActivity;
-import I0.ListItemAnimator;
-import I0.ScrollListener;
-import W3.FraudListView;
-import W3.MultiTypeAdapter2;
+import app.host.HostActivity;
+import app.recycler.ListItemAnimator;
+import app.recycler.ScrollListener;
+import app.adapters.FraudListView;
+import app.adapters.MultiTypeAdapter2;
 import com.galrirex.app.R;
 import com.galrirex.app.utils.APIs;
 import com.galrirex.app.utils.Constants;

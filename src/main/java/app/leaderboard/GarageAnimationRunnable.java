@@ -1,7 +1,7 @@
 package app.leaderboard;
 
-import U3.ImageLoadCallback;
-import U3.SvgaParseCallback;
+import app.live.callbacks.ImageLoadCallback;
+import app.live.callbacks.SvgaParseCallback;
 import anim.MultiAnimatorListener;
 import app.callbacks.CallbackAdapter;
 
@@ -15,6 +15,7 @@ import com.galrirex.app.utils.Constants;
 
 import java.net.MalformedURLException;
 import java.net.URL;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
 /**
  * Plays a garage item's preview animation. Mode 0 picks the player by URL extension: ".json" goes
@@ -76,8 +77,8 @@ public final class GarageAnimationRunnable implements Runnable {
                             fragment.stopAnimationSound();
                         }
                     } else if (!fragment.requireActivity().isDestroyed() && !fragment.requireActivity().isFinishing()) {
-                        ((RequestBuilder) Glide.with(fragment.svgaView).i().load(url).d(q1.p_2.a))
-                                .v(new ImageLoadCallback(soundUrl, 1, fragment)).into(fragment.svgaView);
+                        ((RequestBuilder) Glide.with(fragment.svgaView).asGif().load(url).diskCacheStrategy(DiskCacheStrategy.ALL))
+                                .listener(new ImageLoadCallback(soundUrl, 1, fragment)).into(fragment.svgaView);
                     }
                 } else {
                     // another animation is still running, try again shortly

@@ -15,25 +15,25 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import A4.HostActivity;
-import B0.LocalBroadcastHelper;
-import I0.ListItemAnimator;
-import I0.ScrollListener;
-import U3.MediaCompletionListener;
-import U3.MediaPrepareListener;
-import W3.GarageAdapter;
-import W3.GarageListView;
+import app.host.HostActivity;
+import app.recycler.ListItemAnimator;
+import app.recycler.ScrollListener;
+import app.live.callbacks.MediaCompletionListener;
+import app.live.callbacks.MediaPrepareListener;
+import app.adapters.GarageAdapter;
+import app.adapters.GarageListView;
 import com.airbnb.lottie.LottieAnimationView;
 import com.opensource.svgaplayer.SVGAImageView;
 import com.galrirex.app.R;
 import com.galrirex.app.utils.APIs;
 import com.galrirex.app.utils.Constants;
-import receivers.MessageReceiver;
+import app.receivers.MessageReceiver;
 import app.chat.MultiCallback;
 import app.util.ConversionUtils;
 
 import java.io.IOException;
 import java.util.ArrayList;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 /**
  * Two-column grid of garage items with a preview player. currentPage is the page the next load
@@ -142,7 +142,7 @@ public class GarageFragment extends Fragment implements GarageListView {
             this.recyclerView.h(new ScrollListener(this, 22));
             this.refreshLayout.setOnRefreshListener(new MultiCallback(this, 3));
             this.loadGarageList();
-            LocalBroadcastHelper localBroadcastManager = LocalBroadcastHelper.getInstance(this.context);
+            LocalBroadcastManager localBroadcastManager = LocalBroadcastManager.getInstance(this.context);
             IntentFilter localBroadcastIntentFilter = new IntentFilter("GARAGE_ITEM_PURCHASED");
             localBroadcastManager.registerReceiver(this.purchaseReceiver, localBroadcastIntentFilter);
         }
@@ -153,7 +153,7 @@ public class GarageFragment extends Fragment implements GarageListView {
     public final void onDestroyView() {
         // The receiver is unregistered before super so no broadcast arrives after the view is torn
         // down.
-        LocalBroadcastHelper.getInstance(this.context).unregisterReceiver(this.purchaseReceiver);
+        LocalBroadcastManager.getInstance(this.context).unregisterReceiver(this.purchaseReceiver);
         super.onDestroyView();
     }
 

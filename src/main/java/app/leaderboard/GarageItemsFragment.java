@@ -17,9 +17,9 @@ import com.galrirex.app.models.GarageItemModel;
 import java.util.ArrayList;
 
 import app.adapters.LeaseAdapter;
-import adapters.LeaseCallback;
-import bottomsheet.BaseBottomSheetFragment;
-import host.HostActivity;
+import app.adapters.LeaseCallback;
+import app.base.BaseBottomSheetFragment;
+import app.host.HostActivity;
 
 /**
  * Bottom sheet that lists the lease options for one garage item, in two columns.

@@ -2,7 +2,7 @@ package app.leaderboard;
 
 import android.app.Dialog;
 
-import C3.JsonParser;
+import app.json.JsonParser;
 import com.galrirex.app.models.ResponseModels.GarageResponseModel;
 import com.galrirex.app.utils.VolleyHelper;
 

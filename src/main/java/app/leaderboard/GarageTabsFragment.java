@@ -13,8 +13,8 @@ import androidx.fragment.app.Fragment;
 import com.google.android.material.tabs.TabLayout;
 import com.galrirex.app.R;
 
-import host.HostActivity;
-import tabs.TabItem;
+import app.host.HostActivity;
+import app.tabs.TabItem;
 import app.tabs.TabSelectionHandler;
 
 /**

@@ -6,7 +6,7 @@ import android.view.View;
 import com.galrirex.app.utils.APIs;
 import com.galrirex.app.utils.Constants;
 
-import C3.JsonParser;
+import app.json.JsonParser;
 import app.util.ConversionUtils;
 
 /**

@@ -6,7 +6,7 @@ import com.galrirex.app.models.ResponseModels.SearchAgentResponseModel;
 import com.galrirex.app.utils.Constants;
 import com.galrirex.app.utils.VolleyHelper;
 
-import C3.JsonParser;
+import app.json.JsonParser;
 
 /**
  * Handles the agent search response. The progress dialog is dismissed first on both paths.

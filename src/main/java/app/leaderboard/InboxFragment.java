@@ -22,8 +22,8 @@ import java.util.ArrayList;
 import app.adapters.MultiTypeAdapter;
 import adapters.MultiTypeHost;
 import app.chat.MultiCallback;
-import host.HostActivity;
-import listeners.ScrollListener;
+import app.host.HostActivity;
+import app.recycler.ScrollListener;
 
 public class InboxFragment extends Fragment implements MultiTypeHost {
     public View rootView;

@@ -10,7 +10,7 @@ import android.widget.Button;
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
 
-import A4.HostActivity;
+import app.host.HostActivity;
 
 /**
  * A form with three text fields. The host context is cast to HostActivity in onAttach, so any

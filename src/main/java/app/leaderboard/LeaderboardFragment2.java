@@ -27,7 +27,7 @@ import java.util.ArrayList;
 
 import app.adapters.DetailsListener;
 import app.adapters.LeaderboardAdapter;
-import recycler.ItemAnimator;
+import app.recycler.ItemAnimator;
 import app.util.ConversionUtils;
 
 /**

@@ -12,9 +12,8 @@ import java.net.URL;
 import java.util.ArrayList;
 import java.util.Locale;
 
-import recycler.FaqAdapterUpdater;
-import res.ColorStateHelper;
-import res.ResourcesCompatHelper;
+import app.recycler.FaqAdapterUpdater;
+import androidx.core.content.res.ResourcesCompat;
 
 /**
  * Fills the list and the top-three header of LeaderboardFragment2 from one leaderboard response.
@@ -63,11 +62,10 @@ public final class LeaderboardResponseHandler implements VolleyHelper.OnResponse
             return;
         }
         LinearLayout linearLayout = leaderboardFragment2.headerLayout;
-        ThreadLocal threadLocal = ColorStateHelper.localCache;
-        linearLayout.setBackgroundColor(ResourcesCompatHelper.getColor(leaderboardFragment2.context.getResources(), 2131099716, leaderboardFragment2.context.getTheme()));
-        leaderboardFragment2.myRankText.setTextColor(ResourcesCompatHelper.getColor(leaderboardFragment2.context.getResources(), 2131100806, leaderboardFragment2.context.getTheme()));
-        leaderboardFragment2.myNameText.setTextColor(ResourcesCompatHelper.getColor(leaderboardFragment2.context.getResources(), 2131100806, leaderboardFragment2.context.getTheme()));
-        leaderboardFragment2.myCoinsText.setTextColor(ResourcesCompatHelper.getColor(leaderboardFragment2.context.getResources(), 2131100806, leaderboardFragment2.context.getTheme()));
+        linearLayout.setBackgroundColor(ResourcesCompat.getColor(leaderboardFragment2.context.getResources(), 2131099716, leaderboardFragment2.context.getTheme()));
+        leaderboardFragment2.myRankText.setTextColor(ResourcesCompat.getColor(leaderboardFragment2.context.getResources(), 2131100806, leaderboardFragment2.context.getTheme()));
+        leaderboardFragment2.myNameText.setTextColor(ResourcesCompat.getColor(leaderboardFragment2.context.getResources(), 2131100806, leaderboardFragment2.context.getTheme()));
+        leaderboardFragment2.myCoinsText.setTextColor(ResourcesCompat.getColor(leaderboardFragment2.context.getResources(), 2131100806, leaderboardFragment2.context.getTheme()));
         LeaderboardResponseModel.MyRankDetails myRankDetails = leaderboardResponseModel.getPayload().getMyRankDetails();
         TextView textView = leaderboardFragment2.myRankText;
         Locale.getDefault();

@@ -23,9 +23,9 @@ import com.galrirex.app.models.LevelModel;
 import com.galrirex.app.utils.APIs;
 import com.galrirex.app.utils.Constants;
 
-import A4.HostActivity;
-import W3.MultiTypeAdapter;
-import Z2.TabSelectionHandler;
+import app.host.HostActivity;
+import app.adapters.MultiTypeAdapter;
+import app.tabs.TabSelectionHandler;
 import network.RequestHelper;
 
 import java.util.ArrayList;

@@ -7,8 +7,8 @@ import com.galrirex.app.utils.VolleyHelper;
 
 import java.util.ArrayList;
 
-import json.JsonParser;
-import recycler.FaqAdapterUpdater;
+import app.json.JsonParser;
+import app.recycler.FaqAdapterUpdater;
 
 /**
  * Applies a levels response to LevelsFragment and closes the progress dialog passed in.

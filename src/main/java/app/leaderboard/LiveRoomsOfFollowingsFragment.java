@@ -1,10 +1,10 @@
 package app.leaderboard;
 
-import C3.Callback;
-import I0.ScrollListener;
-import W3.RoomClickListener;
-import W3.RoomListAdapter;
-import binding.MentionDialogBinding;
+import app.json.Callback;
+import app.recycler.ScrollListener;
+import app.adapters.RoomClickListener;
+import app.adapters.RoomListAdapter;
+import app.databinding.MentionDialogBinding;
 import network.RequestHelper;
 import app.chat.MultiCallback;
 
@@ -29,7 +29,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.android.volley.Request;
-import com.bumptech.glide.d_2;
 import com.galrirex.app.models.RoomModel;
 import com.galrirex.app.utils.APIs;
 import com.galrirex.app.utils.Constants;
@@ -95,23 +94,23 @@ public class LiveRoomsOfFollowingsFragment extends Fragment implements RoomClick
         if (viewBinding == null) {
             // Bind the inflated layout, failing like a generated view binding when a view is missing
             View view = inflater.inflate(2131558561, null, false);
-            View emptyPanel = d_2.j(2131362626, view);
+            View emptyPanel = view.findViewById(2131362626);
             if (emptyPanel == null) {
                 // Each required child is checked, and a missing one fails at once with its
                 // resource name instead of failing later with a bare cast or null error.
                 throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(2131362626)));
             }
-            ImageView emptyIcon = (ImageView) d_2.j(2131362627, emptyPanel);
+            ImageView emptyIcon = (ImageView) emptyPanel.findViewById(2131362627);
             if (emptyIcon == null) {
                 throw new NullPointerException("Missing required view with ID: ".concat(emptyPanel.getResources().getResourceName(2131362627)));
             }
             LinearLayout emptyLayout = (LinearLayout) emptyPanel;
-            TextView emptyText = (TextView) d_2.j(2131362629, emptyPanel);
+            TextView emptyText = (TextView) emptyPanel.findViewById(2131362629);
             if (emptyText == null) {
                 throw new NullPointerException("Missing required view with ID: ".concat(emptyPanel.getResources().getResourceName(2131362629)));
             }
             MentionDialogBinding emptyBinding = new MentionDialogBinding(emptyLayout, emptyIcon, emptyLayout, emptyText, 24);
-            RecyclerView recyclerView = (RecyclerView) d_2.j(2131362869, view);
+            RecyclerView recyclerView = (RecyclerView) view.findViewById(2131362869);
             if (recyclerView == null) {
                 throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(2131362869)));
             }

@@ -1,9 +1,9 @@
 package app.leaderboard;
 
-import A4.HostActivity;
-import F2.BaseBottomSheetFragment;
-import W3.LeaseDetailsAdapter;
-import W3.LuckyIdListener2;
+import app.host.HostActivity;
+import app.base.BaseBottomSheetFragment;
+import app.adapters.LeaseDetailsAdapter;
+import app.adapters.LuckyIdListener2;
 
 import android.content.Context;
 import android.os.Bundle;

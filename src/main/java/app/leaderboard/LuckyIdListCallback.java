@@ -5,7 +5,7 @@ import android.app.Dialog;
 import com.galrirex.app.models.ResponseModels.LuckyIdResponseModel;
 import com.galrirex.app.utils.VolleyHelper;
 
-import C3.JsonParser;
+import app.json.JsonParser;
 
 /**
  * Handles one page of lucky IDs. Page 1 replaces the list and later pages are appended.

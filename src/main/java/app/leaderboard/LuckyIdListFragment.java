@@ -1,11 +1,11 @@
 package app.leaderboard;
 
-import A4.HostActivity;
-import I0.ScrollListener;
-import W3.LuckyIdAdapter;
-import W3.LuckyIdListener;
+import app.host.HostActivity;
+import app.recycler.ScrollListener;
+import app.adapters.LuckyIdAdapter;
+import app.adapters.LuckyIdListener;
 import network.RequestHelper;
-import receivers.MessageReceiver;
+import app.receivers.MessageReceiver;
 import app.chat.MultiCallback;
 
 import android.app.Dialog;

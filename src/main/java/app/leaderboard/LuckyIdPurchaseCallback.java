@@ -11,7 +11,7 @@ import com.galrirex.app.models.ResponseModels.SimpleResponseModel;
 import com.galrirex.app.utils.Constants;
 import com.galrirex.app.utils.VolleyHelper;
 
-import C3.JsonParser;
+import app.json.JsonParser;
 
 /**
  * Handles the lease purchase for the entry at position in the model's lease details list.

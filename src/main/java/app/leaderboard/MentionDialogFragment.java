@@ -2,9 +2,9 @@ package app.leaderboard;
 
 import app.adapters.EmptyMarker;
 import app.adapters.MultiTypeAdapter;
-import databinding.MentionDialogBinding;
-import dialogs.BaseBottomSheetFragment;
-import host.MentionHostListener;
+import app.databinding.MentionDialogBinding;
+import app.base.BaseBottomSheetFragment;
+import app.host.MentionHostListener;
 
 import android.content.Context;
 import android.content.DialogInterface;
@@ -67,17 +67,17 @@ public class MentionDialogFragment extends BaseBottomSheetFragment implements Em
             View view = inflater.inflate(2131558517, null, false);
             // Tracks the view that is looked up, so a missing one can be reported by name
             int missingId = 2131362574;
-            EditText message = (EditText) com.bumptech.glide.d_2.j(2131362574, view);
+            EditText message = (EditText) view.findViewById(2131362574);
             // Each lookup must succeed before the next one runs. The first null leaves missingId
             // pointing at that view for the exception below.
             if (message != null)
             {
                 missingId = 2131362912;
-                ImageView closeIcon = (ImageView) com.bumptech.glide.d_2.j(2131362912, view);
+                ImageView closeIcon = (ImageView) view.findViewById(2131362912);
                 if (closeIcon != null)
                 {
                     missingId = 2131362981;
-                    RecyclerView recyclerView = (RecyclerView) com.bumptech.glide.d_2.j(2131362981, view);
+                    RecyclerView recyclerView = (RecyclerView) view.findViewById(2131362981);
                     if (recyclerView != null)
                     {
                         binding = new MentionDialogBinding((FrameLayout) view, message, closeIcon, recyclerView, 18);

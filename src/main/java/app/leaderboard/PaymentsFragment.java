@@ -1,9 +1,9 @@
 package app.leaderboard;
 
-import A4.HostActivity;
-import I0.ScrollListener;
-import W3.ClickHost;
-import W3.MultiTypeAdapter;
+import app.host.HostActivity;
+import app.recycler.ScrollListener;
+import app.adapters.ClickHost;
+import app.adapters.MultiTypeAdapter;
 import app.chat.MultiCallback;
 
 import android.app.Dialog;
@@ -96,7 +96,7 @@ public class PaymentsFragment extends Fragment implements ClickHost {
     if (!listener.isProgressVisible() && !swipeRefresh.c)
       dialog.show();
 
-    app.util.RequestFactory.builderWithDataString(context, 0, null)
+    app.network.RequestFactory.builderWithDataString(context, 0, null)
       .setUrl(APIs.getPaymentsDataUrl(currentPage))
       .setResponseHelper(new PaymentsResponseHandler(this, dialog))
       .execute();

@@ -117,25 +117,25 @@ public class PrivateChatFragment extends Fragment implements MessageListener, On
             View root = inflater.inflate(2131558594, null, false);
             // bind every required child view; a missing one ends in the exception below
             int missingId = 2131362003;
-            ImageView cameraButton = (ImageView) com.bumptech.glide.d_2.j(2131362003, root);
+            ImageView cameraButton = (ImageView) root.findViewById(2131362003);
             if (cameraButton != null) {
                 missingId = 2131362068;
-                ImageView galleryButton = (ImageView) com.bumptech.glide.d_2.j(2131362068, root);
+                ImageView galleryButton = (ImageView) root.findViewById(2131362068);
                 if (galleryButton != null) {
                     missingId = 2131362208;
-                    TextView nameText = (TextView) com.bumptech.glide.d_2.j(2131362208, root);
+                    TextView nameText = (TextView) root.findViewById(2131362208);
                     if (nameText != null) {
                         missingId = 2131362439;
-                        RoundedImageView profileImage = (RoundedImageView) com.bumptech.glide.d_2.j(2131362439, root);
+                        RoundedImageView profileImage = (RoundedImageView) root.findViewById(2131362439);
                         if (profileImage != null) {
                             missingId = 2131362574;
-                            EditText messageInput = (EditText) com.bumptech.glide.d_2.j(2131362574, root);
+                            EditText messageInput = (EditText) root.findViewById(2131362574);
                             if (messageInput != null) {
                                 missingId = 2131362869;
-                                RecyclerView messageList = (RecyclerView) com.bumptech.glide.d_2.j(2131362869, root);
+                                RecyclerView messageList = (RecyclerView) root.findViewById(2131362869);
                                 if (messageList != null) {
                                     missingId = 2131362910;
-                                    CardView sendButton = (CardView) com.bumptech.glide.d_2.j(2131362910, root);
+                                    CardView sendButton = (CardView) root.findViewById(2131362910);
                                     if (sendButton != null) {
                                         chatHeaderBinding = new android.support.v4.media.b_2((LinearLayout) root, cameraButton,
                                                 galleryButton, nameText, profileImage, messageInput, messageList, sendButton, 3);

@@ -26,6 +26,7 @@ import com.galrirex.app.utils.Constants;
 
 import java.util.ArrayList;
 import java.util.Locale;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 /**
  * Profile screen showing the coin balance and user id, with buttons leading elsewhere. Its text is
@@ -131,9 +132,9 @@ public class ProfileFragment extends Fragment {
             // wait for a broadcast.
             refreshProfileInfo();
 
-            B0.b_2 instance = B0.b_2.a(context);
+            LocalBroadcastManager instance = LocalBroadcastManager.getInstance(context);
             IntentFilter intentFilter = new IntentFilter("PROFILE_DATA_UPDATED");
-            instance.b(profileReceiver, intentFilter);
+            instance.registerReceiver(profileReceiver, intentFilter);
         }
         return rootView;
     }
@@ -141,7 +142,7 @@ public class ProfileFragment extends Fragment {
     @Override
     public final void onDestroyView() {
         // Unregisters the receiver that onCreateView registered with this same instance.
-        B0.b_2.a(context).d(profileReceiver);
+        LocalBroadcastManager.getInstance(context).unregisterReceiver(profileReceiver);
         super.onDestroyView();
     }
 }

@@ -1,10 +1,10 @@
 package app.leaderboard;
 
-import A4.HostActivity;
-import F2.BaseBottomSheetFragment;
-import W3.FrameLeaseListener;
-import W3.ProfileFrameLeaseAdapter;
-import Y3.ButtonListBinding;
+import app.host.HostActivity;
+import app.base.BaseBottomSheetFragment;
+import app.adapters.FrameLeaseListener;
+import app.adapters.ProfileFrameLeaseAdapter;
+import app.databinding.ButtonListBinding;
 
 import android.content.Context;
 import android.os.Bundle;
@@ -76,10 +76,10 @@ public class ProfileFrameFragment extends BaseBottomSheetFragment implements Fra
 			int missingId = R.id.btnPurchaseNow;
 			// Each view that is found moves missingId on to the next one, so the exception names
 			// the first view that is absent.
-			Button button = (Button) com.bumptech.glide.d_2.j(R.id.btnPurchaseNow, view);
+			Button button = (Button) view.findViewById(R.id.btnPurchaseNow);
 			if (button != null) {
 				missingId = R.id.recyclerView;
-				RecyclerView recyclerView = (RecyclerView) com.bumptech.glide.d_2.j(R.id.recyclerView, view);
+				RecyclerView recyclerView = (RecyclerView) view.findViewById(R.id.recyclerView);
 				if (recyclerView != null) {
 					// binding is set only when both views exist. Otherwise the method falls
 					// through to the exception.

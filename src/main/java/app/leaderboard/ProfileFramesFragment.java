@@ -1,7 +1,7 @@
 package app.leaderboard;
 
-import W3.ProfileFrameAdapter;
-import W3.SelectionListener;
+import app.adapters.ProfileFrameAdapter;
+import app.adapters.SelectionListener;
 
 import android.content.Context;
 import android.content.IntentFilter;
@@ -19,14 +19,14 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import com.opensource.svgaplayer.SVGAImageView;
 import com.galrirex.app.utils.APIs;
 
-import B0.LocalBroadcastHelper;
-import I0.ScrollListener;
+import app.recycler.ScrollListener;
 import app.format.ItemRoomAdminBinding;
-import receivers.MessageReceiver;
+import app.receivers.MessageReceiver;
 import app.chat.MultiCallback;
 import app.util.ConversionUtils;
 
 import java.util.ArrayList;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 /**
  * Shows the profile frames in a paged grid. frames is the list the adapter draws from, and
@@ -73,16 +73,16 @@ implements SelectionListener {
             // n always holds the ID currently being checked, so the exception names the first
             // required view that is missing.
             int n = 2131362330;
-            FrameLayout frameLayout = (FrameLayout) com.bumptech.glide.d_2.j(2131362330, view);
+            FrameLayout frameLayout = (FrameLayout) view.findViewById(2131362330);
             if (frameLayout != null) {
                 n = 2131362630;
-                TextView textView = (TextView) com.bumptech.glide.d_2.j(2131362630, view);
+                TextView textView = (TextView) view.findViewById(2131362630);
                 if (textView != null) {
                     n = 2131362869;
-                    RecyclerView recyclerView = (RecyclerView) com.bumptech.glide.d_2.j(2131362869, view);
+                    RecyclerView recyclerView = (RecyclerView) view.findViewById(2131362869);
                     if (recyclerView != null) {
                         n = 2131362984;
-                        SVGAImageView sVGAImageView = (SVGAImageView) com.bumptech.glide.d_2.j(2131362984, view);
+                        SVGAImageView sVGAImageView = (SVGAImageView) view.findViewById(2131362984);
                         if (sVGAImageView != null) {
                             SwipeRefreshLayout swipeRefreshLayout = (SwipeRefreshLayout)view;
                             this.binding = new ItemRoomAdminBinding(swipeRefreshLayout, frameLayout, textView, recyclerView, sVGAImageView, swipeRefreshLayout, 7);
@@ -97,7 +97,7 @@ implements SelectionListener {
                             this.loadFrames();
                             // Listens for "FRAME_PURCHASED" local broadcasts. The receiver is
                             // removed in onDestroyView.
-                            LocalBroadcastHelper.getInstance(this.context).registerReceiver(this.purchaseReceiver, new IntentFilter("FRAME_PURCHASED"));
+                            LocalBroadcastManager.getInstance(this.context).registerReceiver(this.purchaseReceiver, new IntentFilter("FRAME_PURCHASED"));
                             return this.binding.getRoot();
                         }
                     }
@@ -111,7 +111,7 @@ implements SelectionListener {
     @Override
     public final void onDestroyView() {
         // The receiver is unregistered before the superclass tears the view down.
-        LocalBroadcastHelper.getInstance(this.context).unregisterReceiver(this.purchaseReceiver);
+        LocalBroadcastManager.getInstance(this.context).unregisterReceiver(this.purchaseReceiver);
         super.onDestroyView();
     }
 

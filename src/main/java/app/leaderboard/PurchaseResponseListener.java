@@ -9,8 +9,8 @@ import com.galrirex.app.models.ResponseModels.SimpleResponseModel;
 import com.galrirex.app.utils.Constants;
 import com.galrirex.app.utils.VolleyHelper;
 
-import broadcast.LocalBroadcastHelper;
-import json.JsonHelper;
+import app.json.JsonHelper;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 /**
  * Handles the server reply to a lease purchase made from GarageItemsFragment.
@@ -57,7 +57,7 @@ public final class PurchaseResponseListener implements VolleyHelper.OnResponseHe
 
             garageFragment.itemAdapter.g(0, garageFragment.leaseDetailsList.size());
             Constants.getProfileData(garageFragment.context);
-            LocalBroadcastHelper.getInstance(garageFragment.context).sendBroadcast(new Intent("GARAGE_ITEM_PURCHASED"));
+            LocalBroadcastManager.getInstance(garageFragment.context).sendBroadcast(new Intent("GARAGE_ITEM_PURCHASED"));
         }
         garageFragment.activityListener.showMessage(buyPetResponseModel.getMsg());
     }

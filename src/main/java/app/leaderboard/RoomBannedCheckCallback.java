@@ -12,9 +12,9 @@ import com.galrirex.app.models.RoomModel;
 import com.galrirex.app.utils.Constants;
 import com.galrirex.app.utils.VolleyHelper;
 
-import C3.JsonParser;
-import U3.ActionClickListener2;
-import U3.DismissClickListener;
+import app.json.JsonParser;
+import app.live.callbacks.ActionClickListener2;
+import app.live.callbacks.DismissClickListener;
 
 /**
  * Handles the ban check made before entering a room. Status 1 lets the user join, directly or

@@ -14,7 +14,7 @@ import com.galrirex.app.R;
 import com.galrirex.app.utils.APIs;
 import com.galrirex.app.utils.Constants;
 
-import host.HostActivity;
+import app.host.HostActivity;
 import app.util.ConversionUtils;
 
 /**

@@ -4,7 +4,7 @@ import com.galrirex.app.models.ResponseModels.LiveRoomsResponseModel;
 import com.galrirex.app.utils.Constants;
 import com.galrirex.app.utils.VolleyHelper;
 
-import C3.JsonParser;
+import app.json.JsonParser;
 
 /**
  * Handles one page of followed live rooms. Page 1 replaces the list and later pages are appended.

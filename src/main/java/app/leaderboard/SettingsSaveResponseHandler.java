@@ -1,6 +1,6 @@
 package app.leaderboard;
 
-import C3.JsonParser;
+import app.json.JsonParser;
 
 import com.galrirex.app.models.ResponseModels.SimpleResponseModel;
 import com.galrirex.app.models.UserModel;

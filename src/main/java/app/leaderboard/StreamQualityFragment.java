@@ -14,7 +14,7 @@ import androidx.fragment.app.Fragment;
 import com.galrirex.app.R;
 import com.galrirex.app.utils.Constants;
 
-import host.HostActivity;
+import app.host.HostActivity;
 
 /**
  * Settings page that shows the saved stream quality and lets the user change it.

@@ -7,7 +7,7 @@ import android.widget.FrameLayout;
 import com.opensource.svgaplayer.SVGAImageView;
 import com.galrirex.app.utils.Constants;
 
-import C3.SvgaActionHandler;
+import app.json.SvgaActionHandler;
 import app.callbacks.CallbackAdapter;
 
 import java.net.MalformedURLException;

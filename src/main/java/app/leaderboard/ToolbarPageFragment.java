@@ -12,7 +12,7 @@ import androidx.fragment.app.Fragment;
 
 import com.galrirex.app.R;
 
-import host.HostActivity;
+import app.host.HostActivity;
 
 public class ToolbarPageFragment extends Fragment {
     public View rootView;

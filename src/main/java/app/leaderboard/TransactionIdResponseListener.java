@@ -6,7 +6,7 @@ import com.galrirex.app.models.ResponseModels.GetTransactionIdResponseModel;
 import com.galrirex.app.utils.Constants;
 import com.galrirex.app.utils.VolleyHelper;
 
-import json.JsonHelper;
+import app.json.JsonHelper;
 
 /**
  * Handles the reply to a transaction-id request, then starts the UPI app chooser for the given

@@ -2,9 +2,9 @@ package app.posts;
 
 import app.json.SvgaActionHandler;
 
-import cropper.CropShape;
+import com.theartofdev.edmodo.cropper.CropImageView.CropShape;
 
-import host.HostActivity;
+import app.host.HostActivity;
 
 import android.content.Context;
 import android.content.Intent;

@@ -6,8 +6,8 @@ import android.content.Intent;
 
 import com.galrirex.app.models.ResponseModels.SimpleResponseModel;
 import com.galrirex.app.utils.VolleyHelper;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
-import broadcast.LocalBroadcastHelper;
 
 public final class LikePostResponseHelper implements VolleyHelper.OnResponseHelper {
     public final PostDetailsFragment fragment;
@@ -31,7 +31,7 @@ public final class LikePostResponseHelper implements VolleyHelper.OnResponseHelp
             fragment.post.getPostDetails().setTotalLiked(model.getPayload().getTotalLike());
             // This action differs from the POST_DETAILS_UPDATED filter the details screen
             // registers, so that screen's own receiver does not get it.
-            LocalBroadcastHelper.getInstance(fragment.context).sendBroadcast(new Intent("POST_DETAILS_UPDATED_FROM_POST_DETAILS").putExtra("pos", fragment.position));
+            LocalBroadcastManager.getInstance(fragment.context).sendBroadcast(new Intent("POST_DETAILS_UPDATED_FROM_POST_DETAILS").putExtra("pos", fragment.position));
             fragment.bindPost();
         } else {
             fragment.host.showMessage(model.getMsg());

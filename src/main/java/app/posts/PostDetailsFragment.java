@@ -17,7 +17,6 @@ import androidx.fragment.app.Fragment;
 
 import app.util.ConversionUtils;
 
-import broadcast.LocalBroadcastHelper;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
@@ -30,15 +29,16 @@ import comments.CommentsSheetFragment;
 
 import handlers.UpdateReceiver;
 
-import host.HostActivity;
+import app.host.HostActivity;
 
-import imagecache.CacheStrategy;
 
-import imagetransform.ImageTransformation;
 
 import java.net.MalformedURLException;
 import java.net.URL;
 import java.util.Locale;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 /**
  * Shows one post and handles like and comment taps. Arguments "model" and "pos" choose the post
@@ -104,7 +104,7 @@ public class PostDetailsFragment extends Fragment implements View.OnClickListene
             // Skips the load once the activity is finishing or destroyed, since Glide cannot start
             // a load for a destroyed activity.
             if (!requireActivity().isDestroyed() && !requireActivity().isFinishing()) {
-                ((RequestBuilder) ((RequestBuilder) ((RequestBuilder) ((RequestBuilder) Glide.with(this.context).load(((PostModel.Post.Image) this.post.getPostDetails().getImages().get(0)).getImgUrl()).f(2131231147)).d(CacheStrategy.DEFAULT)).t(new ImageTransformation((int) this.context.getResources().getDimension(2131165939)), true)).k()).into(this.postImage);
+                ((RequestBuilder) ((RequestBuilder) ((RequestBuilder) ((RequestBuilder) Glide.with(this.context).load(((PostModel.Post.Image) this.post.getPostDetails().getImages().get(0)).getImgUrl()).placeholder(2131231147)).diskCacheStrategy(DiskCacheStrategy.AUTOMATIC)).transform(new RoundedCorners((int) this.context.getResources().getDimension(2131165939)))).centerCrop()).into(this.postImage);
             }
         }
 
@@ -188,7 +188,7 @@ public class PostDetailsFragment extends Fragment implements View.OnClickListene
             this.likeButton.setOnClickListener(this);
             this.commentButton.setOnClickListener(this);
             this.bindPost();
-            LocalBroadcastHelper broadcastHelper = LocalBroadcastHelper.getInstance(this.context);
+            LocalBroadcastManager broadcastHelper = LocalBroadcastManager.getInstance(this.context);
             IntentFilter filter = new IntentFilter("POST_DETAILS_UPDATED");
             broadcastHelper.registerReceiver(this.postUpdateReceiver, filter);
         }
@@ -205,7 +205,7 @@ public class PostDetailsFragment extends Fragment implements View.OnClickListene
     public final void onDestroyView() {
         // Unregistered before the view goes away, so update broadcasts no longer reach this
         // fragment.
-        LocalBroadcastHelper.getInstance(this.context).unregisterReceiver(this.postUpdateReceiver);
+        LocalBroadcastManager.getInstance(this.context).unregisterReceiver(this.postUpdateReceiver);
         super.onDestroyView();
     }
 }

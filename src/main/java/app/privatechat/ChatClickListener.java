@@ -13,7 +13,6 @@ import android.widget.EditText;
 
 import androidx.core.content.FileProvider;
 
-import O.h_2;
 
 import app.util.registry.MultiRoleHolder;
 
@@ -23,6 +22,7 @@ import com.galrirex.app.utils.Constants;
 
 import java.io.File;
 import java.io.IOException;
+import androidx.core.content.ContextCompat;
 
 /**
  * Click handler per kind: 0 goes back, 1 and 2 do nothing, 3 sends text, 4 takes a photo, any
@@ -68,7 +68,7 @@ public final class ChatClickListener implements View.OnClickListener {
                     // Below API 33 the storage permission is requested first and no file is made,
                     // so this click ends with a null uri.
                     if (Build.VERSION.SDK_INT < 33
-                            && h_2.checkSelfPermission(self.context, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
+                            && ContextCompat.checkSelfPermission(self.context, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
                         self.videoLauncher.a(Manifest.permission.WRITE_EXTERNAL_STORAGE);
                         break createImage;
                     }

@@ -151,13 +151,13 @@ public class ConversationListFragment extends Fragment implements ConversationAc
         View inflate = layoutInflater.inflate(R.layout.conversation_list, null, false);
         // Each lookup sets id2 first, so the exception below names the view that was missing.
         int id2 = R.id.emptyView;
-        FloatingActionButton floatingActionButton = (FloatingActionButton) com.bumptech.glide.d_2.j(R.id.emptyView, inflate);
+        FloatingActionButton floatingActionButton = (FloatingActionButton) inflate.findViewById(R.id.emptyView);
         if (floatingActionButton != null) {
             id2 = R.id.foregroundView;
-            TextView textView = (TextView) com.bumptech.glide.d_2.j(R.id.foregroundView, inflate);
+            TextView textView = (TextView) inflate.findViewById(R.id.foregroundView);
             if (textView != null) {
                 id2 = R.id.recyclerView;
-                RecyclerView recyclerView = (RecyclerView) com.bumptech.glide.d_2.j(R.id.recyclerView, inflate);
+                RecyclerView recyclerView = (RecyclerView) inflate.findViewById(R.id.recyclerView);
                 if (recyclerView != null) {
                     SwipeRefreshLayout swipeRefreshLayout = (SwipeRefreshLayout) inflate;
                     this.binding = new ConversationListBinding(swipeRefreshLayout, floatingActionButton, textView, recyclerView, swipeRefreshLayout, 0);

@@ -35,8 +35,8 @@ import java.util.List;
 
 import app.format.TextChangeWatcher;
 import app.databinding.ItemRowBinding;
-import host.HostActivity;
-import listeners.ChatListenerDispatcher;
+import app.host.HostActivity;
+import app.listeners.ChatListenerDispatcher;
 
 /**
  * Chat screen for one conversation. It is registered as a message listener from onCreate until

@@ -1,7 +1,7 @@
 package app.profile;
 
-import C3.JsonParser;
-import I0.FaqAdapterUpdater;
+import app.json.JsonParser;
+import app.recycler.FaqAdapterUpdater;
 
 import com.galrirex.app.models.ResponseModels.BannerResponseModel;
 import com.galrirex.app.utils.VolleyHelper;

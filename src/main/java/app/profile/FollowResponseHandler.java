@@ -3,12 +3,12 @@ package app.profile;
 import android.app.Dialog;
 import android.content.Intent;
 
-import B0.LocalBroadcastHelper;
-import C3.JsonParser;
+import app.json.JsonParser;
 
 import com.galrirex.app.models.ResponseModels.SimpleResponseModel;
 import com.galrirex.app.utils.Constants;
 import com.galrirex.app.utils.VolleyHelper;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 /**
  * On success the follow flag becomes the opposite of isFollow: true stores "0", false stores "1".
@@ -37,7 +37,7 @@ public final class FollowResponseHandler implements VolleyHelper.OnResponseHelpe
             Constants.showToastShort(this.fragment.context, this.fragment.user.getIsFollowed().equals("1") ? 2131951949 : 2131952399);
             // Tells listeners about the change, with the new status, the user's ID and the full
             // model.
-            LocalBroadcastHelper.getInstance(this.fragment.context).sendBroadcast(new Intent("ACTION_USER_FOLLOW_STATUS_UPDATED").putExtra("followStatus", this.fragment.user.isFollowed() ? "FOLLOW" : "UNFOLLOW").putExtra("userId", this.fragment.user.getId()).putExtra("model", this.fragment.user));
+            LocalBroadcastManager.getInstance(this.fragment.context).sendBroadcast(new Intent("ACTION_USER_FOLLOW_STATUS_UPDATED").putExtra("followStatus", this.fragment.user.isFollowed() ? "FOLLOW" : "UNFOLLOW").putExtra("userId", this.fragment.user.getId()).putExtra("model", this.fragment.user));
             Constants.getProfileData(this.fragment.context);
             return;
         }

@@ -21,7 +21,7 @@ public final class LifetimeEarningsCallback implements VolleyHelper.OnResponseHe
     @Override
     public final void onSuccess(String result) {
         ((SwipeRefreshLayout) this.fragment.binding.e).setRefreshing(false);
-        WalletStatsResponseModel responseModel = (WalletStatsResponseModel) new com.google.gson.k_2().b(WalletStatsResponseModel.class, result);
+        WalletStatsResponseModel responseModel = (WalletStatsResponseModel) new com.google.gson.Gson().fromJson(result, WalletStatsResponseModel.class);
         if (responseModel.getStatus() == 1) {
             ((TextView) this.fragment.binding.c).setText(String.valueOf(responseModel.getPayload().getStats().getRoomCount()));
             ((TextView) this.fragment.binding.d).setText(Constants.convertMillisecondsToHhMmSs(((long) responseModel.getPayload().getStats().getStreamTime()) * 1000));

@@ -1,11 +1,11 @@
 package app.profile;
 
-import A4.HostActivity;
-import C3.SvgaActionHandler;
-import L0.ActionCallback;
-import U3.CompatDelegate;
-import U3.CountAnimatorListener;
-import app.util.RequestFactory;
+import app.host.HostActivity;
+import app.json.SvgaActionHandler;
+import refresh.ActionCallback;
+import app.live.callbacks.CompatDelegate;
+import app.live.callbacks.CountAnimatorListener;
+import app.network.RequestFactory;
 
 import android.animation.ValueAnimator;
 import android.content.Context;
@@ -40,7 +40,7 @@ public class LiveProfileFragment extends Fragment implements ActionCallback {
     public Context context;
     public ValueAnimator animator;
     public HostActivity navigator;
-    public X0.LiveProfileBinding binding;
+    public app.binding.LiveProfileBinding binding;
     public UserModel userModel;
 
     static {
@@ -98,46 +98,46 @@ public class LiveProfileFragment extends Fragment implements ActionCallback {
             // i always holds the ID being looked up, so the exception below names the first view
             // missing from the layout.
             int i = 2131362008;
-            TextView textView = (TextView) com.bumptech.glide.d_2.j(2131362008, inflate);
+            TextView textView = (TextView) inflate.findViewById(2131362008);
             if (textView != null) {
                 i = 2131362331;
-                SVGAImageView sVGAImageView = (SVGAImageView) com.bumptech.glide.d_2.j(2131362331, inflate);
+                SVGAImageView sVGAImageView = (SVGAImageView) inflate.findViewById(2131362331);
                 if (sVGAImageView != null) {
                     i = 2131362563;
-                    TextView textView2 = (TextView) com.bumptech.glide.d_2.j(2131362563, inflate);
+                    TextView textView2 = (TextView) inflate.findViewById(2131362563);
                     if (textView2 != null) {
                         i = 2131362761;
-                        RoundedImageView roundedImageView = (RoundedImageView) com.bumptech.glide.d_2.j(2131362761, inflate);
+                        RoundedImageView roundedImageView = (RoundedImageView) inflate.findViewById(2131362761);
                         if (roundedImageView != null) {
                             i = 2131362789;
-                            TextView textView3 = (TextView) com.bumptech.glide.d_2.j(2131362789, inflate);
+                            TextView textView3 = (TextView) inflate.findViewById(2131362789);
                             if (textView3 != null) {
                                 i = 2131362947;
-                                TextView textView4 = (TextView) com.bumptech.glide.d_2.j(2131362947, inflate);
+                                TextView textView4 = (TextView) inflate.findViewById(2131362947);
                                 if (textView4 != null) {
                                     i = 2131362970;
-                                    TextView textView5 = (TextView) com.bumptech.glide.d_2.j(2131362970, inflate);
+                                    TextView textView5 = (TextView) inflate.findViewById(2131362970);
                                     if (textView5 != null) {
                                         // The root itself is the refresh layout. It is passed
                                         // twice to the binding, once as root and once as
                                         // refreshLayout.
                                         SwipeRefreshLayout swipeRefreshLayout = (SwipeRefreshLayout) inflate;
                                         i = 2131363092;
-                                        TextView textView6 = (TextView) com.bumptech.glide.d_2.j(2131363092, inflate);
+                                        TextView textView6 = (TextView) inflate.findViewById(2131363092);
                                         if (textView6 != null) {
                                             i = 2131363094;
-                                            TextView textView7 = (TextView) com.bumptech.glide.d_2.j(2131363094, inflate);
+                                            TextView textView7 = (TextView) inflate.findViewById(2131363094);
                                             if (textView7 != null) {
                                                 i = 2131363096;
-                                                TextView textView8 = (TextView) com.bumptech.glide.d_2.j(2131363096, inflate);
+                                                TextView textView8 = (TextView) inflate.findViewById(2131363096);
                                                 if (textView8 != null) {
                                                     i = 2131363099;
-                                                    TextView textView9 = (TextView) com.bumptech.glide.d_2.j(2131363099, inflate);
+                                                    TextView textView9 = (TextView) inflate.findViewById(2131363099);
                                                     if (textView9 != null) {
                                                         i = 2131363101;
-                                                        TextView textView10 = (TextView) com.bumptech.glide.d_2.j(2131363101, inflate);
+                                                        TextView textView10 = (TextView) inflate.findViewById(2131363101);
                                                         if (textView10 != null) {
-                                                            X0.LiveProfileBinding invoke = new X0.LiveProfileBinding(swipeRefreshLayout, textView,
+                                                            app.binding.LiveProfileBinding invoke = new app.binding.LiveProfileBinding(swipeRefreshLayout, textView,
                                                                     sVGAImageView, textView2, roundedImageView, textView3, textView4, textView5,
                                                                     swipeRefreshLayout, textView6, textView7, textView8, textView9, textView10);
                                                             this.binding = invoke;

@@ -41,7 +41,6 @@ import app.leaderboard.ToolbarPageFragment;
 import app.leaderboard.TopUpStoreFragment;
 import app.live.callbacks.DismissClickListener;
 import app.util.ConversionUtils;
-import app.util.LocalBroadcastHelper;
 
 import com.hbb20.CountryCodePicker;
 import com.makeramen.roundedimageview.RoundedImageView;
@@ -58,15 +57,16 @@ import com.galrirex.app.utils.APIs;
 import com.galrirex.app.utils.Constants;
 import com.galrirex.app.utils.PhotoPickOrTakeHelper;
 
-import app.callbacks.MessageReceiver;
+import app.receivers.MessageReceiver;
 import app.callbacks.PermissionRetryAction;
-import app.crop.CropShape;
+import com.theartofdev.edmodo.cropper.CropImageView.CropShape;
 import app.host.HostActivity;
-import app.resources.ColorStateHelper;
 
 import java.net.MalformedURLException;
 import java.net.URL;
 import java.util.ArrayList;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
+import androidx.core.content.res.ResourcesCompat;
 
 /**
  * Own profile screen: shows the stored user model, opens the linked screens from its rows, uploads
@@ -115,7 +115,7 @@ public class MyProfileFragment extends Fragment implements View.OnClickListener,
             // female, anything else falls to the NA icon and label.
             binding.rowF.setVisibility(userModel.getGender().equalsIgnoreCase("NA") ? View.GONE : View.VISIBLE);
             // The tint is blue only for "m…" genders; female and NA both get pink.
-            binding.iconC.setBackgroundTintList(ColorStateHelper.getColorStateList(requireActivity().getResources(),
+            binding.iconC.setBackgroundTintList(ResourcesCompat.getColorStateList(requireActivity().getResources(),
                     userModel.getGender().toLowerCase().startsWith("m") ? R.color.blue : R.color.pink, requireActivity().getTheme()));
             binding.iconC.setImageResource(userModel.getGender().toLowerCase().startsWith("m") ? R.drawable.ic_male : userModel.getGender().toLowerCase().startsWith("f") ? R.drawable.ic_female : R.drawable.ic_na);
             binding.textE.setText(userModel.getGender().toLowerCase().startsWith("m") ? "M" : userModel.getGender().toLowerCase().startsWith("f") ? "F" : "NA");
@@ -327,7 +327,7 @@ public class MyProfileFragment extends Fragment implements View.OnClickListener,
                 binding.rowK.setOnClickListener(this);
                 binding.rowM.setOnClickListener(this);
                 // Matched by the unregister in onDestroyView.
-                LocalBroadcastHelper.getInstance(context).registerReceiver(profileReceiver, new IntentFilter("PROFILE_DATA_UPDATED"));
+                LocalBroadcastManager.getInstance(context).registerReceiver(profileReceiver, new IntentFilter("PROFILE_DATA_UPDATED"));
             } else
                 throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
         }
@@ -342,7 +342,7 @@ public class MyProfileFragment extends Fragment implements View.OnClickListener,
     
     @Override
     public final void onDestroyView() {
-        LocalBroadcastHelper.getInstance(context).unregisterReceiver(profileReceiver);
+        LocalBroadcastManager.getInstance(context).unregisterReceiver(profileReceiver);
         super.onDestroyView();
     }
     

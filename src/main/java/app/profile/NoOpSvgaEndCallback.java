@@ -1,6 +1,6 @@
 package app.profile;
 
-import C3.Refreshable;
+import app.json.Refreshable;
 
 /**
  * Its refresh() does nothing, for callers that need a Refreshable but have no action to take.

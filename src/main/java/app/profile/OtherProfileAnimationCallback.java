@@ -1,9 +1,9 @@
 package app.profile;
 
-import C3.JsonParser;
-import C3.SvgaDrawable;
-import C3.SvgaPlayCallback;
-import C3.SvgaResult;
+import app.json.JsonParser;
+import app.json.SvgaDrawable;
+import app.json.SvgaPlayCallback;
+import app.json.SvgaResult;
 
 import com.galrirex.app.utils.Constants;
 

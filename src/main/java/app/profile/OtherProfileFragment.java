@@ -16,7 +16,7 @@ import app.util.ConversionUtils;
 
 import app.host.HostActivity;
 
-import app.dialog.MentionDialogBinding;
+import app.databinding.MentionDialogBinding;
 
 import android.app.Dialog;
 import android.content.Context;

@@ -1,8 +1,7 @@
 package app.profile;
 
-import C3.JsonParser;
-import P.ResourceHelper;
-import W3.MultiTypeAdapter2;
+import app.json.JsonParser;
+import app.adapters.MultiTypeAdapter2;
 
 import com.galrirex.app.models.ResponseModels.OtherUserProfileResponseModel;
 import com.galrirex.app.utils.Constants;
@@ -10,6 +9,7 @@ import com.galrirex.app.utils.VolleyHelper;
 
 import java.net.MalformedURLException;
 import java.net.URL;
+import androidx.core.content.res.ResourcesCompat;
 
 /**
  * A success response with a status other than 1 changes nothing.
@@ -34,7 +34,7 @@ public final class OtherProfileResponseHandler implements VolleyHelper.OnRespons
                 // a leading f shows "F" and anything else shows "NA". The tint only tells m from
                 // not-m.
                 this.fragment.binding.genderLayout.setVisibility(this.fragment.user.getGender().equalsIgnoreCase("NA") ? 8 : 0);
-                this.fragment.binding.genderIcon.setBackgroundTintList(ResourceHelper.getColorStateList(this.fragment.requireActivity().getResources(), this.fragment.user.getGender().toLowerCase().startsWith("m") ? 2131099791 : 2131099716, this.fragment.requireActivity().getTheme()));
+                this.fragment.binding.genderIcon.setBackgroundTintList(ResourcesCompat.getColorStateList(this.fragment.requireActivity().getResources(), this.fragment.user.getGender().toLowerCase().startsWith("m") ? 2131099791 : 2131099716, this.fragment.requireActivity().getTheme()));
                 this.fragment.binding.genderIcon.setImageResource(this.fragment.user.getGender().toLowerCase().startsWith("m") ? 2131231782 : this.fragment.user.getGender().toLowerCase().startsWith("f") ? 2131231775 : 2131231793);
                 this.fragment.binding.genderText.setText(this.fragment.user.getGender().toLowerCase().startsWith("m") ? "M" : this.fragment.user.getGender().toLowerCase().startsWith("f") ? "F" : "NA");
                 // The code must be a numeric phone dialling code. A non-empty, non-"na" value that

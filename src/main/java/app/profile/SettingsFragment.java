@@ -38,7 +38,7 @@ import app.live.callbacks.TaskCompleteListener;
 
 import app.review.InAppReviewClient;
 
-import app.review.service.ReviewContextHolder;
+import review.ReviewContextHolder;
 
 /**
  * Settings menu. Each row opens a fragment through the host, starts an activity, or shows a toast.

@@ -21,7 +21,7 @@ public final class ThisMonthEarningsCallback implements VolleyHelper.OnResponseH
     @Override
     public final void onSuccess(String result) {
         ((SwipeRefreshLayout) this.fragment.binding.swipeLayout).setRefreshing(false);
-        WalletStatsResponseModel responseModel = (WalletStatsResponseModel) new com.google.gson.k_2().b(WalletStatsResponseModel.class, result);
+        WalletStatsResponseModel responseModel = (WalletStatsResponseModel) new com.google.gson.Gson().fromJson(result, WalletStatsResponseModel.class);
         if (responseModel.getStatus() == 1) {
             ((TextView) this.fragment.binding.roomCountText).setText(String.valueOf(responseModel.getPayload().getStats().getRoomCount()));
             ((TextView) this.fragment.binding.streamTimeText).setText(Constants.convertMillisecondsToHhMmSs(((long) responseModel.getPayload().getStats().getStreamTime()) * 1000));

@@ -57,18 +57,18 @@ public class ThisMonthEarningsFragment extends Fragment {
         // missingId tracks the next ID to look up, so the exception names the first view not
         // found.
         int missingId = 2131362563;
-        TextView monthView = (TextView) com.bumptech.glide.d_2.j(2131362563, view);
+        TextView monthView = (TextView) view.findViewById(2131362563);
         if (monthView != null) {
             missingId = 2131362845;
-            TextView roomCountView = (TextView) com.bumptech.glide.d_2.j(2131362845, view);
+            TextView roomCountView = (TextView) view.findViewById(2131362845);
             if (roomCountView != null) {
                 missingId = 2131362970;
-                TextView streamTimeView = (TextView) com.bumptech.glide.d_2.j(2131362970, view);
+                TextView streamTimeView = (TextView) view.findViewById(2131362970);
                 if (streamTimeView != null) {
                     // The inflated root must itself be a SwipeRefreshLayout, or this cast throws
                     // ClassCastException.
                     SwipeRefreshLayout layout = (SwipeRefreshLayout) view;
-                    TextView coinsEarnedView = (TextView) com.bumptech.glide.d_2.j(2131363056, view);
+                    TextView coinsEarnedView = (TextView) view.findViewById(2131363056);
                     if (coinsEarnedView != null) {
                         this.binding = new ItemRoomAdminBinding(layout, monthView, roomCountView, streamTimeView, layout, coinsEarnedView, 5);
                         layout.setOnRefreshListener(new MultiCallback(this, 15));

@@ -2,7 +2,7 @@ package app.profile;
 
 import android.app.Dialog;
 
-import C3.JsonParser;
+import app.json.JsonParser;
 
 import com.galrirex.app.models.ResponseModels.SimpleResponseModel;
 import com.galrirex.app.utils.Constants;

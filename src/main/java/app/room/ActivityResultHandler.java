@@ -6,10 +6,10 @@ import android.os.Bundle;
 
 import androidx.fragment.app.Fragment;
 
-import app.conversation.ConversationFragment;
-import app.listeners.ActionCallback;
-import app.results.ActivityResultData;
-import app.results.ActivityResultListener;
+import app.chat.ConversationFragment;
+import refresh.ActionCallback;
+import app.result.ActivityResultData;
+import app.result.ActivityResultListener;
 
 /**
  * Handles results for PrivateChatFragment: opening a conversation from an activity result, and

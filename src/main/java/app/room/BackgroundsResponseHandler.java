@@ -18,7 +18,7 @@ public final class BackgroundsResponseHandler implements VolleyHelper.OnResponse
         @Override
         public void onSuccess(String response) {
             fragment.setLoading(false);
-            BackgroundResponseModel resp = (BackgroundResponseModel) new com.google.gson.k_2().b(BackgroundResponseModel.class, response);
+            BackgroundResponseModel resp = (BackgroundResponseModel) new com.google.gson.Gson().fromJson(response, BackgroundResponseModel.class);
             if (resp.getStatus() == 1) {
                 fragment.currentPage = resp.getPayload().getBackgrounds().getCurrentPage();
                 fragment.totalPages = resp.getPayload().getBackgrounds().getLastPage();

@@ -7,10 +7,10 @@ import com.galrirex.app.models.RoomMemberModel;
 import com.galrirex.app.utils.Constants;
 import com.galrirex.app.utils.VolleyHelper;
 
-import app.broadcast.LocalBroadcastHelper;
 import app.json.JsonHelper;
 import app.sheets.ThemedDialog;
 import app.util.DispatchRunnable;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 /** Parses the server's status; on success removes the user from the list. */
 public final class BanUserResponseHandler implements VolleyHelper.OnResponseHelper {
@@ -50,7 +50,7 @@ public final class BanUserResponseHandler implements VolleyHelper.OnResponseHelp
                     fragment.members.set(index, new RoomMemberModel());
                     fragment.adapter.notifyRemoved(index);
                     fragment.members.remove(index);
-                    LocalBroadcastHelper.getInstance(fragment.context)
+                    LocalBroadcastManager.getInstance(fragment.context)
                             .sendBroadcast(new Intent("ACTION_USER_BANNED")
                                     .putExtra("userId", userId)
                                     .putExtra("status", reason));

@@ -23,8 +23,8 @@ import app.bridge.DispatchingCallback;
 import app.clicks.FragmentActionClickListener;
 import app.databinding.ListScreenBinding;
 import app.live.callbacks.DismissClickListener;
-import app.scroll.ScrollListener;
-import app.sheet.BaseBottomSheetFragment;
+import app.recycler.ScrollListener;
+import app.base.BaseBottomSheetFragment;
 import app.sheet.SheetDialog;
 import app.util.ConversionUtils;
 
@@ -98,16 +98,16 @@ public class BannedUsersFragment extends BaseBottomSheetFragment implements BanU
             // id always holds the view being looked up, so the exception below names the first one
             // that came back null.
             int id = R.id.icon;
-            ImageView icon = (ImageView) com.bumptech.glide.d_2.j(id, root);
+            ImageView icon = (ImageView) root.findViewById(id);
             if (icon != null) {
                 id = R.id.emptyView;
-                TextView title = (TextView) com.bumptech.glide.d_2.j(id, root);
+                TextView title = (TextView) root.findViewById(id);
                 if (title != null) {
                     id = R.id.list;
-                    RecyclerView list = (RecyclerView) com.bumptech.glide.d_2.j(id, root);
+                    RecyclerView list = (RecyclerView) root.findViewById(id);
                     if (list != null) {
                         id = R.id.refreshLayout;
-                        SwipeRefreshLayout refreshLayout = (SwipeRefreshLayout) com.bumptech.glide.d_2.j(id, root);
+                        SwipeRefreshLayout refreshLayout = (SwipeRefreshLayout) root.findViewById(id);
                         if (refreshLayout != null) {
 
                             binding = new ListScreenBinding((LinearLayout) root, icon, title, list, refreshLayout, 1);

@@ -28,7 +28,7 @@ public class ButtonBarFragment extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.item_button_bar, null, false);
-        Button faqButton = (Button) com.bumptech.glide.d_2.j(R.id.faqButton, view);
+        Button faqButton = (Button) view.findViewById(R.id.faqButton);
         // Fails fast, naming the missing ID, if the layout has no faqButton.
         if (faqButton == null) {
             String resourceName = view.getResources().getResourceName(R.id.faqButton);

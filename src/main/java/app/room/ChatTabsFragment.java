@@ -17,8 +17,8 @@ import androidx.fragment.app.FragmentManager;
 
 import com.galrirex.app.R;
 
-import app.sheet.BaseBottomSheetFragment;
-import app.views.MentionDialogBinding;
+import app.base.BaseBottomSheetFragment;
+import app.databinding.MentionDialogBinding;
 
 /**
  * Full-screen dialog hosting the chat tabs in fragmentContainer.
@@ -42,15 +42,15 @@ public class ChatTabsFragment extends BaseBottomSheetFragment {
         if (binding == null) {
             View view = inflater.inflate(2131558592, null, false);
             int missingId = 2131362111;
-            View closeButton = (ImageView) com.bumptech.glide.d_2.j(2131362111, view);
+            View closeButton = (ImageView) view.findViewById(2131362111);
             if (closeButton != null) {
                 // missingId tracks the lookup in progress, so the exception names the first
                 // missing view.
                 missingId = R.id.fragmentContainer;
-                FrameLayout fragmentContainer = (FrameLayout) com.bumptech.glide.d_2.j(R.id.fragmentContainer, view);
+                FrameLayout fragmentContainer = (FrameLayout) view.findViewById(R.id.fragmentContainer);
                 if (fragmentContainer != null) {
                     missingId = 2131362367;
-                    Button messagesButton = (Button) com.bumptech.glide.d_2.j(2131362367, view);
+                    Button messagesButton = (Button) view.findViewById(2131362367);
                     if (messagesButton != null) {
                         binding = new MentionDialogBinding((LinearLayout) view, closeButton, fragmentContainer, messagesButton, 23);
 

@@ -19,8 +19,8 @@ import com.galrirex.app.R;
 import com.galrirex.app.models.EmojiModel;
 import com.galrirex.app.utils.Constants;
 
-import base.BaseBottomSheetFragment;
-import dialogbinding.MentionDialogBinding;
+import app.base.BaseBottomSheetFragment;
+import app.databinding.MentionDialogBinding;
 import recycler.EmojiClickListener;
 import app.adapters.MultiTypeAdapter2;
 import app.format.TextChangeWatcher;
@@ -77,13 +77,13 @@ public class EmojiSheet extends BaseBottomSheetFragment implements EmojiClickLis
             // missingId is set before each lookup, so the exception names the first view that came
             // back null.
             int missingId = 2131362869;
-            RecyclerView lvMention = (RecyclerView) com.bumptech.glide.d_2.j(2131362869, view);
+            RecyclerView lvMention = (RecyclerView) view.findViewById(2131362869);
             if (lvMention != null) {
                 missingId = 2131362882;
-                EditText searchView = (EditText) com.bumptech.glide.d_2.j(2131362882, view);
+                EditText searchView = (EditText) view.findViewById(2131362882);
                 if (searchView != null) {
                     missingId = 2131362910;
-                    Button button = (Button) com.bumptech.glide.d_2.j(2131362910, view);
+                    Button button = (Button) view.findViewById(2131362910);
                     if (button != null) {
                         binding = new MentionDialogBinding((LinearLayout) view, lvMention, searchView, button, 19);
                         adapter = new MultiTypeAdapter2(requireActivity(), filteredEmojis, this);

@@ -8,8 +8,8 @@ import com.galrirex.app.R;
 import com.galrirex.app.models.ResponseModels.SimpleResponseModel;
 import com.galrirex.app.utils.Constants;
 import com.galrirex.app.utils.VolleyHelper;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
-import app.broadcast.LocalBroadcastHelper;
 
 /** Follow/unfollow callback: toggles the user's follow state, shows a toast and broadcasts the new state. */
 public final class FollowResponseHandler implements VolleyHelper.OnResponseHelper {
@@ -32,7 +32,7 @@ public final class FollowResponseHandler implements VolleyHelper.OnResponseHelpe
         UserProfileSheet f = fragment;
         // Re-enabled before parsing, on both outcomes, so the button can be tapped again.
         f.binding.followButton.setEnabled(true);
-        SimpleResponseModel model = (SimpleResponseModel) new com.google.gson.k_2().b(SimpleResponseModel.class, json);
+        SimpleResponseModel model = (SimpleResponseModel) new com.google.gson.Gson().fromJson(json, SimpleResponseModel.class);
         if (model.getStatus() == 1) {
             // The new state is the negation of the state at request time, not a value read back
             // from the server.
@@ -50,7 +50,7 @@ public final class FollowResponseHandler implements VolleyHelper.OnResponseHelpe
                     .putExtra("followStatus", f.user.isFollowed() ? "FOLLOW" : "UNFOLLOW")
                     .putExtra("userId", f.user.getId())
                     .putExtra("model", f.user);
-            LocalBroadcastHelper.getInstance(ctx).sendBroadcast(intent);
+            LocalBroadcastManager.getInstance(ctx).sendBroadcast(intent);
         } else {
             Constants.showToastShort(f.context, model.getMsg());
         }

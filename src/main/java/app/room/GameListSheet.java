@@ -18,9 +18,9 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.galrirex.app.R;
 import com.galrirex.app.utils.JoySdkGameDataUtil;
 
-import activityresult.ActivityResultLauncher;
-import base.BaseBottomSheetFragment;
-import contracts.OpenDocumentContract;
+import androidx.activity.result.ActivityResultLauncher;
+import app.base.BaseBottomSheetFragment;
+import app.contracts.OpenDocumentContract;
 import listbinding.GameListBinding;
 import app.adapters.GameClickListener;
 import app.adapters.GamesAdapter;
@@ -78,10 +78,10 @@ public class GameListSheet extends BaseBottomSheetFragment implements GameClickL
             // missingId is updated before each lookup, so the exception names the first view that
             // came back null.
             int missingId = 2131362111;
-            ImageView ivClose = (ImageView) com.bumptech.glide.d_2.j(2131362111, view);
+            ImageView ivClose = (ImageView) view.findViewById(2131362111);
             if (ivClose != null) {
                 missingId = 2131362349;
-                RecyclerView lvGameImages = (RecyclerView) com.bumptech.glide.d_2.j(2131362349, view);
+                RecyclerView lvGameImages = (RecyclerView) view.findViewById(2131362349);
                 if (lvGameImages != null) {
                     binding = new GameListBinding((LinearLayout) view, ivClose, lvGameImages, 1);
                     GamesAdapter adapter = new GamesAdapter(JoySdkGameDataUtil.getAllGamesList(), this);

@@ -33,9 +33,9 @@ import app.adapters.MultiTypeAdapter2;
 import app.adapters.SubscriberClickListener;
 import app.adapters.SubscribersAdapter;
 import app.base.BaseBottomSheetFragment;
-import app.binding.MusicBottomSheetBinding;
+import app.bindings.MusicBottomSheetBinding;
 import app.json.JsonParser;
-import app.scroll.ScrollListener;
+import app.recycler.ScrollListener;
 import app.tabs.TabItem;
 import app.tabs.TabSelectionHandler;
 import app.util.ConversionUtils;
@@ -114,31 +114,31 @@ public class GiftDialogFragment extends BaseBottomSheetFragment implements Subsc
             // missingId always holds the id checked last, so the exception below names the first
             // view that was not found.
             int missingId = 2131362168;
-            final TextView coinsText = (TextView) com.bumptech.glide.d_2.j(2131362168, view);
+            final TextView coinsText = (TextView) view.findViewById(2131362168);
             if (coinsText != null) {
                 missingId = 2131362360;
-                final RecyclerView giftsList = (RecyclerView) com.bumptech.glide.d_2.j(2131362360, view);
+                final RecyclerView giftsList = (RecyclerView) view.findViewById(2131362360);
                 if (giftsList != null) {
                     missingId = 2131362630;
-                    final TextView labelText = (TextView) com.bumptech.glide.d_2.j(2131362630, view);
+                    final TextView labelText = (TextView) view.findViewById(2131362630);
                     if (labelText != null) {
                         missingId = 2131362648;
-                        final Spinner sendToSpinner = (Spinner) com.bumptech.glide.d_2.j(2131362648, view);
+                        final Spinner sendToSpinner = (Spinner) view.findViewById(2131362648);
                         if (sendToSpinner != null) {
                             missingId = 2131362767;
-                            final LinearLayout loadingLayout = (LinearLayout) com.bumptech.glide.d_2.j(2131362767, view);
+                            final LinearLayout loadingLayout = (LinearLayout) view.findViewById(2131362767);
                             if (loadingLayout != null) {
                                 missingId = 2131362790;
-                                final RecyclerView subscribersList = (RecyclerView) com.bumptech.glide.d_2.j(2131362790, view);
+                                final RecyclerView subscribersList = (RecyclerView) view.findViewById(2131362790);
                                 if (subscribersList != null) {
                                     missingId = 2131362910;
-                                    final Button sendButton = (Button) com.bumptech.glide.d_2.j(2131362910, view);
+                                    final Button sendButton = (Button) view.findViewById(2131362910);
                                     if (sendButton != null) {
                                         missingId = 2131362911;
-                                        final LinearLayout sendLayout = (LinearLayout) com.bumptech.glide.d_2.j(2131362911, view);
+                                        final LinearLayout sendLayout = (LinearLayout) view.findViewById(2131362911);
                                         if (sendLayout != null) {
                                             missingId = 2131362987;
-                                            final TabLayout categoryTabs = (TabLayout) com.bumptech.glide.d_2.j(2131362987, view);
+                                            final TabLayout categoryTabs = (TabLayout) view.findViewById(2131362987);
                                             if (categoryTabs != null) {
                                                 binding = new MusicBottomSheetBinding((FrameLayout) view, coinsText, giftsList, labelText,
                                                         sendToSpinner, loadingLayout, subscribersList, sendButton, sendLayout, categoryTabs, 2);

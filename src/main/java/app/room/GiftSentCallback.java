@@ -5,11 +5,11 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import broadcast.LocalBroadcastHelper;
 import com.galrirex.app.models.ResponseModels.SimpleResponseModel;
 import com.galrirex.app.models.UserModel;
 import com.galrirex.app.utils.Constants;
 import com.galrirex.app.utils.VolleyHelper;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 /**
  * Handles the reply to sending a gift. The receiver id, name and count are echoed unchanged in
@@ -31,9 +31,9 @@ public final class GiftSentCallback implements VolleyHelper.OnResponseHelper {
         @Override
         public void onSuccess(String response) {
             ((LinearLayout) sheet.binding.lvSending).setVisibility(View.GONE);
-            com.google.gson.l_2 builder = new com.google.gson.l_2();
-            builder.j = true;
-            SimpleResponseModel resp = (SimpleResponseModel) builder.a().b(SimpleResponseModel.class, response);
+            com.google.gson.GsonBuilder builder = new com.google.gson.GsonBuilder();
+            builder.setLenient();
+            SimpleResponseModel resp = (SimpleResponseModel) builder.create().fromJson(response, SimpleResponseModel.class);
             if (resp.getStatus() == 1) {
                 // The balance from the reply is stored in the saved user model. The coin label
                 // then reads it back from prefs.
@@ -45,7 +45,7 @@ public final class GiftSentCallback implements VolleyHelper.OnResponseHelper {
                 // broadcast names the current user as receiver, not the gift's receiver.
                 if (resp.getPayload().getLuckyGiftEarned() > 0) {
                     Constants.showToastShort(sheet.context, "You have earned lucky gift of " + resp.getPayload().getLuckyGiftEarned() + " coins");
-                    LocalBroadcastHelper.getInstance(sheet.context).sendBroadcast(new Intent("ACTION_LUCKY_GIFT_EARNED")
+                    LocalBroadcastManager.getInstance(sheet.context).sendBroadcast(new Intent("ACTION_LUCKY_GIFT_EARNED")
                             .putExtra("receiverId", Constants.getPrefs().getUserModel().getUniqueId())
                             .putExtra("receiverName", Constants.getPrefs().getUserModel().getDisplayName())
                             .putExtra("count", resp.getPayload().getLuckyGiftEarned()));
@@ -53,8 +53,8 @@ public final class GiftSentCallback implements VolleyHelper.OnResponseHelper {
 
                 // Every successful send broadcasts PROFILE_DATA_UPDATED, then ACTION_GIFT_SENT, in
                 // that order.
-                LocalBroadcastHelper.getInstance(sheet.context).sendBroadcast(new Intent("PROFILE_DATA_UPDATED"));
-                LocalBroadcastHelper.getInstance(sheet.context).sendBroadcast(new Intent("ACTION_GIFT_SENT")
+                LocalBroadcastManager.getInstance(sheet.context).sendBroadcast(new Intent("PROFILE_DATA_UPDATED"));
+                LocalBroadcastManager.getInstance(sheet.context).sendBroadcast(new Intent("ACTION_GIFT_SENT")
                         .putExtra("receiverId", receiverId)
                         .putExtra("receiverName", receiverName)
                         .putExtra("count", this.count));

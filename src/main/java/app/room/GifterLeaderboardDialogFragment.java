@@ -21,7 +21,7 @@ import app.adapters.GifterClickListener;
 import app.adapters.GifterLeaderboardAdapter;
 import app.base.BaseBottomSheetFragment;
 import app.util.ConversionUtils;
-import app.views.MentionDialogBinding;
+import app.databinding.MentionDialogBinding;
 
 import java.util.ArrayList;
 
@@ -75,13 +75,13 @@ public class GifterLeaderboardDialogFragment extends BaseBottomSheetFragment imp
             // missingId always holds the id checked last, so the exception names the first view
             // that was not found.
             int missingId = 2131362630;
-            final TextView emptyText = (TextView) com.bumptech.glide.d_2.j(2131362630, view);
+            final TextView emptyText = (TextView) view.findViewById(2131362630);
             if (emptyText != null) {
                 missingId = 2131362713;
-                final FrameLayout progressLayout = (FrameLayout) com.bumptech.glide.d_2.j(2131362713, view);
+                final FrameLayout progressLayout = (FrameLayout) view.findViewById(2131362713);
                 if (progressLayout != null) {
                     missingId = 2131362869;
-                    final RecyclerView giftersList = (RecyclerView) com.bumptech.glide.d_2.j(2131362869, view);
+                    final RecyclerView giftersList = (RecyclerView) view.findViewById(2131362869);
                     if (giftersList != null) {
                         binding = new MentionDialogBinding((LinearLayout) view, emptyText, progressLayout, giftersList, 20);
                     }

@@ -22,7 +22,7 @@ public final class GifterLeaderboardResponseHelper implements VolleyHelper.OnRes
     @Override
     public void onSuccess(final String response) {
         ((FrameLayout) fragment.binding.actionView).setVisibility(View.GONE);
-        final GifterLeaderboardResponseModel responseModel = (GifterLeaderboardResponseModel) new com.google.gson.k_2().b(GifterLeaderboardResponseModel.class, response);
+        final GifterLeaderboardResponseModel responseModel = (GifterLeaderboardResponseModel) new com.google.gson.Gson().fromJson(response, GifterLeaderboardResponseModel.class);
         if (responseModel.getStatus() == 1) {
             // Order matters: i gets the size before clear, and h gets the size after addAll.
             // Swapping either call would pass the wrong count.

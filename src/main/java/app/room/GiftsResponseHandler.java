@@ -21,7 +21,7 @@ public final class GiftsResponseHandler implements VolleyHelper.OnResponseHelper
         @Override
         public void onSuccess(String response) {
             ((LinearLayout) sheet.binding.lvLoading).setVisibility(View.GONE);
-            GiftsResponseModel resp = (GiftsResponseModel) new com.google.gson.k_2().b(GiftsResponseModel.class, response);
+            GiftsResponseModel resp = (GiftsResponseModel) new com.google.gson.Gson().fromJson(response, GiftsResponseModel.class);
             if (resp.getStatus() == 1) {
                 sheet.currentPage = resp.getPayload().getGifts().getCurrentPage();
                 sheet.lastPage = resp.getPayload().getGifts().getLastPage();

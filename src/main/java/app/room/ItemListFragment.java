@@ -4,7 +4,7 @@ import app.adapters.GameSelectCallback;
 import app.adapters.GameListAdapter;
 import app.contracts.OpenDocumentContract;
 import app.databinding.ItemListBinding;
-import app.sheet.BaseBottomSheetFragment;
+import app.base.BaseBottomSheetFragment;
 
 import android.app.Dialog;
 import android.content.Context;
@@ -79,10 +79,10 @@ public class ItemListFragment extends BaseBottomSheetFragment implements GameSel
             View root = inflater.inflate(R.layout.item_list, null, false);
 
             int id = R.id.icon;
-            ImageView icon = (ImageView) com.bumptech.glide.d_2.j(id, root);
+            ImageView icon = (ImageView) root.findViewById(id);
             if (icon != null) {
                 id = R.id.itemList;
-                RecyclerView list = (RecyclerView) com.bumptech.glide.d_2.j(id, root);
+                RecyclerView list = (RecyclerView) root.findViewById(id);
                 if (list != null) {
                     binding = new ItemListBinding((LinearLayout) root, icon, list, 0);
                     // The adapter gets the list object held at this moment, so a later

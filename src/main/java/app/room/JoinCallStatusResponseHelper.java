@@ -6,8 +6,8 @@ import com.galrirex.app.models.ResponseModels.SimpleResponseModel;
 import com.galrirex.app.utils.Constants;
 import com.galrirex.app.utils.VolleyHelper;
 
-import app.broadcast.LocalBroadcastHelper;
 import app.json.JsonParser;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 /**
  * Applies the server's join-call setting to the requests sheet and tells other listeners about it.
@@ -27,7 +27,7 @@ public final class JoinCallStatusResponseHelper implements VolleyHelper.OnRespon
             fragment.isJoiningEnabled = responseModel.getPayload().getCanJoinCallStatus() == 1;
 
             // The broadcast goes out before the UI refresh, and it carries the new flag.
-            LocalBroadcastHelper.getInstance(fragment.context).sendBroadcast(new Intent("JOIN_CALL_STATUS_UPDATED").putExtra("isJoiningEnabled", fragment.isJoiningEnabled));
+            LocalBroadcastManager.getInstance(fragment.context).sendBroadcast(new Intent("JOIN_CALL_STATUS_UPDATED").putExtra("isJoiningEnabled", fragment.isJoiningEnabled));
             fragment.refreshUi();
         } else {
             Constants.showToastShort(fragment.context, responseModel.getMsg());

@@ -5,7 +5,7 @@ import android.app.Dialog;
 import com.galrirex.app.utils.APIs;
 import com.galrirex.app.utils.Constants;
 
-import app.dialog.DialogActionListener;
+import app.dialogs.DialogActionListener;
 import app.network.RequestFactory;
 
 /** Accept (kind 0) or reject (other kinds) listener for a join request in JoinRequestsSheet. */

@@ -28,8 +28,7 @@ import com.galrirex.app.utils.APIs;
 import com.galrirex.app.utils.Constants;
 
 import app.base.BaseBottomSheetFragment;
-import app.broadcast.LocalBroadcastHelper;
-import app.paging.ScrollListener;
+import app.recycler.ScrollListener;
 import app.widgets.SwitchChangeListener;
 import app.adapters.JoinRequestListener;
 import app.adapters.MixedUserRvAdapter;
@@ -39,6 +38,7 @@ import app.receivers.MessageReceiver;
 
 import java.util.ArrayList;
 import java.util.List;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 /**
  * Sheet listing current guests and pending join requests. Only hosts and room admins get request
@@ -147,7 +147,7 @@ public class JoinRequestsSheet extends BaseBottomSheetFragment implements JoinRe
             loadJoinRequests(true);
             // Registered together with the first binding; paired with the unregister in
             // onDestroyView.
-            LocalBroadcastHelper.getInstance(context).registerReceiver(commandReceiver, receiverFilter);
+            LocalBroadcastManager.getInstance(context).registerReceiver(commandReceiver, receiverFilter);
         }
         return (NestedScrollView) binding.frame;
     }
@@ -156,14 +156,14 @@ public class JoinRequestsSheet extends BaseBottomSheetFragment implements JoinRe
     public void onDestroyView() {
         // Unregistered before the view is torn down so command broadcasts stop reaching this
         // sheet.
-        LocalBroadcastHelper.getInstance(context).unregisterReceiver(commandReceiver);
+        LocalBroadcastManager.getInstance(context).unregisterReceiver(commandReceiver);
         super.onDestroyView();
     }
 
     @Override
     public void onDismiss(@NonNull DialogInterface dialog) {
         // Sent on every close so listeners can refresh the join request count.
-        LocalBroadcastHelper.getInstance(context).sendBroadcast(new Intent("UPDATE_JOIN_REQUEST_COUNT"));
+        LocalBroadcastManager.getInstance(context).sendBroadcast(new Intent("UPDATE_JOIN_REQUEST_COUNT"));
         super.onDismiss(dialog);
     }
 

@@ -1,10 +1,10 @@
 package app.room;
 
-import adapters.ListItemMarker;
+import app.adapters.ListItemMarker;
 import app.adapters.MultiTypeAdapter2;
 import app.bridge.DispatchingCallback;
 import app.format.ItemRoomAdminBinding;
-import listeners.ScrollListener;
+import app.recycler.ScrollListener;
 import app.util.ConversionUtils;
 
 import android.content.Context;
@@ -22,7 +22,6 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import com.bumptech.glide.d_2;
 import com.galrirex.app.applicationClass.ApplicationClass;
 import com.galrirex.app.utils.APIs;
 
@@ -65,16 +64,16 @@ public class LiveFriendsFragment extends Fragment implements ListItemMarker {
         // missingId always holds the ID being looked up, so the exception below names the first
         // view that was not found.
         int missingId = 2131362630;
-        TextView noDataText = (TextView) d_2.j(2131362630, view);
+        TextView noDataText = (TextView) view.findViewById(2131362630);
         if (noDataText != null) {
             missingId = 2131362765;
-            ProgressBar progressBar = (ProgressBar) d_2.j(2131362765, view);
+            ProgressBar progressBar = (ProgressBar) view.findViewById(2131362765);
             if (progressBar != null) {
                 missingId = 2131362767;
-                LinearLayout progressLayout = (LinearLayout) d_2.j(2131362767, view);
+                LinearLayout progressLayout = (LinearLayout) view.findViewById(2131362767);
                 if (progressLayout != null) {
                     missingId = 2131362869;
-                    RecyclerView recyclerView = (RecyclerView) d_2.j(2131362869, view);
+                    RecyclerView recyclerView = (RecyclerView) view.findViewById(2131362869);
                     if (recyclerView != null) {
                         SwipeRefreshLayout root = (SwipeRefreshLayout) view;
                         binding = new ItemRoomAdminBinding(root, noDataText, progressBar, progressLayout, recyclerView, root, 6);

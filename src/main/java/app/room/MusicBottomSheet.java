@@ -2,16 +2,14 @@ package app.room;
 
 import app.adapters.MusicListAdapter;
 import app.bindings.MusicBottomSheetBinding;
-import app.broadcast.LocalBroadcastHelper;
-import app.compat.ContextCompatHelper;
 import app.contracts.MultiplePermissionsContract;
 import app.contracts.PermissionContract;
 import app.json.JsonParser;
 import app.json.SvgaActionHandler;
 import app.launch.ResultLauncher;
-import app.sheets.BaseBottomSheetFragment;
+import app.base.BaseBottomSheetFragment;
 import app.tasks.MusicLoadThread;
-import app.ui.MessageReceiver;
+import app.receivers.MessageReceiver;
 import app.ui.MusicButtonClickListener;
 
 import android.Manifest;
@@ -48,6 +46,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.format.TextChangeWatcher;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
+import androidx.core.content.ContextCompat;
 
 /**
  * Bottom sheet with the track list and play, next, previous, volume and search controls. Tracks
@@ -112,7 +112,7 @@ public class MusicBottomSheet extends BaseBottomSheetFragment
         // READ_MEDIA_* permissions are checked instead.
         if(Build.VERSION.SDK_INT <= Build.VERSION_CODES.S_V2) // Android 12L and below
         {
-            if (ContextCompatHelper.checkSelfPermission(context, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED)
+            if (ContextCompat.checkSelfPermission(context, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED)
             {
                 // Returning skips MusicLoadThread, so no load starts in this call while the
                 // permission is missing.
@@ -123,9 +123,9 @@ public class MusicBottomSheet extends BaseBottomSheetFragment
         else
         {
             // READ_MEDIA_VIDEO , READ_MEDIA_AUDIO , READ_MEDIA_IMAGES
-            if ((ContextCompatHelper.checkSelfPermission(context, Manifest.permission.READ_MEDIA_VIDEO) != PackageManager.PERMISSION_GRANTED
-                    || ContextCompatHelper.checkSelfPermission(context, Manifest.permission.READ_MEDIA_AUDIO) != PackageManager.PERMISSION_GRANTED
-                    || ContextCompatHelper.checkSelfPermission(context, Manifest.permission.READ_MEDIA_IMAGES) != PackageManager.PERMISSION_GRANTED))
+            if ((ContextCompat.checkSelfPermission(context, Manifest.permission.READ_MEDIA_VIDEO) != PackageManager.PERMISSION_GRANTED
+                    || ContextCompat.checkSelfPermission(context, Manifest.permission.READ_MEDIA_AUDIO) != PackageManager.PERMISSION_GRANTED
+                    || ContextCompat.checkSelfPermission(context, Manifest.permission.READ_MEDIA_IMAGES) != PackageManager.PERMISSION_GRANTED))
             {
                 // All three are requested together even if only one of them is missing.
                 String[] perms = new String[]
@@ -159,39 +159,39 @@ public class MusicBottomSheet extends BaseBottomSheetFragment
             // id always holds the view being looked up. When a lookup returns null, the exception
             // below names that first missing view.
             int id = 2131362260;
-            AppCompatEditText musicSearchInput = (AppCompatEditText) com.bumptech.glide.d_2.j(2131362260, view);
+            AppCompatEditText musicSearchInput = (AppCompatEditText) view.findViewById(2131362260);
             if (musicSearchInput != null)
             {
                 id = 2131362446;
-                ImageView nextSong = (ImageView) com.bumptech.glide.d_2.j(2131362446, view);
+                ImageView nextSong = (ImageView) view.findViewById(2131362446);
                 if (nextSong != null)
                 {
                     id = 2131362447;
-                    ImageView playButton = (ImageView) com.bumptech.glide.d_2.j(2131362447, view);
+                    ImageView playButton = (ImageView) view.findViewById(2131362447);
                     if (playButton != null)
                     {
                         id = 2131362448;
-                        ImageView prevSong = (ImageView) com.bumptech.glide.d_2.j(2131362448, view);
+                        ImageView prevSong = (ImageView) view.findViewById(2131362448);
                         if (prevSong != null)
                         {
                             id = 2131362495;
-                            RecyclerView musicList = (RecyclerView) com.bumptech.glide.d_2.j(2131362495, view);
+                            RecyclerView musicList = (RecyclerView) view.findViewById(2131362495);
                             if (musicList != null)
                             {
                                 id = 2131362908;
-                                LinearLayout currentTrack = (LinearLayout) com.bumptech.glide.d_2.j(2131362908, view);
+                                LinearLayout currentTrack = (LinearLayout) view.findViewById(2131362908);
                                 if (currentTrack != null)
                                 {
                                     id = 2131363068;
-                                    AppCompatTextView currentSongDetail = (AppCompatTextView) com.bumptech.glide.d_2.j(2131363068, view);
+                                    AppCompatTextView currentSongDetail = (AppCompatTextView) view.findViewById(2131363068);
                                     if (currentSongDetail != null)
                                     {
                                         id = 2131363071;
-                                        AppCompatTextView currentSongName = (AppCompatTextView) com.bumptech.glide.d_2.j(2131363071, view);
+                                        AppCompatTextView currentSongName = (AppCompatTextView) view.findViewById(2131363071);
                                         if (currentSongName != null)
                                         {
                                             id = 2131363123;
-                                            AppCompatSeekBar volume = (AppCompatSeekBar) com.bumptech.glide.d_2.j(2131363123, view);
+                                            AppCompatSeekBar volume = (AppCompatSeekBar) view.findViewById(2131363123);
                                             if (volume != null)
                                             {
                                                 binding = new MusicBottomSheetBinding((LinearLayout) view, musicSearchInput, nextSong, playButton, prevSong, musicList,
@@ -247,7 +247,7 @@ public class MusicBottomSheet extends BaseBottomSheetFragment
 
         // Registered on the application context's helper. The matching unregister is in onDismiss,
         // not onDestroyView.
-        LocalBroadcastHelper.getInstance(getActivity().getApplicationContext()).registerReceiver(receiver, filter);
+        LocalBroadcastManager.getInstance(getActivity().getApplicationContext()).registerReceiver(receiver, filter);
     }
 
     @Override
@@ -256,7 +256,7 @@ public class MusicBottomSheet extends BaseBottomSheetFragment
         super.onDismiss(dialog);
         Context c = getActivity().getApplicationContext();
         // Uses the same helper instance and receiver object that onViewCreated registered.
-        LocalBroadcastHelper.getInstance(c).unregisterReceiver(receiver);
+        LocalBroadcastManager.getInstance(c).unregisterReceiver(receiver);
     }
 
     /**

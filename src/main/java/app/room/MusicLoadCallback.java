@@ -2,7 +2,7 @@ package app.room;
 
 import java.util.Map;
 
-import app.results.ActivityResultListener;
+import app.result.ActivityResultListener;
 import app.tasks.MusicLoaderThread;
 
 /**

@@ -7,10 +7,10 @@ import com.galrirex.app.utils.AgoraChatHelper;
 
 import io.agora.ValueCallBack;
 
-import app.broadcast.LocalBroadcastHelper;
 import app.members.MemberUpdateHolder;
 import app.members.MuteUpdateRunnable;
 import app.util.ConversionUtils;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 /** Updates a member's chat-muted flag from the room's custom mute list, refreshes the row and broadcasts the change. */
 public final class MuteStatusCallback implements ValueCallBack<AgoraChatHelper.AgoraChatRoomCustomAttributes> {
@@ -36,7 +36,7 @@ public final class MuteStatusCallback implements ValueCallBack<AgoraChatHelper.A
         ((RoomMembersFragment) holder.fragment).requireActivity().runOnUiThread(new MuteUpdateRunnable(this, holder.position, 2));
 
         // Sent after the flag is set, while the row refresh may still be waiting on the UI thread.
-        LocalBroadcastHelper.getInstance(((RoomMembersFragment) holder.fragment).context)
+        LocalBroadcastManager.getInstance(((RoomMembersFragment) holder.fragment).context)
                 .sendBroadcast(new Intent("ACTION_ROOM_COMMENT_MUTE_UPDATED"));
     }
 }

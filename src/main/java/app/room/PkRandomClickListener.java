@@ -5,8 +5,8 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
 
-import app.broadcast.LocalBroadcastHelper;
 import app.format.ItemRoomAdminBinding;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 /**
  * Reads a PK duration in minutes, closes both dialogs, then broadcasts "PK_REQUEST_RANDOM" with
@@ -50,6 +50,6 @@ public final class PkRandomClickListener implements View.OnClickListener
         // is still held, so the send works after dismissal.
         owner.dismiss();
 
-        LocalBroadcastHelper.getInstance(owner.context).sendBroadcast(new Intent("PK_REQUEST_RANDOM").putExtra("pkTimeDuration", pkTimeDuration));
+        LocalBroadcastManager.getInstance(owner.context).sendBroadcast(new Intent("PK_REQUEST_RANDOM").putExtra("pkTimeDuration", pkTimeDuration));
     }
 }

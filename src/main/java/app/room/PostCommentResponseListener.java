@@ -8,8 +8,8 @@ import com.galrirex.app.models.ResponseModels.SimpleResponseModel;
 import com.galrirex.app.utils.Constants;
 import com.galrirex.app.utils.VolleyHelper;
 
-import app.broadcast.LocalBroadcastHelper;
 import app.json.JsonParser;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 /**
  * Handles the reply to posting a comment. Both outcomes re-enable the submit button and close the
@@ -51,7 +51,7 @@ public final class PostCommentResponseListener implements VolleyHelper.OnRespons
             // update totalComments count
             owner.post.getPostDetails().setTotalCommented(apiResp.getPayload().getTotalComment());
             // Broadcasts the post's position so listeners can refresh that item's comment count.
-            LocalBroadcastHelper.getInstance(owner.context).sendBroadcast(new Intent("POST_DETAILS_UPDATED").putExtra("pos", owner.position));
+            LocalBroadcastManager.getInstance(owner.context).sendBroadcast(new Intent("POST_DETAILS_UPDATED").putExtra("pos", owner.position));
 
             owner.commentInput.setText(null);
             Constants.hideKeyboard(owner.context, owner.commentInput);

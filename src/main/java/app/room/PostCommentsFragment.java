@@ -17,9 +17,9 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.adapters.CommentsAdapter;
 import app.host.HostActivity;
-import app.net.RequestFactory;
+import app.network.RequestFactory;
 import app.recycler.ScrollListener;
-import app.sheet.BaseBottomSheetFragment;
+import app.base.BaseBottomSheetFragment;
 import app.ui.ClickListener;
 
 import com.galrirex.app.R;

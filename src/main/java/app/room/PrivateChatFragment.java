@@ -75,13 +75,13 @@ public class PrivateChatFragment extends Fragment implements ConversationActionL
             View root = inflater.inflate(R.layout.conversation_list, null, false);
 
             int id = R.id.action;
-            FloatingActionButton action = (FloatingActionButton) com.bumptech.glide.d_2.j(id, root);
+            FloatingActionButton action = (FloatingActionButton) root.findViewById(id);
             if (action != null) {
                 id = R.id.emptyView;
-                TextView emptyView = (TextView) com.bumptech.glide.d_2.j(id, root);
+                TextView emptyView = (TextView) root.findViewById(id);
                 if (emptyView != null) {
                     id = R.id.list;
-                    RecyclerView list = (RecyclerView) com.bumptech.glide.d_2.j(id, root);
+                    RecyclerView list = (RecyclerView) root.findViewById(id);
                     if (list != null) {
                         // The layout root is itself the SwipeRefreshLayout, so it fills both the
                         // root and the refresh slot of the binding.
@@ -280,7 +280,7 @@ public class PrivateChatFragment extends Fragment implements ConversationActionL
     @Override
     public void onConversationSelected(int index, Conversation conversation) {
         if (index > -1 && index < conversations.size()) {
-            Fragment fragment = new app.leaderboard.ConversationFragment();
+            Fragment fragment = new app.chat.ConversationFragment();
             Bundle args = new Bundle();
 
             // The peer's details sit under the receiver keys when no message came from the other side

@@ -20,7 +20,7 @@ import app.bridge.DispatchingCallback;
 import app.live.callbacks.ActionClickListener;
 import app.live.callbacks.DismissClickListener;
 import app.util.ConversionUtils;
-import app.views.MentionDialogBinding;
+import app.databinding.MentionDialogBinding;
 
 /**
  * One listener class serves several profile-sheet buttons. action 0 toggles follow, 1 opens the

@@ -6,7 +6,7 @@ import android.view.View;
 import com.galrirex.app.models.ResponseModels.RoomAdminListResponseModel;
 import com.galrirex.app.utils.APIs;
 
-import app.net.RequestFactory;
+import app.network.RequestFactory;
 
 /**
  * Removes one admin from the room when the confirm view is clicked.

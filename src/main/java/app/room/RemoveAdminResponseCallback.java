@@ -8,8 +8,8 @@ import com.galrirex.app.models.ResponseModels.SimpleResponseModel;
 import com.galrirex.app.utils.Constants;
 import com.galrirex.app.utils.VolleyHelper;
 
-import app.broadcast.LocalBroadcastHelper;
 import app.json.JsonParser;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 /**
  * Applies a successful admin removal to the list and announces it.
@@ -52,7 +52,7 @@ public final class RemoveAdminResponseCallback implements VolleyHelper.OnRespons
                     roomFragment.admins.remove(adminIndex);
 
                     // Sends ACTION_REMOVE_ROOM_ADMIN with the removed userId to local receivers.
-                    LocalBroadcastHelper.getInstance(roomFragment.context).send(
+                    LocalBroadcastManager.getInstance(roomFragment.context).sendBroadcast(
                             new Intent("ACTION_REMOVE_ROOM_ADMIN").putExtra("userId", userId)
                     );
                     // the list was modified, so iteration must stop here

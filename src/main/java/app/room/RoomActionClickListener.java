@@ -14,8 +14,9 @@ import com.galrirex.app.utils.Constants;
 
 import java.net.URLEncoder;
 
-import app.broadcast.LocalBroadcastHelper;
 import app.util.ConversionUtils;
+import app.live.callbacks.EmptyResponseCallback;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 /**
  * Shared click listener for RoomSettingsFragment controls: mode 0 edits the title, 1 shows a
@@ -79,7 +80,7 @@ public final class RoomActionClickListener implements View.OnClickListener {
                     ((TextView) host.binding.seatCountText).setText(String.valueOf(9));
                     // Local state and the broadcast change first. The server update follows, and
                     // its reply is not acted on here.
-                    LocalBroadcastHelper.getInstance(host.context).sendBroadcast(new Intent("ACTION_ROOM_SEAT_NUMBER_CHANGED").putExtra("participantLen", host.roomSettings.getMaxSeatCount()));
+                    LocalBroadcastManager.getInstance(host.context).sendBroadcast(new Intent("ACTION_ROOM_SEAT_NUMBER_CHANGED").putExtra("participantLen", host.roomSettings.getMaxSeatCount()));
                     ((ImageView) host.binding.expandSeatsIcon).setVisibility(View.VISIBLE);
                     ((ImageView) host.binding.reduceSeatsIcon).setVisibility(View.GONE);
                     int seat = host.roomSettings.getMaxSeatCount();

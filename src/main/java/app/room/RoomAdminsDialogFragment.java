@@ -24,8 +24,8 @@ import com.galrirex.app.models.RoomModel;
 import com.galrirex.app.utils.APIs;
 
 import app.bridge.DispatchingCallback;
-import app.net.RequestFactory;
-import app.sheet.BaseBottomSheetFragment;
+import app.network.RequestFactory;
+import app.base.BaseBottomSheetFragment;
 import app.sheet.SheetDialog;
 import app.ui.ClickListener;
 
@@ -81,16 +81,16 @@ public class RoomAdminsDialogFragment extends BaseBottomSheetFragment implements
             // missingId is advanced before each lookup, so the exception names the first view that
             // was not found.
             int missingId = 2131362110;
-            CardView closeCard = (CardView) com.bumptech.glide.d_2.j(2131362110, view);
+            CardView closeCard = (CardView) view.findViewById(2131362110);
             if (closeCard != null) {
                 missingId = 2131362630;
-                TextView emptyText = (TextView) com.bumptech.glide.d_2.j(2131362630, view);
+                TextView emptyText = (TextView) view.findViewById(2131362630);
                 if (emptyText != null) {
                     missingId = 2131362869;
-                    RecyclerView recyclerView = (RecyclerView) com.bumptech.glide.d_2.j(2131362869, view);
+                    RecyclerView recyclerView = (RecyclerView) view.findViewById(2131362869);
                     if (recyclerView != null) {
                         missingId = 2131362986;
-                        SwipeRefreshLayout refreshLayout = (SwipeRefreshLayout) com.bumptech.glide.d_2.j(2131362986, view);
+                        SwipeRefreshLayout refreshLayout = (SwipeRefreshLayout) view.findViewById(2131362986);
                         if (refreshLayout != null) {
                             // The layout root must be a LinearLayout.
                             binding = new androidx.fragment.app.g_2((LinearLayout) view, closeCard, emptyText, recyclerView,

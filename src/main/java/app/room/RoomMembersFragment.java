@@ -30,7 +30,7 @@ import java.util.List;
 
 import app.adapters.FeedItemMarker;
 import app.adapters.MixedUserRvAdapter;
-import app.sheets.BaseBottomSheetFragment;
+import app.base.BaseBottomSheetFragment;
 import app.sheets.ThemedDialog;
 import app.util.ConversionUtils;
 
@@ -83,16 +83,16 @@ public class RoomMembersFragment extends BaseBottomSheetFragment implements Feed
                 View root = inflater.inflate(2131558560, null, false);
                 // tracks which required child view is being looked up, for the error message
                 int missingId = 2131362111;
-                ImageView closeButton = (ImageView) com.bumptech.glide.d_2.j(2131362111, root);
+                ImageView closeButton = (ImageView) root.findViewById(2131362111);
                 if (closeButton != null) {
                     missingId = 2131362630;
-                    TextView titleView = (TextView) com.bumptech.glide.d_2.j(2131362630, root);
+                    TextView titleView = (TextView) root.findViewById(2131362630);
                     if (titleView != null) {
                         missingId = 2131362693;
-                        FrameLayout contentFrame = (FrameLayout) com.bumptech.glide.d_2.j(2131362693, root);
+                        FrameLayout contentFrame = (FrameLayout) root.findViewById(2131362693);
                         if (contentFrame != null) {
                             missingId = 2131362869;
-                            RecyclerView memberList = (RecyclerView) com.bumptech.glide.d_2.j(2131362869, root);
+                            RecyclerView memberList = (RecyclerView) root.findViewById(2131362869);
                             if (memberList != null) {
                                 binding = new androidx.fragment.app.g_2((LinearLayout) root, closeButton, titleView,
                                         contentFrame, memberList, 8);

@@ -17,7 +17,7 @@ import com.galrirex.app.models.RoomModel;
 import java.util.List;
 
 import app.format.DialogSubscriberOptionsBinding;
-import app.sheets.BaseBottomSheetFragment;
+import app.base.BaseBottomSheetFragment;
 
 /**
  * Room menu sheet with five option rows. Each row opens a child sheet that receives the room
@@ -79,27 +79,27 @@ public class RoomMenuBottomSheet extends BaseBottomSheetFragment
             // id tracks the view being looked up, so the exception below names the first one
             // missing.
             int id = 2131361976;
-            LinearLayout adminSS = (LinearLayout) com.bumptech.glide.d_2.j(2131361976, view);
+            LinearLayout adminSS = (LinearLayout) view.findViewById(2131361976);
             if (adminSS != null)
             {
                 id = 2131362025;
-                LinearLayout bannedUsersSS = (LinearLayout) com.bumptech.glide.d_2.j(2131362025, view);
+                LinearLayout bannedUsersSS = (LinearLayout) view.findViewById(2131362025);
                 if (bannedUsersSS != null)
                 {
                     id = 2131362510;
-                    View actViewProfile = (LinearLayout) com.bumptech.glide.d_2.j(2131362510, view);
+                    View actViewProfile = (LinearLayout) view.findViewById(2131362510);
                     if (actViewProfile != null)
                     {
                         id = 2131362603;
-                        LinearLayout otherOption = (LinearLayout) com.bumptech.glide.d_2.j(2131362603, view);
+                        LinearLayout otherOption = (LinearLayout) view.findViewById(2131362603);
                         if (otherOption != null)
                         {
                             id = 2131362851;
-                            LinearLayout roomManagement = (LinearLayout) com.bumptech.glide.d_2.j(2131362851, view);
+                            LinearLayout roomManagement = (LinearLayout) view.findViewById(2131362851);
                             if (roomManagement != null)
                             {
                                 id = 2131363029;
-                                LinearLayout roomThemeSS = (LinearLayout) com.bumptech.glide.d_2.j(2131363029, view);
+                                LinearLayout roomThemeSS = (LinearLayout) view.findViewById(2131363029);
                                 if (roomThemeSS != null)
                                 {
                                     binding = new DialogSubscriberOptionsBinding((FrameLayout) view, adminSS, bannedUsersSS, actViewProfile,

@@ -21,9 +21,9 @@ import com.galrirex.app.models.ResponseModels.RoomSettingsRM;
 import com.galrirex.app.models.RoomModel;
 import com.galrirex.app.utils.Constants;
 
-import base.BaseBottomSheetFragment;
+import app.base.BaseBottomSheetFragment;
 import listeners.IndexedClickListener;
-import sheetbinding.MusicBottomSheetBinding;
+import app.bindings.MusicBottomSheetBinding;
 
 import java.util.List;
 
@@ -84,31 +84,31 @@ public class RoomSettingsFragment extends BaseBottomSheetFragment {
             // missingId is advanced before each lookup so the exception reports the view that was
             // not found.
             int missingId = 2131361970;
-            ImageView increaseSeatLoads = (ImageView) com.bumptech.glide.d_2.j(2131361970, view);
+            ImageView increaseSeatLoads = (ImageView) view.findViewById(2131361970);
             if (increaseSeatLoads != null) {
                 missingId = 2131362006;
-                LinearLayout roomPasswordLayout = (LinearLayout) com.bumptech.glide.d_2.j(2131362006, view);
+                LinearLayout roomPasswordLayout = (LinearLayout) view.findViewById(2131362006);
                 if (roomPasswordLayout != null) {
                     missingId = 2131362110;
-                    CardView socialLinks = (CardView) com.bumptech.glide.d_2.j(2131362110, view);
+                    CardView socialLinks = (CardView) view.findViewById(2131362110);
                     if (socialLinks != null) {
                         missingId = 2131362231;
-                        ImageView editButton = (ImageView) com.bumptech.glide.d_2.j(2131362231, view);
+                        ImageView editButton = (ImageView) view.findViewById(2131362231);
                         if (editButton != null) {
                             missingId = 2131362713;
-                            FrameLayout lvLoading = (FrameLayout) com.bumptech.glide.d_2.j(2131362713, view);
+                            FrameLayout lvLoading = (FrameLayout) view.findViewById(2131362713);
                             if (lvLoading != null) {
                                 missingId = 2131362810;
-                                ImageView decreaseSeatLoads = (ImageView) com.bumptech.glide.d_2.j(2131362810, view);
+                                ImageView decreaseSeatLoads = (ImageView) view.findViewById(2131362810);
                                 if (decreaseSeatLoads != null) {
                                     missingId = 2131362858;
-                                    EditText textInput = (EditText) com.bumptech.glide.d_2.j(2131362858, view);
+                                    EditText textInput = (EditText) view.findViewById(2131362858);
                                     if (textInput != null) {
                                         missingId = 2131362859;
-                                        TextView roomTitle = (TextView) com.bumptech.glide.d_2.j(2131362859, view);
+                                        TextView roomTitle = (TextView) view.findViewById(2131362859);
                                         if (roomTitle != null) {
                                             missingId = 2131362896;
-                                            TextView seatLoads = (TextView) com.bumptech.glide.d_2.j(2131362896, view);
+                                            TextView seatLoads = (TextView) view.findViewById(2131362896);
                                             if (seatLoads != null) {
                                                 binding = new MusicBottomSheetBinding((FrameLayout) view, increaseSeatLoads,
                                                         roomPasswordLayout, socialLinks, editButton, lvLoading,

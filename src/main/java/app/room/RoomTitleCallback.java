@@ -6,11 +6,11 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import broadcast.LocalBroadcastHelper;
 import com.galrirex.app.R;
 import com.galrirex.app.models.ResponseModels.SimpleResponseModel;
 import com.galrirex.app.utils.Constants;
 import com.galrirex.app.utils.VolleyHelper;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 /**
  * Handles the server reply to a room-title change. Both outcomes re-enable the triggering view and
@@ -30,7 +30,7 @@ public final class RoomTitleCallback implements VolleyHelper.OnResponseHelper {
         @Override public void onSuccess(String response) {
             actionView.setEnabled(true);
             fragment.showLoading(false);
-            SimpleResponseModel resp = (SimpleResponseModel) new com.google.gson.k_2().b(SimpleResponseModel.class, response);
+            SimpleResponseModel resp = (SimpleResponseModel) new com.google.gson.Gson().fromJson(response, SimpleResponseModel.class);
             // Only status 1 applies the change. The title goes into the room model, the publisher
             // name and both title views, and the edit field is hidden again.
             if (resp.getStatus() == 1) {
@@ -46,7 +46,7 @@ public final class RoomTitleCallback implements VolleyHelper.OnResponseHelper {
 
                 // Other listeners get the new title through "ACTION_ROOM_NAME_CHANGED" with the
                 // extra "name".
-                LocalBroadcastHelper.getInstance(fragment.context).sendBroadcast(new Intent("ACTION_ROOM_NAME_CHANGED").putExtra("name" , newTitle));
+                LocalBroadcastManager.getInstance(fragment.context).sendBroadcast(new Intent("ACTION_ROOM_NAME_CHANGED").putExtra("name" , newTitle));
             } else {
                 // Any other status shows the server's message and leaves the old title in place.
                 Constants.showToastShort(fragment.context, resp.getMsg());

@@ -12,8 +12,8 @@ import androidx.appcompat.widget.AppCompatTextView;
 import com.google.gson.Gson;
 import com.galrirex.app.activities.LiveRoom;
 import com.galrirex.app.models.MusicModel;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
-import app.broadcast.LocalBroadcastHelper;
 
 /** Steps through the song queue. {@code direction} is 0 for next, any other value for previous. */
 public final class SongSwitchListener implements android.view.View.OnClickListener {
@@ -51,7 +51,7 @@ public final class SongSwitchListener implements android.view.View.OnClickListen
                 fragment.adapter.selectedSongId = ((MusicModel) LiveRoom.pendingItems.get(target)).getId();
                 fragment.adapter.notifyChanged();
                 String item = new Gson().toJson(LiveRoom.pendingItems.get(target));
-                LocalBroadcastHelper.getInstance(fragment.context).sendBroadcast(new Intent("ACTION_MUSIC_SELECTED"));
+                LocalBroadcastManager.getInstance(fragment.context).sendBroadcast(new Intent("ACTION_MUSIC_SELECTED"));
                 // Mode 0 is Context.MODE_PRIVATE; apply writes asynchronously.
                 SharedPreferences.Editor editor = fragment.context.getSharedPreferences("SongsPref", 0).edit();
                 editor.putString("selectedSongInfo", item);

@@ -2,9 +2,9 @@ package app.room;
 
 import app.adapters.TabsPagerAdapter;
 import app.live.callbacks.LiveRoomsAdapterBinder;
-import app.sheets.BaseBottomSheetFragment;
+import app.base.BaseBottomSheetFragment;
 import app.tabs.TabsMediator;
-import app.ui.PagerBinding;
+import app.base.PagerBinding;
 
 import android.content.Context;
 import android.os.Bundle;
@@ -49,11 +49,11 @@ public class TabbedBottomSheet extends BaseBottomSheetFragment
         // id tracks the view being looked up, so the exception names the first missing one. Every
         // call inflates a new view; nothing is reused.
         int id = 2131362987;
-        TabLayout tabs = (TabLayout) com.bumptech.glide.d_2.j(2131362987, view);//Tabs
+        TabLayout tabs = (TabLayout) view.findViewById(2131362987);//Tabs
         if (tabs != null)
         {
             id = 2131363124;
-            ViewPager2 pager = (ViewPager2) com.bumptech.glide.d_2.j(2131363124, view);
+            ViewPager2 pager = (ViewPager2) view.findViewById(2131363124);
             if (pager != null)
             {
                 binding = new PagerBinding((LinearLayout) view, tabs, pager, 29, 0);

@@ -25,7 +25,7 @@ import app.adapters.BackgroundClickHandler;
 import app.adapters.MultiTypeAdapter2;
 import app.base.BaseBottomSheetFragment;
 import app.click.CardClickListener;
-import app.scroll.ScrollListener;
+import app.recycler.ScrollListener;
 import app.util.ConversionUtils;
 
 import java.util.ArrayList;
@@ -79,16 +79,16 @@ public class ThemeDialogFragment extends BaseBottomSheetFragment implements Back
             // missingId always holds the id checked last, so the exception names the first view
             // that was not found.
             int missingId = 2131362041;
-            final RecyclerView backgroundsList = (RecyclerView) com.bumptech.glide.d_2.j(2131362041, view);
+            final RecyclerView backgroundsList = (RecyclerView) view.findViewById(2131362041);
             if (backgroundsList != null) {
                 missingId = 2131362110;
-                final CardView card = (CardView) com.bumptech.glide.d_2.j(2131362110, view);
+                final CardView card = (CardView) view.findViewById(2131362110);
                 if (card != null) {
                     missingId = 2131362713;
-                    final FrameLayout progressLayout = (FrameLayout) com.bumptech.glide.d_2.j(2131362713, view);
+                    final FrameLayout progressLayout = (FrameLayout) view.findViewById(2131362713);
                     if (progressLayout != null) {
                         missingId = 2131363088;
-                        final Button button = (Button) com.bumptech.glide.d_2.j(2131363088, view);
+                        final Button button = (Button) view.findViewById(2131363088);
                         if (button != null) {
                             binding = new androidx.fragment.app.g_2((FrameLayout) view, backgroundsList, card, progressLayout, button, 10);
                         }

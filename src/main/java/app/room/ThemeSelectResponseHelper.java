@@ -6,8 +6,8 @@ import android.view.View;
 import com.galrirex.app.models.ResponseModels.SimpleResponseModel;
 import com.galrirex.app.utils.Constants;
 import com.galrirex.app.utils.VolleyHelper;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
-import app.broadcast.LocalBroadcastHelper;
 
 /**
  * Handles the server reply to a theme change. It holds the view that started the request so it can
@@ -30,7 +30,7 @@ public final class ThemeSelectResponseHelper implements VolleyHelper.OnResponseH
     public void onSuccess(final String response) {
         // The loading state is cleared before the status is checked, so it never stays visible.
         dialog.setLoading(false);
-        final SimpleResponseModel responseModel = (SimpleResponseModel) new com.google.gson.k_2().b(SimpleResponseModel.class, response);
+        final SimpleResponseModel responseModel = (SimpleResponseModel) new com.google.gson.Gson().fromJson(response, SimpleResponseModel.class);
         // Only status 1 applies the theme to both the room model and the room settings and
         // broadcasts the change. Other statuses still show the server message.
         if (responseModel.getStatus() == 1) {
@@ -39,7 +39,7 @@ public final class ThemeSelectResponseHelper implements VolleyHelper.OnResponseH
             dialog.roomSettings.setRoomTheme(theme);
             dialog.roomSettings.setRoomThemeId(themeId);
 
-            LocalBroadcastHelper.getInstance(dialog.context).sendBroadcast(new Intent("ACTION_ROOM_THEME_CHANGED").putExtra("themeId", themeId).putExtra("theme", theme));
+            LocalBroadcastManager.getInstance(dialog.context).sendBroadcast(new Intent("ACTION_ROOM_THEME_CHANGED").putExtra("themeId", themeId).putExtra("theme", theme));
         }
         Constants.showToastShort(dialog.context, responseModel.getMsg());
         view.setEnabled(true);

@@ -6,7 +6,7 @@ import android.view.View;
 import com.galrirex.app.models.ResponseModels.BannedUsersResponseModel;
 import com.galrirex.app.utils.APIs;
 
-import app.net.RequestFactory;
+import app.network.RequestFactory;
 
 /**
  * Sends the unban request for one banned user when the confirm view is clicked.

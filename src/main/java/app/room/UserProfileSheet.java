@@ -12,12 +12,12 @@ import androidx.fragment.app.DialogFragment;
 
 import com.android.volley.Request;
 import com.galrirex.app.models.BadgeModel;
+import com.galrirex.app.models.ReportReasonModel;
 import com.galrirex.app.models.UserModel;
 import com.galrirex.app.utils.APIs;
 import com.galrirex.app.utils.Constants;
 
 import app.base.BaseBottomSheetFragment;
-import app.compat.ColorStateHelper;
 import app.adapters.BadgeClickListener;
 import app.adapters.MultiTypeAdapter;
 import app.adapters.MultiTypeAdapter2;
@@ -28,6 +28,8 @@ import java.net.MalformedURLException;
 import java.net.URL;
 import java.util.ArrayList;
 import java.util.Locale;
+import app.adapters.NoOpCallback;
+import androidx.core.content.res.ResourcesCompat;
 
 /**
  * Bottom sheet for another user's profile. It is first filled from the serialized "model"
@@ -40,7 +42,7 @@ public class UserProfileSheet extends BaseBottomSheetFragment implements BadgeCl
      * Empty model used when no arguments are passed, so bindUser always has an object to read.
      */
     public UserModel user = new UserModel();
-    public final ArrayList<BadgeModel> badges = new ArrayList<>();
+    public final ArrayList<ReportReasonModel> badges = new ArrayList<>();
     public MultiTypeAdapter badgeAdapter;
 
     public int roomId = -1;
@@ -97,7 +99,7 @@ public class UserProfileSheet extends BaseBottomSheetFragment implements BadgeCl
             // Gender is matched case-insensitively by its first letter: "m…" counts as male, "f…"
             // as female, anything else falls back. "NA" hides the whole gender row.
             binding.genderContainer.setVisibility(user.getGender().equalsIgnoreCase("NA") ? View.GONE : View.VISIBLE);
-            binding.genderIcon.setBackgroundTintList(ColorStateHelper.getColorStateList(requireActivity().getResources(), user.getGender().toLowerCase().startsWith("m") ? 2131099791 : 2131099716, requireActivity().getTheme()));
+            binding.genderIcon.setBackgroundTintList(ResourcesCompat.getColorStateList(requireActivity().getResources(), user.getGender().toLowerCase().startsWith("m") ? 2131099791 : 2131099716, requireActivity().getTheme()));
             binding.genderIcon.setImageResource(user.getGender().toLowerCase().startsWith("m") ? 2131231782 : user.getGender().toLowerCase().startsWith("f") ? 2131231775 : 2131231793);
             binding.genderText.setText(user.getGender().toLowerCase().startsWith("m") ? "M" : user.getGender().toLowerCase().startsWith("f") ? "F" : "NA");
             // Empty or "na" leaves the flag unset. Any other value goes to Integer.parseInt, whose

@@ -23,7 +23,7 @@ public final class VideoJoinResponseHandler implements VolleyHelper.OnResponseHe
      */
     @Override public final void onSuccess(String str) {
         view.setEnabled(true);
-        SimpleResponseModel responseModel = (SimpleResponseModel) new com.google.gson.k_2().b(SimpleResponseModel.class, str);
+        SimpleResponseModel responseModel = (SimpleResponseModel) new com.google.gson.Gson().fromJson(str, SimpleResponseModel.class);
         JoinRequestsSheet f = fragment;
         Constants.showToastShort(f.context, responseModel.getMsg());
         if (responseModel.getStatus() == 1) {

@@ -4,8 +4,8 @@ import android.content.Intent;
 import android.widget.SeekBar;
 
 import androidx.appcompat.widget.AppCompatSeekBar;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
-import app.broadcast.LocalBroadcastHelper;
 
 /** Broadcasts the volume seek bar progress locally. */
 public final class VolumeSeekBarListener implements SeekBar.OnSeekBarChangeListener {
@@ -29,7 +29,7 @@ public final class VolumeSeekBarListener implements SeekBar.OnSeekBarChangeListe
      */
     @Override
     public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
-        LocalBroadcastHelper.getInstance(fragment.context)
+        LocalBroadcastManager.getInstance(fragment.context)
                 .sendBroadcast(new Intent("ACTION_MUSIC_VOLUME_UPDATE")
                         .putExtra("musicVolume", ((AppCompatSeekBar) fragment.binding.volumeSeekBar).getProgress()));
     }

@@ -2,7 +2,6 @@ package app.search;
 
 import app.adapters.PostActionListener;
 import app.adapters.PostsAdapter;
-import app.broadcast.LocalBroadcastHelper;
 import app.chat.MultiCallback;
 import app.host.HostActivity;
 import app.privatechat.ChatScrollListener;
@@ -30,6 +29,7 @@ import com.galrirex.app.utils.APIs;
 
 import java.net.URLEncoder;
 import java.util.ArrayList;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 /**
  * Posts search tab. The response listeners write page, items and lastPage directly.
@@ -74,7 +74,7 @@ public class PostsFragment extends Fragment implements PostActionListener {
         searchFilter.addAction("SEARCH_INITIATED");
         // Registered for the whole fragment lifetime, until onDestroy, not only while the view
         // exists.
-        LocalBroadcastHelper.getInstance(context).registerReceiver(searchReceiver, searchFilter);
+        LocalBroadcastManager.getInstance(context).registerReceiver(searchReceiver, searchFilter);
     }
 
     @Nullable
@@ -103,7 +103,7 @@ public class PostsFragment extends Fragment implements PostActionListener {
     @Override
     public void onDestroy() {
         // Removes the receiver registered in onCreate.
-        LocalBroadcastHelper.getInstance(context).unregisterReceiver(searchReceiver);
+        LocalBroadcastManager.getInstance(context).unregisterReceiver(searchReceiver);
         super.onDestroy();
     }
 

@@ -2,15 +2,14 @@ package app.search;
 
 import app.adapters.RoomSearchListener;
 import app.adapters.SearchRoomsAdapter;
-import app.broadcast.LocalBroadcastHelper;
 import app.chat.MultiCallback;
 import app.host.HostActivity;
 import app.json.SvgaActionHandler;
 import app.privatechat.ChatScrollListener;
 import app.receivers.MessageReceiver;
 import app.recycler.ItemAnimator;
-import app.result.ActivityResultLauncher;
-import app.result.OpenDocumentContract;
+import androidx.activity.result.ActivityResultLauncher;
+import app.contracts.OpenDocumentContract;
 import app.util.ConversionUtils;
 
 import android.content.Context;
@@ -33,6 +32,7 @@ import com.galrirex.app.utils.APIs;
 
 import java.net.URLEncoder;
 import java.util.ArrayList;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 /**
  * Live rooms search tab. The response listeners write page, items and lastPage directly.
@@ -76,7 +76,7 @@ public class RoomsFragment extends Fragment implements RoomSearchListener {
         super.onCreate(savedInstanceState);
         searchFilter.addAction("SEARCH_INITIATED");
         // Registered until onDestroy, so a search broadcast can arrive while the view is gone.
-        LocalBroadcastHelper.getInstance(context).registerReceiver(searchReceiver, searchFilter);
+        LocalBroadcastManager.getInstance(context).registerReceiver(searchReceiver, searchFilter);
     }
 
     @Nullable
@@ -104,7 +104,7 @@ public class RoomsFragment extends Fragment implements RoomSearchListener {
     @Override
     public void onDestroy() {
         // Removes the receiver registered in onCreate.
-        LocalBroadcastHelper.getInstance(context).unregisterReceiver(searchReceiver);
+        LocalBroadcastManager.getInstance(context).unregisterReceiver(searchReceiver);
         super.onDestroy();
     }
 

@@ -2,7 +2,6 @@ package app.search;
 
 import app.adapters.MultiTypeAdapter2;
 import app.adapters.RoomHost;
-import app.broadcast.LocalBroadcastHelper;
 import app.chat.MultiCallback;
 import app.host.HostActivity;
 import app.privatechat.ChatScrollListener;
@@ -30,6 +29,7 @@ import com.galrirex.app.utils.APIs;
 
 import java.net.URLEncoder;
 import java.util.ArrayList;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 /**
  * Users search tab. The response listener writes page, items and lastPage directly.
@@ -75,7 +75,7 @@ public class UsersFragment extends Fragment implements RoomHost {
         // The receiver is registered in onCreate and removed in onDestroy. It therefore stays
         // active while the view is gone, and search needs refreshLayout from onCreateView.
         searchFilter.addAction("SEARCH_INITIATED");
-        LocalBroadcastHelper.getInstance(context).registerReceiver(searchReceiver, searchFilter);
+        LocalBroadcastManager.getInstance(context).registerReceiver(searchReceiver, searchFilter);
     }
 
     @Nullable
@@ -103,7 +103,7 @@ public class UsersFragment extends Fragment implements RoomHost {
     @Override
     public void onDestroy() {
         // Matches the registration in onCreate.
-        LocalBroadcastHelper.getInstance(context).unregisterReceiver(searchReceiver);
+        LocalBroadcastManager.getInstance(context).unregisterReceiver(searchReceiver);
         super.onDestroy();
     }
 

@@ -25,6 +25,8 @@ import app.room.GiftDialogFragment;
 import com.galrirex.app.R;
 import com.galrirex.app.activities.Home;
 import com.galrirex.app.models.GiftCategoryModel;
+import androidx.core.content.res.ResourcesCompat;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 /**
  * Routes tab selection to one of several screens; kind picks the screen, and target must be an
@@ -51,14 +53,14 @@ public final class TabSelectionHandler implements TabSelectionListener {
                     if (v != null) {
                         TextView txtTitle = v.findViewById(R.id.txtTitle);
                         TextView txtNumber = tab.customView.findViewById(R.id.txtNotificationNumber);
-                        txtTitle.setTextColor(P.k_2.a(home.getResources(), R.color.colorWhite, home.getTheme()));
-                        txtNumber.setTextColor(P.k_2.a(home.getResources(), R.color.colorRed, home.getTheme()));
+                        txtTitle.setTextColor(ResourcesCompat.getColor(home.getResources(), R.color.colorWhite, home.getTheme()));
+                        txtNumber.setTextColor(ResourcesCompat.getColor(home.getResources(), R.color.colorRed, home.getTheme()));
                     }
                 }
 
                 // This intent is sent for every selected tab, not only position 2, with the
                 // position under "pos".
-                B0.b_2.a(home).c(new Intent("ACTION_HOME_TAB_CHANGED").putExtra("pos", tab.position));
+                LocalBroadcastManager.getInstance(home).sendBroadcast(new Intent("ACTION_HOME_TAB_CHANGED").putExtra("pos", tab.position));
                 return;
             }
             case 2: {
@@ -239,8 +241,8 @@ public final class TabSelectionHandler implements TabSelectionListener {
                         TextView txtNumber = tab.customView.findViewById(R.id.txtNotificationNumber);
                         // Restores both texts of tab 2 to the unselected menu colour set by
                         // onTabSelected.
-                        txtTitle.setTextColor(P.k_2.a(home.getResources(), R.color.colorMenuUnselected, home.getTheme()));
-                        txtNumber.setTextColor(P.k_2.a(home.getResources(), R.color.colorMenuUnselected, home.getTheme()));
+                        txtTitle.setTextColor(ResourcesCompat.getColor(home.getResources(), R.color.colorMenuUnselected, home.getTheme()));
+                        txtNumber.setTextColor(ResourcesCompat.getColor(home.getResources(), R.color.colorMenuUnselected, home.getTheme()));
                     }
                     return;
                 }

@@ -311,7 +311,7 @@ public final class DispatchRunnable implements Runnable {
                             // payload, so it survives the replacement.
                             if (data.get(j).getUniqueUserId() == liveRoom.subscribers.get(i).getUniqueUserId()) {
                                 data.get(j).setMuted(liveRoom.subscribers.get(i).isMuted());
-                                data.get(j).setMutedByHost(liveRoom.subscribers.get(i).isMutedByHost() ? "muted" : "unmuted");
+                                data.get(j).setMutedByHost(liveRoom.subscribers.get(i).isMutedByHost() ? "1" : "0");
                                 break;
                             }
                         }

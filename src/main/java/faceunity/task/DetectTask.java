@@ -9,7 +9,7 @@ import frames.FrameSpec;
 
 import com.faceunity.wrapper.faceunity;
 
-import sdk.FaceUnityLog;
+import app.faceunity.sdk.FaceUnityLog;
 import sdk.FuApiController;
 import sdk.LogCompanion;
 
@@ -19,7 +19,7 @@ import app.format.GameConfigFormatter;
 
 import app.buffer.BufferPool;
 
-import render.RenderState;
+import app.render.RenderState;
 
 import app.faceunity.core.FuComponents;
 

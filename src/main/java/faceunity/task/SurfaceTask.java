@@ -21,7 +21,7 @@ import com.galrirex.app.utils.Constants;
 
 import pipeline.BeautyPipeline;
 
-import sdk.FaceUnityLog;
+import app.faceunity.sdk.FaceUnityLog;
 import sdk.LogCompanion;
 
 import datastore.StoreLambda;
@@ -37,10 +37,10 @@ import java.util.concurrent.CountDownLatch;
 
 import app.buffer.BufferPool;
 
-import profile.MainProfileFragment;
+import fragments.MainProfileFragment;
 
-import render.RenderState;
-import render.TrackingMode;
+import app.render.RenderState;
+import app.render.TrackingMode;
 
 import app.faceunity.core.AiModelController;
 import app.faceunity.core.FuComponents;
@@ -48,7 +48,7 @@ import app.faceunity.core.FuState;
 
 import types.ProcessorType;
 
-import beauty.BeautyParams;
+import app.faceunity.params.BeautyParams;
 
 import bundles.FuBundle;
 

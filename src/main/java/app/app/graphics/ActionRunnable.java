@@ -1,6 +1,6 @@
 package app.graphics;
 
-import viewsupport.SlideUpdateListener;
+import insets.SlideUpdateListener;
 
 import android.graphics.Point;
 import android.graphics.Rect;
@@ -34,15 +34,15 @@ import autoscroll.ScrollRamp;
 
 import bottomsheet.SettlingTracker;
 
-import bridge.BillingLogger;
-import bridge.MessageReceiver;
+import billing.BillingLogger;
+import app.receivers.MessageReceiver;
 
-import common.Checks;
+import app.camera.Checks;
 import common.PendingAction;
 
 import deferred.DeferredUpdater;
 
-import dragging.DragHelper;
+import app.drag.DragHelper;
 
 import drawer.DrawerDragCallback;
 import drawer.DrawerLayoutParams;
@@ -74,7 +74,7 @@ import java.util.WeakHashMap;
 import widget.ToggleView;
 import widget.ActionMenuPresenter;
 
-import app.leaderboard.GarageAdapter;
+import app.adapters.GarageAdapter;
 import app.leaderboard.LuckyIdListFragment;
 
 import app.profile.MyProfileFragment;

@@ -2,7 +2,7 @@ package app.graphics;
 
 import android.graphics.drawable.Drawable;
 
-import animated.AnimatedDrawable;
+import app.drawable.AnimatedDrawable;
 
 public final class DrawableCallbackProxy implements Drawable.Callback
 {

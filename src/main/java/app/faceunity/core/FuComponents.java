@@ -1,6 +1,6 @@
 package app.faceunity.core;
 
-import app.faceunity.beauty.BeautyParams;
+import app.faceunity.params.BeautyParams;
 import app.faceunity.sdk.FaceUnityCore;
 import app.lazy.SyncLazy;
 import app.shape.EdgeTreatment;

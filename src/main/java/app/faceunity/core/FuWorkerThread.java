@@ -10,7 +10,7 @@ public final class FuWorkerThread {
      */
     public HandlerThread thread;
 
-    public OptionsVisitor handler;
+    public FuHandler handler;
 
     /**
      * Double-checked locking. The volatile field keeps other threads from seeing a half-built

@@ -9,6 +9,7 @@ import com.galrirex.app.utils.Constants;
 import com.galrirex.app.utils.VolleyHelper;
 
 import app.json.JsonHelper;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 /**
  * Handles the edit-profile request result. The progress dialog is closed on both paths, and the
@@ -36,7 +37,7 @@ public final class EditProfileResponseHandler implements VolleyHelper.OnResponse
         // screen. Any other status leaves the form open.
         if (simpleResponseModel.getStatus() == 1) {
             Constants.getProfileData(activity);
-            B0.b_2.a(activity).c(new Intent("PROFILE_DATA_UPDATED"));
+            LocalBroadcastManager.getInstance(activity).sendBroadcast(new Intent("PROFILE_DATA_UPDATED"));
             activity.finish();
         }
     }

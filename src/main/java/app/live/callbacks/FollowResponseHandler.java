@@ -8,6 +8,7 @@ import com.galrirex.app.activities.OtherProfileActivity;
 import com.galrirex.app.models.ResponseModels.SimpleResponseModel;
 import com.galrirex.app.utils.Constants;
 import com.galrirex.app.utils.VolleyHelper;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 /**
  * Response handler for follow/unfollow action.
@@ -48,7 +49,7 @@ public final class FollowResponseHandler implements VolleyHelper.OnResponseHelpe
             Constants.showToastShort(profileActivity, profileActivity.userModel.getIsFollowed().equals("1") ? R.string.gen_success : R.string.unfollowed_successfully);
             // followStatus comes from isFollowed() after the flip, so it matches the toast and
             // button text.
-            B0.b_2.a(profileActivity).c(new Intent("ACTION_USER_FOLLOW_STATUS_UPDATED")
+            LocalBroadcastManager.getInstance(profileActivity).sendBroadcast(new Intent("ACTION_USER_FOLLOW_STATUS_UPDATED")
                     .putExtra("followStatus", profileActivity.userModel.isFollowed() ? "FOLLOW" : "UNFOLLOW")
                     .putExtra("userId", profileActivity.userModel.getId())
                     .putExtra("model", profileActivity.userModel));

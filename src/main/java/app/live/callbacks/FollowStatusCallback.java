@@ -7,10 +7,10 @@ import android.view.View;
 
 import com.galrirex.app.activities.LiveRoom;
 import app.json.JsonParser;
-import app.broadcast.LocalBroadcastHelper;
 import com.galrirex.app.models.ResponseModels.SimpleResponseModel;
 import com.galrirex.app.utils.Constants;
 import com.galrirex.app.utils.VolleyHelper;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 /**
  * Handles a follow or unfollow request from LiveRoom. followRequested picks the stored flag and
@@ -65,7 +65,7 @@ public final class FollowStatusCallback implements VolleyHelper.OnResponseHelper
             Constants.showToastShort(activity, followRequested ? 2131952399 : 2131951949);
 
             // Tells local listeners which room's follow state changed.
-            LocalBroadcastHelper.getInstance(room).sendBroadcast(new Intent("ACTION_USER_FOLLOW_STATUS_UPDATED").putExtra("roomId", room.roomModel.getRoom().getRoomId()));
+            LocalBroadcastManager.getInstance(room).sendBroadcast(new Intent("ACTION_USER_FOLLOW_STATUS_UPDATED").putExtra("roomId", room.roomModel.getRoom().getRoomId()));
 
             // Finishing with RESULT_OK tells the caller the change went through.
             if (closeOnSuccess) {

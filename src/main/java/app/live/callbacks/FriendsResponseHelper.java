@@ -2,7 +2,7 @@ package app.live.callbacks;
 
 import android.view.View;
 
-import com.google.gson.k_2;
+import com.google.gson.Gson;
 import com.galrirex.app.activities.SelectFriend;
 import com.galrirex.app.models.ResponseModels.FriendsResponseModel;
 import com.galrirex.app.utils.VolleyHelper;
@@ -18,7 +18,7 @@ public final class FriendsResponseHelper implements VolleyHelper.OnResponseHelpe
     @Override
     public final void onSuccess(String response) {
         activity.refreshLayout.setRefreshing(false);
-        FriendsResponseModel responseModel = (FriendsResponseModel) new k_2().b(FriendsResponseModel.class, response);
+        FriendsResponseModel responseModel = (FriendsResponseModel) new Gson().fromJson(response, FriendsResponseModel.class);
         if (responseModel.getStatus() == 1) {
             activity.page = responseModel.getPayload().getUsers().getCurrentPage();
             activity.loadedPage = responseModel.getPayload().getUsers().getLastPage();

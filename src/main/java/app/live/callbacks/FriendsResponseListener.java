@@ -30,7 +30,7 @@ public final class FriendsResponseListener implements VolleyHelper.OnResponseHel
     public final void onSuccess(String str) {
         Friends friends = this.activity;
         friends.swipeRefresh.setRefreshing(false);
-        UsersResponseModel usersResponseModel = (UsersResponseModel) new com.google.gson.k_2().b(UsersResponseModel.class, str);
+        UsersResponseModel usersResponseModel = (UsersResponseModel) new com.google.gson.Gson().fromJson(str, UsersResponseModel.class);
         int status = usersResponseModel.getStatus();
         ArrayList arrayList = friends.friends;
         if (status == 1) {

@@ -6,7 +6,7 @@ import android.webkit.WebViewClient;
 
 import com.galrirex.app.activities.NewGameWebView;
 
-import app.ui.EditorHost;
+import app.base.EditorHost;
 import app.util.ConversionUtils;
 
 /**

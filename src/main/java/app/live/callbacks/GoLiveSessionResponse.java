@@ -8,7 +8,7 @@ import com.galrirex.app.models.UserModel;
 import com.galrirex.app.utils.Constants;
 import com.galrirex.app.utils.VolleyHelper;
 
-import json.JsonHelper;
+import app.json.JsonHelper;
 
 public final class GoLiveSessionResponse implements VolleyHelper.OnResponseHelper {
     public final GoLive activity;

@@ -15,7 +15,7 @@ import com.galrirex.app.models.ResponseModels.SimpleResponseModel;
 import com.galrirex.app.utils.Constants;
 import com.galrirex.app.utils.VolleyHelper;
 
-import json.JsonHelper;
+import app.json.JsonHelper;
 
 public final class GoLiveTermsResponse implements VolleyHelper.OnResponseHelper {
     public final GoLive activity;

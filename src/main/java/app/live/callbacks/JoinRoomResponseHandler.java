@@ -31,8 +31,8 @@ public final class JoinRoomResponseHandler implements VolleyHelper.OnResponseHel
         // Mute status is checked on every success callback, before parsing and whatever the
         // status.
         liveRoom.checkMuteStatus();
-        com.google.gson.k_2 gson = new com.google.gson.k_2();
-        SimpleResponseModel model = (SimpleResponseModel) gson.b(SimpleResponseModel.class, response);
+        com.google.gson.Gson gson = new com.google.gson.Gson();
+        SimpleResponseModel model = (SimpleResponseModel) gson.fromJson(response, SimpleResponseModel.class);
         Constants.logData("LiveRoomPK", "joinRoomAsAttendee :  Responce : " + response);
         Constants.logData("LiveRoomPK", "joinRoomAsAttendee :  Responce : " + model.toString());
         // PK data is copied whenever the PK token is non-empty, before and regardless of the

@@ -254,7 +254,7 @@ public final class LiveRoomClickListener implements View.OnClickListener {
                 liveRoom.isFirstResume = false;
                 F2.i_2 beautyDialog = new F2.i_2(liveRoom, 2132017443);
                 View root = liveRoom.getLayoutInflater().inflate(2131558619, null, false);
-                FaceUnityView faceUnityView = (FaceUnityView) com.bumptech.glide.d_2.j(2131362269, root);
+                FaceUnityView faceUnityView = (FaceUnityView) root.findViewById(2131362269);
                 // Fails fast with the resource name when the layout lacks the FaceUnityView,
                 // instead of failing later on a null view.
                 if (faceUnityView == null) {

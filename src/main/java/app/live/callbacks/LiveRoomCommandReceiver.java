@@ -16,11 +16,11 @@ import com.galrirex.app.utils.APIs;
 import com.galrirex.app.utils.AgoraChatHelper;
 import com.galrirex.app.utils.Constants;
 import app.util.ConversionUtils;
-import com.galrirex.app.util.LocalBroadcastHelper;
 import app.room.GiftDialogFragment;
 
 import java.util.Iterator;
 import java.util.Locale;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 /**
  * Handles room broadcasts for one LiveRoom. Most actions update local room state, then relay a
@@ -336,7 +336,7 @@ public final class LiveRoomCommandReceiver extends BroadcastReceiver {
                         Constants.logData("LiveRoom", "Follow Status in Room=======================> " + liveRoom.roomModel.getPublisher().isFollowed());
                         // Re-broadcast under a different action, with the room id, so other
                         // screens can refresh follow state.
-                        LocalBroadcastHelper.getInstance(liveRoom.context).sendBroadcast(new Intent("ACTION_USER_FOLLOW_STATUS_UPDATED").putExtra("roomId", liveRoom.roomModel.getRoom().getRoomId()));
+                        LocalBroadcastManager.getInstance(liveRoom.context).sendBroadcast(new Intent("ACTION_USER_FOLLOW_STATUS_UPDATED").putExtra("roomId", liveRoom.roomModel.getRoom().getRoomId()));
                         return;
                     }
                     return;

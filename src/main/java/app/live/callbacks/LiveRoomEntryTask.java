@@ -2,17 +2,18 @@ package app.live.callbacks;
 
 import com.galrirex.app.activities.LiveRoom;
 import app.anim.PlaybackEndCallback;
-import app.drawable.AnimatedDrawable;
-import app.image.ImageLoadListener;
 import app.leaderboard.GarageFragment;
-import app.load.LoadSource;
-import app.target.ImageTarget;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.target.Target;
+import com.bumptech.glide.load.DataSource;
+import com.bumptech.glide.load.engine.GlideException;
+import com.bumptech.glide.load.resource.gif.GifDrawable;
 
 /**
  * Mode 0 drives a LiveRoom and any other mode a GarageFragment, so target must be of that type or
  * the casts throw.
  */
-public final class LiveRoomEntryTask implements ImageLoadListener {
+public final class LiveRoomEntryTask implements RequestListener<GifDrawable> {
     public final String roomId;
     public final Object target;
     public final int mode;
@@ -24,26 +25,28 @@ public final class LiveRoomEntryTask implements ImageLoadListener {
     }
 
     @Override
-    public void onResourceReady(Object message, Object user, ImageTarget context, LoadSource enqueuingTime, boolean stop) {
+    public boolean onResourceReady(GifDrawable message, Object user, Target<GifDrawable> context, DataSource enqueuingTime, boolean stop) {
         switch (mode) {
-            // Both branches do the same thing, and message must be an AnimatedDrawable.
-            case 0 -> this.execute((AnimatedDrawable) message);
-            default -> this.execute((AnimatedDrawable) message);
+            // Both branches do the same thing; message is the GifDrawable the request loaded.
+            case 0 -> this.execute(message);
+            default -> this.execute(message);
         }
+        return false;
     }
 
     @Override
-    public void onLoadFailed() {
+    public boolean onLoadFailed(GlideException e, Object model, Target<GifDrawable> target, boolean isFirstResource) {
         switch (mode) {
             // Clears the busy flag so the target is not left waiting for an animation that never
             // plays.
             case 0 -> ((LiveRoom) target).isPkRunning = false;
-            default -> ((GarageFragment) target).loading = false;
+            default -> ((GarageFragment) this.target).loading = false;
         }
+        return false;
     }
 
     // Plays the animation once and marks the target busy until playback ends.
-    public boolean execute(AnimatedDrawable pipe) {
+    public boolean execute(GifDrawable pipe) {
         LiveRoom room;
         switch (mode) {
             case 0 -> {

@@ -8,7 +8,7 @@ import com.galrirex.app.models.ResponseModels.BaishunGameListRM;
 import com.galrirex.app.utils.Constants;
 import com.galrirex.app.utils.VolleyHelper;
 
-import json.JsonHelper;
+import app.json.JsonHelper;
 import app.room.ItemListFragment;
 
 public final class LiveRoomGameListResponse implements VolleyHelper.OnResponseHelper {

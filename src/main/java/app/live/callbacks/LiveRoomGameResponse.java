@@ -8,7 +8,7 @@ import com.galrirex.app.models.ResponseModels.BaishunGameRM;
 import com.galrirex.app.utils.Constants;
 import com.galrirex.app.utils.VolleyHelper;
 
-import json.JsonHelper;
+import app.json.JsonHelper;
 
 /**
  * Fetches game configuration and stores it for NewGameJsBridge.getConfig to read back.

@@ -5,7 +5,7 @@ import com.galrirex.app.utils.Constants;
 
 import app.json.SvgaDrawable;
 import app.json.SvgaPlayCallback;
-import json.SvgaVideo;
+import app.json.SvgaResult;
 
 public final class LiveRoomProfileCallback implements SvgaPlayCallback {
     public final LiveRoom liveRoom;
@@ -22,7 +22,7 @@ public final class LiveRoomProfileCallback implements SvgaPlayCallback {
     }
 
     @Override
-    public final void onVideoReady(SvgaVideo video) {
+    public final void onVideoReady(SvgaResult video) {
         // The decoded SVGA video is wrapped in a drawable. It replaces whatever the frame view
         // showed.
         SvgaDrawable drawable = new SvgaDrawable(video);

@@ -11,8 +11,8 @@ import com.galrirex.app.utils.Constants;
 
 import app.json.JsonParser;
 import app.util.ChatMessageRunnable;
-import B0.b_2;
 import io.agora.rtc2.IRtcEngineEventHandler;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 /**
  * RTC engine callbacks for a LiveRoom. Most view changes are handed to the UI thread through
@@ -44,7 +44,7 @@ public final class LiveRoomRtcEventHandler extends IRtcEngineEventHandler {
             if (nextIndex > LiveRoom.pendingItems.size() - 1) {
                 nextIndex = 0;
             }
-            String songJson = new com.google.gson.k_2().f(LiveRoom.pendingItems.get(nextIndex));
+            String songJson = new com.google.gson.Gson().toJson(LiveRoom.pendingItems.get(nextIndex));
             LiveRoom liveRoom = this.room;
             // The chosen song is stored before the two intents are sent. apply() updates the
             // in-memory preferences at once, so receivers reading selectedSongInfo see the new
@@ -52,8 +52,8 @@ public final class LiveRoomRtcEventHandler extends IRtcEngineEventHandler {
             SharedPreferences.Editor edit = liveRoom.context.getSharedPreferences("SongsPref", 0).edit();
             edit.putString("selectedSongInfo", songJson);
             edit.apply();
-            b_2.a(liveRoom.context).c(new Intent("ACTION_MUSIC_SELECTED"));
-            b_2.a(liveRoom.context).c(new Intent("ACTION_SELECT_NEXT_TRACK"));
+            LocalBroadcastManager.getInstance(liveRoom.context).sendBroadcast(new Intent("ACTION_MUSIC_SELECTED"));
+            LocalBroadcastManager.getInstance(liveRoom.context).sendBroadcast(new Intent("ACTION_SELECT_NEXT_TRACK"));
         }
         super.onAudioMixingStateChanged(i, i2);
     }

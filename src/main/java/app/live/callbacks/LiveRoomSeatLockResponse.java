@@ -6,7 +6,7 @@ import com.galrirex.app.utils.AgoraChatHelper;
 import com.galrirex.app.utils.Constants;
 import com.galrirex.app.utils.VolleyHelper;
 
-import json.JsonHelper;
+import app.json.JsonHelper;
 
 /**
  * Applies the server's lock state for one seat to the shared locked-seat list, then tells the rest

@@ -3,13 +3,14 @@ package app.live.callbacks;
 import anim.AnimationCallback;
 
 import com.galrirex.app.activities.LiveRoom;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.target.Target;
+import com.bumptech.glide.load.DataSource;
+import com.bumptech.glide.load.engine.GlideException;
+import com.bumptech.glide.load.resource.gif.GifDrawable;
 
-import datasource.ImageDataSource;
-import drawable.AnimatedDrawable;
-import imageload.ImageLoadListener;
-import target.ImageTarget;
 
-public final class LiveRoomViewCallback implements ImageLoadListener {
+public final class LiveRoomViewCallback implements RequestListener<GifDrawable> {
     public final LiveRoom liveRoom;
 
     public LiveRoomViewCallback(LiveRoom liveRoom) {
@@ -17,18 +18,19 @@ public final class LiveRoomViewCallback implements ImageLoadListener {
     }
 
     @Override
-    public final void onResourceReady(Object resource, Object model, ImageTarget listener, ImageDataSource dataSource, boolean isFirstResource) {
-        // The cast expects the load to produce an AnimatedDrawable; any other resource type throws
-        // ClassCastException here.
-        AnimatedDrawable animatedDrawable = (AnimatedDrawable) resource;
+    public final boolean onResourceReady(GifDrawable resource, Object model, Target<GifDrawable> listener, DataSource dataSource, boolean isFirstResource) {
+        // The request is built with asGif(), so the resource is a GifDrawable.
+        GifDrawable animatedDrawable = resource;
         // Plays three loops, not indefinitely.
         animatedDrawable.setLoopCount(3);
         animatedDrawable.registerAnimationCallback(new AnimationCallback(this, 2));
+        return false;
     }
 
     @Override
-    public final void onLoadFailed() {
+    public final boolean onLoadFailed(GlideException e, Object model, Target<GifDrawable> target, boolean isFirstResource) {
         // 8 is View.GONE, so a failed load takes the animation view out of the layout.
         this.liveRoom.binding.animationView.setVisibility(8);
+        return false;
     }
 }

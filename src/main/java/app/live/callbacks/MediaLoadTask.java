@@ -7,11 +7,13 @@ import android.view.View;
 import com.galrirex.app.activities.LiveRoom;
 import com.galrirex.app.utils.Constants;
 
-import app.cache.CacheStrategy;
 import app.callbacks.CallbackAdapter;
 
 import java.net.MalformedURLException;
 import java.net.URL;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
 /**
  * Mode 0 plays an entry animation now or retries. Any other mode waits delayMillis and then runs
@@ -51,9 +53,9 @@ public final class MediaLoadTask implements Runnable {
 						room.binding.lottieEmpty.m.b.a(new RoomHideAnimatorListener(room, 0));
 					} else if (Constants.getUrlWithoutParams(url).endsWith(".gif") || Constants.getUrlWithoutParams(url).endsWith(".GIF")) {
 						if(!room.isDestroyed() && !room.isFinishing()) {
-							((com.bumptech.glide.n_2) com.bumptech.glide.b_2.f(room.binding.svgaBanner).i().D(url).d(CacheStrategy.DEFAULT))
-									.v(new LiveRoomEntryTask(text, 0, room))
-									.B(room.binding.svgaBanner);
+							((RequestBuilder) Glide.with(room.binding.svgaBanner).asGif().load(url).diskCacheStrategy(DiskCacheStrategy.AUTOMATIC))
+									.listener(new LiveRoomEntryTask(text, 0, room))
+									.into(room.binding.svgaBanner);
 						}
 					}else {
 						try {

@@ -13,6 +13,7 @@ import java.net.MalformedURLException;
 import java.net.URL;
 
 import app.adapters.MultiTypeAdapter2;
+import androidx.core.content.res.ResourcesCompat;
 
 /**
  * Response handler for profile data fetch.
@@ -48,7 +49,7 @@ public final class OtherProfileResponseHandler implements VolleyHelper.OnRespons
                 // colour, and every other value gets the female colour, even those shown with the
                 // others icon.
                 profileActivity.binding.iconC.setBackgroundTintList(
-                        P.q_2.b(profileActivity.getResources(),
+                        ResourcesCompat.getColorStateList(profileActivity.getResources(),
                                 profileActivity.userModel.getGender().toLowerCase().startsWith("m") ? R.color.male : R.color.female, profileActivity.getTheme()));
                 // Starting with "m" gives the male icon and "M", starting with "f" the female icon
                 // and "F", and anything else the others icon and "NA".

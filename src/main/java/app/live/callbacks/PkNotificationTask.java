@@ -97,7 +97,7 @@ public final class PkNotificationTask implements Runnable {
                 // ROOM_COMMAND_PK_STARTED goes out only when chat is ready; otherwise only the
                 // local model changes. Index 7 posts the returned message to the chat list.
                 if (AgoraChatHelper.isReady()) {
-                    AgoraChatHelper.sendCommandMsg(String.valueOf(liveRoom.roomModel.getRoom().getRoomId()), String.valueOf(liveRoom.roomModel.getRoom().getAgoraChatRoomId()), "ROOM_COMMAND_PK_STARTED", LiveRoom.getLoggedInUser(), new com.google.gson.k_2().f(liveRoom.roomModel), new RoomChatCallback(this.owner, 7));
+                    AgoraChatHelper.sendCommandMsg(String.valueOf(liveRoom.roomModel.getRoom().getRoomId()), String.valueOf(liveRoom.roomModel.getRoom().getAgoraChatRoomId()), "ROOM_COMMAND_PK_STARTED", LiveRoom.getLoggedInUser(), new com.google.gson.Gson().toJson(liveRoom.roomModel), new RoomChatCallback(this.owner, 7));
                     break;
                 }
                 break;

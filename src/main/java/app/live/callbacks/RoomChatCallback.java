@@ -4,7 +4,7 @@ import com.galrirex.app.activities.LiveRoom;
 import com.galrirex.app.models.RoomChatModel;
 import com.galrirex.app.utils.Constants;
 
-import app.agora.ProgressDispatcher;
+import callbacks.ProgressDispatcher;
 import app.util.ConversionUtils;
 
 import io.agora.ValueCallBack;

@@ -15,10 +15,13 @@ import com.galrirex.app.models.RoomModel;
 import com.galrirex.app.utils.Constants;
 
 import animators.GameFlashListener;
-import broadcast.LocalBroadcastHelper;
 import helpers.RoomMessageHelper;
-import recycler.FaqAdapterUpdater;
+import app.recycler.FaqAdapterUpdater;
 import app.util.ConversionUtils;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 public final class RoomCommandTask implements Runnable {
     public final LiveRoom liveRoom;
@@ -62,7 +65,7 @@ public final class RoomCommandTask implements Runnable {
                 liveRoom.getClass();
                 if (this.message.getMessageInfo().getMsgType().equals("ROOM_JOIN_ENABLED_DISABLED") && !liveRoom.isHost) {
                     liveRoom.roomModel.getRoom().setJoiningEnabled(this.message.getMessageInfo().getMessage().equals("enabled") ? 1 : 0);
-                    LocalBroadcastHelper.getInstance(liveRoom.appContext).sendBroadcast(new Intent("JOIN_CALL_STATUS_UPDATED").putExtra("isJoiningEnabled", liveRoom.roomModel.getRoom().isJoiningEnabled()));
+                    LocalBroadcastManager.getInstance(liveRoom.appContext).sendBroadcast(new Intent("JOIN_CALL_STATUS_UPDATED").putExtra("isJoiningEnabled", liveRoom.roomModel.getRoom().isJoiningEnabled()));
                     return;
                 } else if (RoomMessageHelper.isMessageType(this.message, "ROOM_COMMAND_SEAT_LOCK_STATUS_UPDATE") && !liveRoom.isHost) {
                     int seatNumber = Integer.parseInt(this.message.getMessageInfo().getMessage());
@@ -78,7 +81,7 @@ public final class RoomCommandTask implements Runnable {
                         if (RoomMessageHelper.isMessageType(this.message, "ROOM_COMMAND_EMOJI_ON_SEAT")) {
                             if (RoomMessageHelper.isRoomType(liveRoom.roomModel, "INDIVIDUAL") && (this.message.getUserModel().getUniqueId() == liveRoom.roomModel.getPublisher().getUniqueUserId() || this.message.getUserModel().getUniqueId() == liveRoom.remoteUserId)) {
                                 liveRoom.binding.seatEmojiImage.setVisibility(0);
-                                com.bumptech.glide.n_2 request = ((com.bumptech.glide.n_2) com.bumptech.glide.b_2.f(liveRoom.binding.seatEmojiImage).i().D(this.message.getMessageInfo().getMessage()).d(q1.p_2.a)).v(new LiveRoomViewCallback(liveRoom));
+                                RequestBuilder request = ((RequestBuilder) Glide.with(liveRoom.binding.seatEmojiImage).asGif().load(this.message.getMessageInfo().getMessage()).diskCacheStrategy(DiskCacheStrategy.ALL)).listener(new LiveRoomViewCallback(liveRoom));
                                 request.B(liveRoom.binding.seatEmojiImage);
                                 return;
                             }
@@ -236,7 +239,7 @@ public final class RoomCommandTask implements Runnable {
                                                         }
                                                     }
                                                 }
-                                                RoomModel.PkRoom pkRoom = ((RoomModel) new com.google.gson.k_2().b(RoomModel.class, this.message.getMessageInfo().getMessage())).getRoom().getPkRoom();
+                                                RoomModel.PkRoom pkRoom = ((RoomModel) new com.google.gson.Gson().fromJson(this.message.getMessageInfo().getMessage(), RoomModel.class)).getRoom().getPkRoom();
                                                 liveRoom.remoteUserId = pkRoom.getRemoteUniqueUserId();
                                                 liveRoom.pkChatRoomId = pkRoom.getPkChatRoomId();
                                                 liveRoom.pkRoomId = pkRoom.getPkRoomId();
@@ -259,7 +262,7 @@ public final class RoomCommandTask implements Runnable {
                                             liveRoom.showMessage(liveRoom.getString(2131952011));
                                             liveRoom.hasJoinedSeat = false;
                                         }
-                                        LocalBroadcastHelper.getInstance(liveRoom).sendBroadcast(new Intent("REJECT_ROOM_JOIN_REQUEST"));
+                                        LocalBroadcastManager.getInstance(liveRoom).sendBroadcast(new Intent("REJECT_ROOM_JOIN_REQUEST"));
                                         return;
                                     }
                                     String[] parts = this.message.getMessageInfo().getMessage().split("\\|");
@@ -275,7 +278,7 @@ public final class RoomCommandTask implements Runnable {
                                         liveRoom.updateProgressBar();
                                         liveRoom.showMessage(liveRoom.getString(2131952007));
                                     }
-                                    LocalBroadcastHelper.getInstance(liveRoom).sendBroadcast(new Intent("ACCEPT_ROOM_JOIN_REQUEST"));
+                                    LocalBroadcastManager.getInstance(liveRoom).sendBroadcast(new Intent("ACCEPT_ROOM_JOIN_REQUEST"));
                                     return;
                                 }
                             } else {

@@ -11,9 +11,9 @@ import com.galrirex.app.activities.LiveRoom;
 import com.galrirex.app.utils.AgoraChatHelper;
 import com.galrirex.app.utils.Constants;
 
-import app.broadcast.LocalBroadcastHelper;
 import app.json.JsonParser;
 import io.agora.rtc2.video.VideoCanvas;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 /**
  * Action picks one room step: 0 video surface, 1 teardown, 2 finish, 3 live state, 4 slide in, 5
@@ -60,7 +60,7 @@ public final class RoomSetupTask implements Runnable {
 				var defaultSeatIndex = LiveRoom.defaultSeatIndex;
 				// Stops broadcasts and chat events reaching this room before the leave message
 				// goes out.
-				LocalBroadcastHelper.getInstance(room.getApplicationContext()).unregisterReceiver(room.broadcastReceiver);
+				LocalBroadcastManager.getInstance(room.getApplicationContext()).unregisterReceiver(room.broadcastReceiver);
 				if(AgoraChatHelper.isReady()) {
 					AgoraChatHelper.removeMessageListener(room.chatEventHandler);
 					if(room.isMicMuted) {

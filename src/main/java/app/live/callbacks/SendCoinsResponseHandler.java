@@ -3,9 +3,8 @@ package app.live.callbacks;
 import android.app.Dialog;
 import android.content.Intent;
 
-import broadcast.LocalBroadcastHelper;
 import com.google.gson.a_2;
-import com.google.gson.l_2;
+import com.google.gson.GsonBuilder;
 import app.format.GameConfigFormatter;
 import app.util.ConversionUtils;
 import com.galrirex.app.activities.LiveRoom;
@@ -14,6 +13,7 @@ import com.galrirex.app.models.UserModel;
 import com.galrirex.app.utils.AgoraChatHelper;
 import com.galrirex.app.utils.Constants;
 import com.galrirex.app.utils.VolleyHelper;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 public final class SendCoinsResponseHandler implements VolleyHelper.OnResponseHelper {
 
@@ -40,12 +40,9 @@ public final class SendCoinsResponseHandler implements VolleyHelper.OnResponseHe
     @Override
     public void onSuccess(String successResponse) {
         if (!room.isFinishing() && loadingDialog.isShowing()) loadingDialog.dismiss();
-        var gsonBuilder = new l_2();
-        gsonBuilder.j = true;
-        var response = (SimpleResponseModel) gsonBuilder.a().b(
-            SimpleResponseModel.class,
-            successResponse
-        );
+        var gsonBuilder = new GsonBuilder();
+        gsonBuilder.setLenient();
+        var response = (SimpleResponseModel) gsonBuilder.create().fromJson(successResponse, SimpleResponseModel.class);
 
         if (response.getStatus() == 1) {
             if (!room.isFinishing() && sendDialog.isShowing()) sendDialog.dismiss();
@@ -53,7 +50,7 @@ public final class SendCoinsResponseHandler implements VolleyHelper.OnResponseHe
             loggedInUser.setCoins(response.getPayload().getAvailableCoins());
             Constants.getPrefs().setUserModel(loggedInUser);
 
-            LocalBroadcastHelper.getInstance(room.activity).sendBroadcast(
+            LocalBroadcastManager.getInstance(room.activity).sendBroadcast(
                 new Intent("PROFILE_DATA_UPDATED")
             );
 

@@ -8,7 +8,7 @@ import layout.PaddingValues;
 
 import viewcompat.InsetsCompat;
 import viewcompat.InsetsImpl;
-import viewcompat.InsetsListener;
+import app.insets.InsetsListener;
 import viewcompat.ViewRunnable;
 
 import android.content.ComponentName;
@@ -41,12 +41,12 @@ import com.galrirex.app.utils.Constants;
 
 import wiring.ReviewService;
 
-import support.ChatRoomJoinCallback;
+import app.chat.ChatRoomJoinCallback;
 
 import io.agora.ValueCallBack;
 import io.agora.chat.ChatMessage;
 
-import service.ServiceConnectionManager;
+import updatecore.ServiceConnectionManager;
 import service.ServiceTask;
 
 import java.lang.reflect.InvocationTargetException;

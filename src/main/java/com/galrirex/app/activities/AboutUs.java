@@ -2,7 +2,6 @@ package com.galrirex.app.activities;
 
 import app.json.JsonParser;
 
-import compat.ResourcesCompatHelper;
 
 import app.live.callbacks.AboutUsResponseListener;
 
@@ -18,7 +17,8 @@ import com.galrirex.app.utils.APIs;
 import com.galrirex.app.utils.Constants;
 import com.galrirex.app.utils.VolleyHelper;
 
-import editor.EditorHost;
+import app.base.EditorHost;
+import androidx.core.content.res.ResourcesCompat;
 
 /**
  * Shows the about text fetched from the server, with a progress dialog while the request runs.
@@ -37,7 +37,7 @@ public class AboutUs extends EditorHost {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_about_us);
         getWindow().setStatusBarColor(
-                ResourcesCompatHelper.getColor(
+                ResourcesCompat.getColor(
                         getResources(), R.color.grey6, getTheme()));
         findViewById(R.id.back_icon).setOnClickListener(v -> finish());
 

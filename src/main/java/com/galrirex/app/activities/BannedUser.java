@@ -16,16 +16,15 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.android.volley.Request;
-import com.bumptech.glide.d_2;
 import com.galrirex.app.R;
 import com.galrirex.app.models.ResponseModels.BannedUsersResponseModel;
 import com.galrirex.app.models.RoomModel;
 import com.galrirex.app.utils.APIs;
 import com.galrirex.app.utils.VolleyHelper;
 
-import recycler.ScrollListener;
+import app.recycler.ScrollListener;
 
-import editor.EditorHost;
+import app.base.EditorHost;
 
 import java.util.ArrayList;
 
@@ -47,13 +46,13 @@ public class BannedUser extends EditorHost implements BanUserListener {
         View root = getLayoutInflater().inflate(R.layout.activity_banned_users, null, false);
         // Bind the required child views, reporting the first one that is missing
         int missingId = R.id.back_icon;
-        ImageView backIcon = (ImageView) d_2.j(R.id.back_icon, root);
+        ImageView backIcon = (ImageView) root.findViewById(R.id.back_icon);
         if (backIcon != null) {
             missingId = R.id.data_view;
-            TextView dataView = (TextView) d_2.j(R.id.data_view, root);
+            TextView dataView = (TextView) root.findViewById(R.id.data_view);
             if (dataView != null) {
                 missingId = R.id.recyclerView;
-                RecyclerView recyclerView = (RecyclerView) d_2.j(R.id.recyclerView, root);
+                RecyclerView recyclerView = (RecyclerView) root.findViewById(R.id.recyclerView);
                 if (recyclerView != null) {
                     // The inflated root must itself be a SwipeRefreshLayout; any other root type
                     // throws ClassCastException here.

@@ -2,7 +2,6 @@ package com.galrirex.app.activities;
 
 import app.json.JsonParser;
 
-import compat.ResourcesCompatHelper;
 
 import android.annotation.SuppressLint;
 import android.content.Context;
@@ -11,7 +10,8 @@ import android.widget.TextView;
 
 import com.galrirex.app.R;
 
-import editor.EditorHost;
+import app.base.EditorHost;
+import androidx.core.content.res.ResourcesCompat;
 
 /**
  * Static contact screen; the address shown is picked from a resource, not from the server.
@@ -31,7 +31,7 @@ public class ContactUs extends EditorHost {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_contact_us);
         getWindow().setStatusBarColor(
-                ResourcesCompatHelper.getColor(
+                ResourcesCompat.getColor(
                         getResources(), R.color.grey6, getTheme()));
         emailView = findViewById(R.id.email_view);
         // The is_sky_model boolean resource decides which of the two addresses is shown, so it

@@ -16,7 +16,7 @@ import com.galrirex.app.R;
 import com.galrirex.app.models.UserModel;
 import com.galrirex.app.utils.Constants;
 
-import editor.EditorHost;
+import app.base.EditorHost;
 
 /**
  * Form for editing the stored user's name, display name, bio, gender and country code.

@@ -4,7 +4,6 @@ import text.MessageTextWatcher;
 
 import app.json.JsonParser;
 
-import compat.ResourcesCompatHelper;
 
 import app.live.callbacks.ActionClickListener;
 
@@ -15,7 +14,8 @@ import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
 import com.galrirex.app.R;
 
-import editor.EditorHost;
+import app.base.EditorHost;
+import androidx.core.content.res.ResourcesCompat;
 
 /**
  * Lets the user write a feedback message and send it.
@@ -32,7 +32,7 @@ public class Feedback extends EditorHost {
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_feedback);
-        getWindow().setStatusBarColor(ResourcesCompatHelper.getColor(getResources(), R.color.grey6, getTheme()));
+        getWindow().setStatusBarColor(ResourcesCompat.getColor(getResources(), R.color.grey6, getTheme()));
         findViewById(R.id.back_icon).setOnClickListener(v -> finish());
         TextInputLayout messageInputLayout = findViewById(R.id.feedback_msg_input_layout);
         messageInput = findViewById(R.id.feedback_msg_input);

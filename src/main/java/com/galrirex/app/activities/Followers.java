@@ -1,8 +1,8 @@
 package com.galrirex.app.activities;
 
-import recycler.ItemAnimator;
+import app.recycler.ItemAnimator;
 
-import listeners.ActionCallback;
+import refresh.ActionCallback;
 
 import app.live.callbacks.FollowersResponseHandler;
 
@@ -25,9 +25,9 @@ import com.galrirex.app.utils.APIs;
 import com.galrirex.app.utils.Constants;
 import com.galrirex.app.utils.VolleyHelper;
 
-import recycler.ScrollListener;
+import app.recycler.ScrollListener;
 
-import editor.EditorHost;
+import app.base.EditorHost;
 
 import java.util.ArrayList;
 

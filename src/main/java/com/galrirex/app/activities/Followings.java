@@ -1,17 +1,16 @@
 package com.galrirex.app.activities;
 
-import broadcast.LocalBroadcastHelper;
 
-import recycler.ItemAnimator;
+import app.recycler.ItemAnimator;
 
-import listeners.ActionCallback;
+import refresh.ActionCallback;
 
 import app.live.callbacks.FollowingsResponseHandler;
 
 import app.adapters.OnUserClickListener;
 import app.adapters.MultiTypeAdapter2;
 
-import editor.MessageReceiver;
+import app.receivers.MessageReceiver;
 
 import android.app.Dialog;
 import android.content.Intent;
@@ -30,11 +29,12 @@ import com.galrirex.app.utils.APIs;
 import com.galrirex.app.utils.Constants;
 import com.galrirex.app.utils.VolleyHelper;
 
-import recycler.ScrollListener;
+import app.recycler.ScrollListener;
 
-import editor.EditorHost;
+import app.base.EditorHost;
 
 import java.util.ArrayList;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 /**
  * Paged list of the users that userId follows, reloaded when a profile update broadcast arrives.
@@ -68,7 +68,7 @@ public class Followings extends EditorHost implements OnUserClickListener, Actio
         loadFollowings(true);
         // Registered after the first load starts; every registration here is undone in onDestroy,
         // so the receiver never outlives the activity.
-        LocalBroadcastHelper.getInstance(Followings.this).register(profileUpdateReceiver, new IntentFilter("PROFILE_DATA_UPDATED"));
+        LocalBroadcastManager.getInstance(Followings.this).registerReceiver(profileUpdateReceiver, new IntentFilter("PROFILE_DATA_UPDATED"));
     }
 
 
@@ -111,7 +111,7 @@ public class Followings extends EditorHost implements OnUserClickListener, Actio
     @Override
     public final void onDestroy() {
         // Unregistered before super.onDestroy so no broadcast reaches a destroyed activity.
-        LocalBroadcastHelper.getInstance(Followings.this).unregister(profileUpdateReceiver);
+        LocalBroadcastManager.getInstance(Followings.this).unregisterReceiver(profileUpdateReceiver);
         super.onDestroy();
     }
 }

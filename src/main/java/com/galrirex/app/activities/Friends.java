@@ -1,6 +1,6 @@
 package com.galrirex.app.activities;
 
-import recycler.ItemAnimator;
+import app.recycler.ItemAnimator;
 
 import app.live.callbacks.FriendsResponseListener;
 
@@ -21,9 +21,9 @@ import com.galrirex.app.models.UserModel;
 import com.galrirex.app.utils.APIs;
 import com.galrirex.app.utils.VolleyHelper;
 
-import recycler.ScrollListener;
+import app.recycler.ScrollListener;
 
-import editor.EditorHost;
+import app.base.EditorHost;
 
 import java.util.ArrayList;
 

@@ -1,19 +1,18 @@
 package com.galrirex.app.activities;
 
-import compat.ResourcesCompatHelper;
 
 import android.os.Bundle;
 import android.view.View;
 import android.view.WindowManager;
 import android.widget.FrameLayout;
 
-import com.bumptech.glide.d_2;
 import com.galrirex.app.R;
 import com.galrirex.app.utils.Constants;
 
-import editor.EditorHost;
+import app.base.EditorHost;
 
 import app.room.GameListSheet;
+import androidx.core.content.res.ResourcesCompat;
 
 /**
  * Full-screen host that opens the game list sheet without a live room.
@@ -24,7 +23,7 @@ public class GameOutSideLiveRoom extends EditorHost {
     public final void onCreate(Bundle savedInstanceState) {
         // Status bar colour and window flags are set before super.onCreate and before any content
         // view is attached.
-        getWindow().setStatusBarColor(ResourcesCompatHelper.getColor(getResources(), R.color.green, getTheme()));
+        getWindow().setStatusBarColor(ResourcesCompat.getColor(getResources(), R.color.green, getTheme()));
         // Keeps the screen on while this activity's window is visible.
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
         getWindow().setFlags(
@@ -34,7 +33,7 @@ public class GameOutSideLiveRoom extends EditorHost {
         super.onCreate(savedInstanceState);
         View root = getLayoutInflater().inflate(R.layout.activity_outside_room_game, null, false);
         // The layout must contain the game web view
-        if (d_2.j(R.id.web_game, root) == null) {
+        if (root.findViewById(R.id.web_game) == null) {
             String resourceName = root.getResources().getResourceName(R.id.web_game);
             throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
         }

@@ -2,7 +2,7 @@ package com.galrirex.app.activities;
 
 import app.adapters.BackgroundClickHandler;
 import app.adapters.MultiTypeAdapter2;
-import base.EditorHost;
+import app.base.EditorHost;
 import app.live.callbacks.GoLiveBackgroundResponse;
 import app.live.callbacks.GoLiveClickListener;
 import app.live.callbacks.GoLiveDialogHandler;
@@ -10,17 +10,15 @@ import app.live.callbacks.GoLivePermissionCallback;
 import app.live.callbacks.GoLiveSessionResponse;
 import app.live.callbacks.GoLiveStreamTypeListener;
 import app.format.TextChangeWatcher;
-import json.JsonParser;
-import scroll.ScrollListener;
+import app.json.JsonParser;
+import app.recycler.ScrollListener;
 
-import content.ContextCompatHelper;
 
-import resources.ResourcesCompatHelper;
 
-import result.ActivityResultLauncher;
+import androidx.activity.result.ActivityResultLauncher;
 
 import contracts.GetContentContract;
-import contracts.OpenDocumentContract;
+import app.contracts.OpenDocumentContract;
 
 import android.Manifest;
 import android.app.Dialog;
@@ -57,6 +55,8 @@ import com.galrirex.app.utils.VolleyHelper;
 
 import java.util.ArrayList;
 import java.util.Arrays;
+import androidx.core.content.res.ResourcesCompat;
+import androidx.core.content.ContextCompat;
 
 public class GoLive extends EditorHost implements BackgroundClickHandler {
 
@@ -120,14 +120,14 @@ public class GoLive extends EditorHost implements BackgroundClickHandler {
 
     public final void requestPermissionsAndSave() {
         if (roomCreation.getStreamType().equals("VIDEO_STREAM")) {
-            if (ContextCompatHelper.checkSelfPermission(this, Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED
-                || ContextCompatHelper.checkSelfPermission(this, Manifest.permission.RECORD_AUDIO) != PackageManager.PERMISSION_GRANTED
-                || ContextCompatHelper.checkSelfPermission(this, Manifest.permission.READ_PHONE_STATE) != PackageManager.PERMISSION_GRANTED) {
+            if (ContextCompat.checkSelfPermission(this, Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED
+                || ContextCompat.checkSelfPermission(this, Manifest.permission.RECORD_AUDIO) != PackageManager.PERMISSION_GRANTED
+                || ContextCompat.checkSelfPermission(this, Manifest.permission.READ_PHONE_STATE) != PackageManager.PERMISSION_GRANTED) {
                 videoPermissionLauncher.launch(videoPermissions);
                 return;
             }
-        } else if (ContextCompatHelper.checkSelfPermission(this, Manifest.permission.RECORD_AUDIO) != PackageManager.PERMISSION_GRANTED
-            || ContextCompatHelper.checkSelfPermission(this, Manifest.permission.READ_PHONE_STATE) != PackageManager.PERMISSION_GRANTED) {
+        } else if (ContextCompat.checkSelfPermission(this, Manifest.permission.RECORD_AUDIO) != PackageManager.PERMISSION_GRANTED
+            || ContextCompat.checkSelfPermission(this, Manifest.permission.READ_PHONE_STATE) != PackageManager.PERMISSION_GRANTED) {
             audioPermissionLauncher.launch(audioPermissions);
             return;
         }
@@ -206,7 +206,7 @@ public class GoLive extends EditorHost implements BackgroundClickHandler {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         final Window window = getWindow();
-        window.setStatusBarColor(ResourcesCompatHelper.getColor(getResources(), R.color.appBgColor, null));
+        window.setStatusBarColor(ResourcesCompat.getColor(getResources(), R.color.appBgColor, null));
         // Make the screen non-sleep.
         getWindow().addFlags(android.view.WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
         // Always use the light (non-night) mode.

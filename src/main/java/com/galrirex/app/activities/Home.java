@@ -1,12 +1,10 @@
 package com.galrirex.app.activities;
 
 import host.DoubleActionCallback;
-import host.HostActivity;
+import app.host.HostActivity;
 
 import locale.LocaleHelper;
 
-import rescompat.ColorStateHelper;
-import rescompat.ResourcesCompatHelper;
 
 import app.live.callbacks.CreateRoomClickListener;
 import app.live.callbacks.EditorActionHandler;
@@ -68,13 +66,11 @@ import com.galrirex.app.utils.AgoraPrivateChatHelper;
 import com.galrirex.app.utils.Constants;
 import com.galrirex.app.utils.VolleyHelper;
 
-import broadcast.LocalBroadcastHelper;
 
-import contextcompat.ContextCompatHelper;
 
-import result.ActivityResultLauncher;
+import androidx.activity.result.ActivityResultLauncher;
 
-import contracts.PickVisualMediaContract;
+import app.contracts.PickVisualMediaContract;
 
 import appupdate.UpdateManager;
 import appupdate.UpdateManagerFactory;
@@ -86,7 +82,7 @@ import updatecore.ServiceConnectionManager;
 
 import updateerrors.InstallException;
 
-import logging.PlayLogger;
+import support.PlayLogger;
 
 import modules.ContextModule;
 
@@ -96,10 +92,10 @@ import listeners.UpdateInfoListener;
 
 import review.ReviewManager;
 
-import reviewcore.ReviewService;
+import wiring.ReviewService;
 
-import base.EditorHost;
-import base.MessageReceiver;
+import app.base.EditorHost;
+import app.receivers.MessageReceiver;
 
 import java.net.MalformedURLException;
 import java.net.URL;
@@ -109,7 +105,7 @@ import java.util.Arrays;
 import dialogs.SingleActionCallback;
 
 import app.leaderboard.FraudListFragment;
-import drawer.LeaderboardFragment;
+import app.leaderboard.LeaderboardFragment;
 import app.leaderboard.PaymentsFragment;
 import drawer.RequestToGoLiveFragment;
 import app.leaderboard.TopUpStoreFragment;
@@ -124,6 +120,9 @@ import app.home.HomeFragment;
 import global.GlobalFragment;
 
 import search.SearchFragment;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
+import androidx.core.content.res.ResourcesCompat;
+import androidx.core.content.ContextCompat;
 
 /**
  * Main screen host. It owns the app bar, the drawer, the bottom RadioGroup and the fragment
@@ -328,8 +327,7 @@ public class Home extends EditorHost implements HostActivity, RadioGroup.OnCheck
         Resources resources = getResources();
         int colorRes = elevated ? 2131100806 : 2131100794;
         Resources.Theme theme = getTheme();
-        ThreadLocal typedValues = ResourcesCompatHelper.typedValueCache;
-        appBar.setBackgroundColor(ColorStateHelper.getColor(resources, colorRes, theme));
+        appBar.setBackgroundColor(ResourcesCompat.getColor(resources, colorRes, theme));
     }
 
     /**
@@ -347,8 +345,7 @@ public class Home extends EditorHost implements HostActivity, RadioGroup.OnCheck
         int lightColorRes = 2131100806;
         int statusColorRes = mode == 2 ? 2131100806 : mode == 1 ? 2131099716 : 2131100807;
         Resources.Theme theme = getTheme();
-        ThreadLocal typedValues = ResourcesCompatHelper.typedValueCache;
-        window.setStatusBarColor(ColorStateHelper.getColor(resources, statusColorRes, theme));
+        window.setStatusBarColor(ResourcesCompat.getColor(resources, statusColorRes, theme));
         // 8192 is SYSTEM_UI_FLAG_LIGHT_STATUS_BAR, which gives dark status icons. Only mode 1
         // clears it.
         getWindow().getDecorView().setSystemUiVisibility(mode == 1 ? 0 : 8192);
@@ -438,13 +435,13 @@ public class Home extends EditorHost implements HostActivity, RadioGroup.OnCheck
         }
         // Runs after every branch, so it replaces the background colour that setToolbarElevated
         // just set. Only mode 1 gets the other colour.
-        this.appBarLayout.setBackgroundColor(ColorStateHelper.getColor(getResources(), mode != 1 ? 2131100794 : accentColorRes, getTheme()));
+        this.appBarLayout.setBackgroundColor(ResourcesCompat.getColor(getResources(), mode != 1 ? 2131100794 : accentColorRes, getTheme()));
         editProfileIcon.setVisibility(mode == 1 ? 0 : 8);
         // The logout icon shows only in mode 6, and the edit icon only in mode 1.
         logoutIcon.setVisibility(mode != 6 ? 8 : visible);
         // The back tint and title colour switch on the same mode 1 test as the bar colour above.
-        backButton.setImageTintList(ResourcesCompatHelper.getColorStateList(getResources(), mode == 1 ? 2131100806 : 2131099807, getTheme()));
-        titleText.setTextColor(ColorStateHelper.getColor(getResources(), mode != 1 ? 2131099807 : lightColorRes, getTheme()));
+        backButton.setImageTintList(ResourcesCompat.getColorStateList(getResources(), mode == 1 ? 2131100806 : 2131099807, getTheme()));
+        titleText.setTextColor(ResourcesCompat.getColor(getResources(), mode != 1 ? 2131099807 : lightColorRes, getTheme()));
     }
 
     @Override
@@ -570,45 +567,39 @@ public class Home extends EditorHost implements HostActivity, RadioGroup.OnCheck
                             // missingId always names the view about to be looked up. The audio
                             // button's id is set in its own else branch because the value above
                             // still names the checkbox.
-                            CheckBox checkBox = (CheckBox) com.bumptech.glide.d_2.j(2131361908, view);
+                            CheckBox checkBox = (CheckBox) view.findViewById(2131361908);
                             if (checkBox != null) {
-                                RadioButton audioButton = (RadioButton) com.bumptech.glide.d_2.j(2131362007, view);
+                                RadioButton audioButton = (RadioButton) view.findViewById(2131362007);
                                 if (audioButton != null) {
                                     missingId = 2131362041;
-                                    RecyclerView recyclerView = (RecyclerView) com.bumptech.glide.d_2.j(2131362041, view);
+                                    RecyclerView recyclerView = (RecyclerView) view.findViewById(2131362041);
                                     if (recyclerView != null) {
                                         missingId = 2131362439;
-                                        ImageView imageView = (ImageView) com.bumptech.glide.d_2.j(2131362439, view);
+                                        ImageView imageView = (ImageView) view.findViewById(2131362439);
                                         if (imageView != null) {
                                             missingId = 2131362616;
-                                            TextView titleLabel = (TextView) com.bumptech.glide.d_2.j(2131362616, view);
+                                            TextView titleLabel = (TextView) view.findViewById(2131362616);
                                             if (titleLabel != null) {
                                                 missingId = 2131362741;
-                                                TextView subtitleLabel = (TextView) com.bumptech.glide.d_2.j(2131362741, view);
+                                                TextView subtitleLabel = (TextView) view.findViewById(2131362741);
                                                 if (subtitleLabel != null) {
                                                     missingId = 2131362825;
-                                                    RadioGroup streamTypeGroup = (RadioGroup) com.bumptech.glide.d_2.j(2131362825,
-                                                            view);
+                                                    RadioGroup streamTypeGroup = (RadioGroup) view.findViewById(2131362825);
                                                     if (streamTypeGroup != null) {
                                                         missingId = 2131362852;
-                                                        EditText roomInput = (EditText) com.bumptech.glide.d_2.j(2131362852,
-                                                                view);
+                                                        EditText roomInput = (EditText) view.findViewById(2131362852);
                                                         if (roomInput != null) {
                                                             missingId = 2131362905;
-                                                            LinearLayout optionsLayout = (LinearLayout) com.bumptech.glide.d_2.j(2131362905,
-                                                                    view);
+                                                            LinearLayout optionsLayout = (LinearLayout) view.findViewById(2131362905);
                                                             if (optionsLayout != null) {
                                                                 missingId = 2131363005;
-                                                                TextView infoLabel = (TextView) com.bumptech.glide.d_2.j(2131363005,
-                                                                        view);
+                                                                TextView infoLabel = (TextView) view.findViewById(2131363005);
                                                                 if (infoLabel != null) {
                                                                     missingId = 2131363046;
-                                                                    TextView actionLabel = (TextView) com.bumptech.glide.d_2.j(2131363046,
-                                                                            view);
+                                                                    TextView actionLabel = (TextView) view.findViewById(2131363046);
                                                                     if (actionLabel != null) {
                                                                         missingId = 2131363111;
-                                                                        RadioButton videoButton = (RadioButton) com.bumptech.glide.d_2.j(2131363111,
-                                                                                view);
+                                                                        RadioButton videoButton = (RadioButton) view.findViewById(2131363111);
                                                                         if (videoButton != null) {
                                                                             // The inflated root must be a FrameLayout, or this
                                                                             // cast throws ClassCastException.
@@ -760,7 +751,7 @@ public class Home extends EditorHost implements HostActivity, RadioGroup.OnCheck
                     // Blank or whitespace-only queries show a toast and send nothing. Otherwise
                     // the trimmed text goes out as "key" in a local "SEARCH_INITIATED" broadcast.
                     if (!searchInput.getText().toString().trim().isEmpty()) {
-                        LocalBroadcastHelper.getInstance(this).sendBroadcast(new Intent("SEARCH_INITIATED").putExtra("key", searchInput.getText().toString().trim()));
+                        LocalBroadcastManager.getInstance(this).sendBroadcast(new Intent("SEARCH_INITIATED").putExtra("key", searchInput.getText().toString().trim()));
                         // The keyboard is hidden only when the box has focus. Focus is cleared
                         // either way.
                         if (searchInput.hasFocus()) {
@@ -988,7 +979,7 @@ public class Home extends EditorHost implements HostActivity, RadioGroup.OnCheck
         loadUserData();
         FirebaseMessaging.getInstance().getToken().addOnCompleteListener(new HomeNotificationCallback(this));
         Constants.getProfileData(this);
-        LocalBroadcastHelper.getInstance(this).registerReceiver(broadcastReceiver, filter);
+        LocalBroadcastManager.getInstance(this).registerReceiver(broadcastReceiver, filter);
         // A deep-link URI opens the room whose id is its last path segment. onNewIntent does the
         // same when Home is already running.
         if (getIntent() != null && getIntent().getData() != null) {
@@ -998,7 +989,7 @@ public class Home extends EditorHost implements HostActivity, RadioGroup.OnCheck
         checkForAppUpdate();
         // POST_NOTIFICATIONS is a runtime permission only from API 33. The request is launched
         // there when the check returns anything other than 0 (PERMISSION_GRANTED).
-        if (ContextCompatHelper.checkSelfPermission(this, "android.permission.POST_NOTIFICATIONS") != 0 && Build.VERSION.SDK_INT >= 33) {
+        if (ContextCompat.checkSelfPermission(this, "android.permission.POST_NOTIFICATIONS") != 0 && Build.VERSION.SDK_INT >= 33) {
             activityLauncher.launch("android.permission.POST_NOTIFICATIONS");
         }
     }
@@ -1042,7 +1033,7 @@ public class Home extends EditorHost implements HostActivity, RadioGroup.OnCheck
     public final void onDestroy() {
         // Balances the registration done in onCreate. Location updates from
         // Constants.locationHelper are removed here as well.
-        LocalBroadcastHelper.getInstance(this).unregisterReceiver(broadcastReceiver);
+        LocalBroadcastManager.getInstance(this).unregisterReceiver(broadcastReceiver);
         Constants.locationHelper.removeLocationUpdate();
         super.onDestroy();
     }

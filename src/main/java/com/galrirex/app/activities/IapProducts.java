@@ -2,7 +2,7 @@ package com.galrirex.app.activities;
 
 import adapters.IapEventListener;
 import app.adapters.MultiTypeAdapter;
-import base.EditorHost;
+import app.base.EditorHost;
 import billing.SortableItem;
 import app.bridge.DispatchingCallback;
 import app.live.callbacks.IapProductsTask;
@@ -23,7 +23,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.android.billingclient.api.Purchase;
-import com.bumptech.glide.d_2;
 import com.google.android.material.datepicker.l_2;
 import com.galrirex.app.R;
 import com.galrirex.app.utils.APIs;
@@ -104,16 +103,16 @@ public class IapProducts extends EditorHost implements InAppPurchaseHelper.IapBi
         super.onCreate(savedInstanceState);
         View view = getLayoutInflater().inflate(R.layout.activity_iap_products, null, false);
         int missingId = R.id.closeButton;
-        ImageView icon = (ImageView) d_2.j(R.id.closeButton, view);
+        ImageView icon = (ImageView) view.findViewById(R.id.closeButton);
         if (icon != null) {
             missingId = R.id.info_text_view;
-            TextView title = (TextView) d_2.j(R.id.info_text_view, view);
+            TextView title = (TextView) view.findViewById(R.id.info_text_view);
             if (title != null) {
                 missingId = R.id.recyclerView;
-                RecyclerView list = (RecyclerView) d_2.j(R.id.recyclerView, view);
+                RecyclerView list = (RecyclerView) view.findViewById(R.id.recyclerView);
                 if (list != null) {
                     missingId = R.id.refreshLayout;
-                    SwipeRefreshLayout refreshLayout = (SwipeRefreshLayout) d_2.j(R.id.refreshLayout, view);
+                    SwipeRefreshLayout refreshLayout = (SwipeRefreshLayout) view.findViewById(R.id.refreshLayout);
                     if (refreshLayout != null) {
                         LinearLayout root = (LinearLayout) view;
                         binding = new ListScreenBinding(root, icon, title, list, refreshLayout, 0);

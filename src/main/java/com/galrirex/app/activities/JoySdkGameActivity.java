@@ -1,16 +1,15 @@
 package com.galrirex.app.activities;
 
-import base.EditorHost;
+import app.base.EditorHost;
 import app.bridge.DispatchingCallback;
 import app.live.callbacks.GameWebViewClient;
 import app.live.callbacks.JoySdkJsBridge;
 import app.databinding.WebViewHolder;
 
-import resources.ResourcesCompatHelper;
 
-import result.ActivityResultLauncher;
+import androidx.activity.result.ActivityResultLauncher;
 
-import contracts.OpenDocumentContract;
+import app.contracts.OpenDocumentContract;
 
 import android.app.Activity;
 import android.os.Bundle;
@@ -20,9 +19,9 @@ import android.view.WindowManager;
 import android.webkit.WebSettings;
 import android.widget.FrameLayout;
 
-import com.bumptech.glide.d_2;
 import com.galrirex.app.R;
 import com.galrirex.app.utils.Constants;
+import androidx.core.content.res.ResourcesCompat;
 
 public class JoySdkGameActivity extends EditorHost {
 
@@ -38,7 +37,7 @@ public class JoySdkGameActivity extends EditorHost {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         Window window = getWindow();
-        window.setStatusBarColor(ResourcesCompatHelper.getColor(getResources(), R.color.appBgColor, getTheme()));
+        window.setStatusBarColor(ResourcesCompat.getColor(getResources(), R.color.appBgColor, getTheme()));
         // Make the screen non-sleep.
         getWindow().addFlags(android.view.WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
 
@@ -48,7 +47,7 @@ public class JoySdkGameActivity extends EditorHost {
         super.onCreate(savedInstanceState);
 
         View view = getLayoutInflater().inflate(R.layout.activity_joy_sdk_game, null, false);
-        android.webkit.WebView webView = (android.webkit.WebView) d_2.j(R.id.webView, view);
+        android.webkit.WebView webView = (android.webkit.WebView) view.findViewById(R.id.webView);
         if (webView == null) {
             String resourceName = view.getResources().getResourceName(R.id.webView);
             throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
@@ -68,7 +67,7 @@ public class JoySdkGameActivity extends EditorHost {
         wvSettings.setCacheMode(WebSettings.LOAD_DEFAULT);
         wvSettings.setDatabaseEnabled(true);
         wvSettings.setDomStorageEnabled(true);
-        binding.webView.setBackgroundColor(ResourcesCompatHelper.getColor(getResources(), R.color.slightWhite, getTheme()));
+        binding.webView.setBackgroundColor(ResourcesCompat.getColor(getResources(), R.color.slightWhite, getTheme()));
         binding.webView.addJavascriptInterface(new JoySdkJsBridge(this), "JSBridgeService");
         binding.webView.setWebViewClient(new GameWebViewClient(this, 0));
         binding.webView.loadUrl(url);

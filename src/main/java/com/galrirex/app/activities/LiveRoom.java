@@ -1,18 +1,15 @@
 package com.galrirex.app.activities;
 
-import mention.MentionHostListener;
+import app.host.MentionHostListener;
 
 import app.util.registry.MultiRoleHolder;
 
 import app.json.JsonParser;
-import parsing.SvgaParser;
+import com.opensource.svgaplayer.SVGAParser;
 
 import animation.BannerAnimationListener;
 
-import compat.ContextCompatHelper;
 
-import colors.ColorStateHelper;
-import colors.ResourcesCompatHelper;
 
 import pk.PkChannelJoinTask;
 
@@ -22,9 +19,9 @@ import app.util.ConversionUtils;
 
 import startup.StartupManager;
 
-import faceunity.FaceUnityLog;
+import app.faceunity.sdk.FaceUnityLog;
 
-import beauty.RenderState;
+import app.render.RenderState;
 
 import app.live.callbacks.FollowStatusCallback;
 import app.live.callbacks.SubscribersCallback;
@@ -86,7 +83,7 @@ import app.adapters.SubscribersAdapter2;
 import app.adapters.EmptyMarkerInterface;
 import app.adapters.VisitorsAdapter;
 
-import bindings.LiveProfileBinding;
+import app.binding.LiveProfileBinding;
 
 import android.animation.ValueAnimator;
 import android.app.ActivityManager;
@@ -146,11 +143,11 @@ import com.galrirex.app.utils.LocationHelper;
 import com.galrirex.app.utils.VolleyHelper;
 
 import contracts.GetContentContract;
-import contracts.OpenDocumentContract;
+import app.contracts.OpenDocumentContract;
 
-import results.ResultLauncher;
+import app.launch.ResultLauncher;
 
-import base.EditorHost;
+import app.base.EditorHost;
 
 import faceunity.task.FrameInput;
 import faceunity.task.SurfaceTask;
@@ -161,7 +158,6 @@ import csvlog.LogPaths;
 
 import loader.LoaderThread;
 
-import broadcast.LocalBroadcastHelper;
 
 import io.agora.base.TextureBufferHelper;
 import io.agora.rtc2.ChannelMediaOptions;
@@ -198,6 +194,9 @@ import app.callbacks.CallbackAdapter;
 
 import app.room.RoomMenuBottomSheet;
 import app.room.UserProfileSheet;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
+import androidx.core.content.res.ResourcesCompat;
+import androidx.core.content.ContextCompat;
 
 public class LiveRoom extends EditorHost implements ListItemMarker, EmptyMarkerInterface, ChatMessageMarker, MentionHostListener, LocationHelper.LocationServiceStatusHelper, SubscriberActionListener {
     public static int selectedIndex = -1;
@@ -409,37 +408,37 @@ public class LiveRoom extends EditorHost implements ListItemMarker, EmptyMarkerI
             // i always holds the id about to be checked, so the exception at the end names the
             // first required view that came back null.
             int i = 2131362504;
-            TextView hostCoinsText = (TextView) com.bumptech.glide.d_2.j(2131362504, inflate);
+            TextView hostCoinsText = (TextView) inflate.findViewById(2131362504);
             if (hostCoinsText != null) {
                 i = 2131362505;
-                LottieAnimationView hostWinAnimation = (LottieAnimationView) com.bumptech.glide.d_2.j(2131362505, inflate);
+                LottieAnimationView hostWinAnimation = (LottieAnimationView) inflate.findViewById(2131362505);
                 if (hostWinAnimation != null) {
                     i = 2131362506;
-                    TextView hostNameText = (TextView) com.bumptech.glide.d_2.j(2131362506, inflate);
+                    TextView hostNameText = (TextView) inflate.findViewById(2131362506);
                     if (hostNameText != null) {
                         i = 2131362508;
-                        TextView hostResultText = (TextView) com.bumptech.glide.d_2.j(2131362508, inflate);
+                        TextView hostResultText = (TextView) inflate.findViewById(2131362508);
                         if (hostResultText != null) {
                             i = 2131362509;
-                            RoundedImageView hostAvatar = (RoundedImageView) com.bumptech.glide.d_2.j(2131362509, inflate);
+                            RoundedImageView hostAvatar = (RoundedImageView) inflate.findViewById(2131362509);
                             if (hostAvatar != null) {
                                 i = 2131362657;
-                                TextView closeButton = (TextView) com.bumptech.glide.d_2.j(2131362657, inflate);
+                                TextView closeButton = (TextView) inflate.findViewById(2131362657);
                                 if (closeButton != null) {
                                     i = 2131362802;
-                                    TextView opponentCoinsText = (TextView) com.bumptech.glide.d_2.j(2131362802, inflate);
+                                    TextView opponentCoinsText = (TextView) inflate.findViewById(2131362802);
                                     if (opponentCoinsText != null) {
                                         i = 2131362803;
-                                        LottieAnimationView opponentWinAnimation = (LottieAnimationView) com.bumptech.glide.d_2.j(2131362803, inflate);
+                                        LottieAnimationView opponentWinAnimation = (LottieAnimationView) inflate.findViewById(2131362803);
                                         if (opponentWinAnimation != null) {
                                             i = 2131362804;
-                                            TextView opponentNameText = (TextView) com.bumptech.glide.d_2.j(2131362804, inflate);
+                                            TextView opponentNameText = (TextView) inflate.findViewById(2131362804);
                                             if (opponentNameText != null) {
                                                 i = 2131362806;
-                                                TextView opponentResultText = (TextView) com.bumptech.glide.d_2.j(2131362806, inflate);
+                                                TextView opponentResultText = (TextView) inflate.findViewById(2131362806);
                                                 if (opponentResultText != null) {
                                                     i = 2131362807;
-                                                    RoundedImageView opponentAvatar = (RoundedImageView) com.bumptech.glide.d_2.j(2131362807, inflate);
+                                                    RoundedImageView opponentAvatar = (RoundedImageView) inflate.findViewById(2131362807);
                                                     if (opponentAvatar != null) {
                                                         dialog.setContentView((FrameLayout) inflate);
                                                         if (dialog.getWindow() != null) {
@@ -928,17 +927,17 @@ public class LiveRoom extends EditorHost implements ListItemMarker, EmptyMarkerI
         // Audio rooms need the microphone and phone state. Every other room also needs the camera.
         if (JsonParser.hasFlag(roomModel, "AUDIO_STREAM")) {
             // Check for audio permissions
-            if (ContextCompatHelper.checkSelfPermission(this, "android.permission.RECORD_AUDIO") != PackageManager.PERMISSION_GRANTED ||
-                    ContextCompatHelper.checkSelfPermission(this, "android.permission.READ_PHONE_STATE") != PackageManager.PERMISSION_GRANTED) {
+            if (ContextCompat.checkSelfPermission(this, "android.permission.RECORD_AUDIO") != PackageManager.PERMISSION_GRANTED ||
+                    ContextCompat.checkSelfPermission(this, "android.permission.READ_PHONE_STATE") != PackageManager.PERMISSION_GRANTED) {
                 // Request audio permissions if not granted
                 audioPermissionLauncher.launch(audioPermissions);
                 return;
             }
         } else {
             // Request audio and video permissions if not already granted
-            if (ContextCompatHelper.checkSelfPermission(this, "android.permission.RECORD_AUDIO") != PackageManager.PERMISSION_GRANTED ||
-                    ContextCompatHelper.checkSelfPermission(this, "android.permission.CAMERA") != PackageManager.PERMISSION_GRANTED ||
-                    ContextCompatHelper.checkSelfPermission(this, "android.permission.READ_PHONE_STATE") != PackageManager.PERMISSION_GRANTED) {
+            if (ContextCompat.checkSelfPermission(this, "android.permission.RECORD_AUDIO") != PackageManager.PERMISSION_GRANTED ||
+                    ContextCompat.checkSelfPermission(this, "android.permission.CAMERA") != PackageManager.PERMISSION_GRANTED ||
+                    ContextCompat.checkSelfPermission(this, "android.permission.READ_PHONE_STATE") != PackageManager.PERMISSION_GRANTED) {
                 videoPermissionLauncher.launch(audioVideoPermissions);
                 return;
             }
@@ -1271,43 +1270,43 @@ public class LiveRoom extends EditorHost implements ListItemMarker, EmptyMarkerI
             Dialog dialog = new Dialog(this);
             View inflate = getLayoutInflater().inflate(2131558489, null, false);
             int i = 2131361999;
-            TextView infoText = (TextView) com.bumptech.glide.d_2.j(2131361999, inflate);
+            TextView infoText = (TextView) inflate.findViewById(2131361999);
             if (infoText != null) {
                 i = 2131362070;
-                Button messageButton = (Button) com.bumptech.glide.d_2.j(2131362070, inflate);
+                Button messageButton = (Button) inflate.findViewById(2131362070);
                 if (messageButton != null) {
                     i = 2131362073;
-                    CardView detailsCard = (CardView) com.bumptech.glide.d_2.j(2131362073, inflate);
+                    CardView detailsCard = (CardView) inflate.findViewById(2131362073);
                     if (detailsCard != null) {
                         i = 2131362110;
-                        CardView inviteCard = (CardView) com.bumptech.glide.d_2.j(2131362110, inflate);
+                        CardView inviteCard = (CardView) inflate.findViewById(2131362110);
                         if (inviteCard != null) {
                             i = 2131362155;
-                            ImageView headerIcon = (ImageView) com.bumptech.glide.d_2.j(2131362155, inflate);
+                            ImageView headerIcon = (ImageView) inflate.findViewById(2131362155);
                             if (headerIcon != null) {
                                 i = 2131362208;
-                                TextView nameText = (TextView) com.bumptech.glide.d_2.j(2131362208, inflate);
+                                TextView nameText = (TextView) inflate.findViewById(2131362208);
                                 if (nameText != null) {
                                     i = 2131362313;
-                                    Button followButton = (Button) com.bumptech.glide.d_2.j(2131362313, inflate);
+                                    Button followButton = (Button) inflate.findViewById(2131362313);
                                     if (followButton != null) {
                                         i = 2131362331;
-                                        SVGAImageView frameView = (SVGAImageView) com.bumptech.glide.d_2.j(2131362331, inflate);
+                                        SVGAImageView frameView = (SVGAImageView) inflate.findViewById(2131362331);
                                         if (frameView != null) {
                                             i = 2131362358;
-                                            TextView subtitleText = (TextView) com.bumptech.glide.d_2.j(2131362358, inflate);
+                                            TextView subtitleText = (TextView) inflate.findViewById(2131362358);
                                             if (subtitleText != null) {
                                                 i = 2131362439;
-                                                RoundedImageView roomImage = (RoundedImageView) com.bumptech.glide.d_2.j(2131362439, inflate);
+                                                RoundedImageView roomImage = (RoundedImageView) inflate.findViewById(2131362439);
                                                 if (roomImage != null) {
                                                     i = 2131362478;
-                                                    Button actionButton = (Button) com.bumptech.glide.d_2.j(2131362478, inflate);
+                                                    Button actionButton = (Button) inflate.findViewById(2131362478);
                                                     if (actionButton != null) {
                                                         i = 2131362520;
-                                                        TextView footerText = (TextView) com.bumptech.glide.d_2.j(2131362520, inflate);
+                                                        TextView footerText = (TextView) inflate.findViewById(2131362520);
                                                         if (footerText != null) {
                                                             i = 2131363082;
-                                                            TextView uniqueIdText = (TextView) com.bumptech.glide.d_2.j(2131363082, inflate);
+                                                            TextView uniqueIdText = (TextView) inflate.findViewById(2131363082);
                                                             if (uniqueIdText != null) {
                                                                 CoordinatorLayout root = (CoordinatorLayout) inflate;
                                                                 LiveProfileBinding binding = new LiveProfileBinding(root, infoText,
@@ -1420,22 +1419,22 @@ public class LiveRoom extends EditorHost implements ListItemMarker, EmptyMarkerI
 
             View inflate = getLayoutInflater().inflate(2131558644, null, false);
             int i = 2131362022;
-            View kickOut = (TextView) com.bumptech.glide.d_2.j(2131362022, inflate);
+            View kickOut = (TextView) inflate.findViewById(2131362022);
             if (kickOut != null) {
                 i = 2131362465;
-                View mute = (TextView) com.bumptech.glide.d_2.j(2131362465, inflate);
+                View mute = (TextView) inflate.findViewById(2131362465);
                 if (mute != null) {
                     i = 2131362480;
-                    View unMute = (TextView) com.bumptech.glide.d_2.j(2131362480, inflate);
+                    View unMute = (TextView) inflate.findViewById(2131362480);
                     if (unMute != null) {
                         i = 2131362604;
-                        View blockUser = (TextView) com.bumptech.glide.d_2.j(2131362604, inflate);
+                        View blockUser = (TextView) inflate.findViewById(2131362604);
                         if (blockUser != null) {
                             i = 2131362844;
-                            TextView admin = (TextView) com.bumptech.glide.d_2.j(2131362844, inflate);
+                            TextView admin = (TextView) inflate.findViewById(2131362844);
                             if (admin != null) {
                                 i = 2131363109;
-                                View microPhone = (TextView) com.bumptech.glide.d_2.j(2131363109, inflate);
+                                View microPhone = (TextView) inflate.findViewById(2131363109);
                                 if (microPhone != null) {
                                     dialog.setContentView((LinearLayout) inflate);
                                     if (dialog.getWindow() != null) {
@@ -1553,8 +1552,7 @@ public class LiveRoom extends EditorHost implements ListItemMarker, EmptyMarkerI
 
         Window window = getWindow();
         Resources resources = getResources();
-        ThreadLocal threadLocal = ColorStateHelper.threadLocal;
-        window.setStatusBarColor(ResourcesCompatHelper.getColor(resources, 2131099715, null));
+        window.setStatusBarColor(ResourcesCompat.getColor(resources, 2131099715, null));
 
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
@@ -1565,258 +1563,258 @@ public class LiveRoom extends EditorHost implements ListItemMarker, EmptyMarkerI
         bindViews:
         {
             missingId = 2131361852;
-            if ((RelativeLayout) com.bumptech.glide.d_2.j(missingId, rootView) == null) break bindViews;
+            if ((RelativeLayout) rootView.findViewById(missingId) == null) break bindViews;
             missingId = 2131361988;
-            SVGAImageView topSvga = (SVGAImageView) com.bumptech.glide.d_2.j(missingId, rootView);
+            SVGAImageView topSvga = (SVGAImageView) rootView.findViewById(missingId);
             if (topSvga == null) break bindViews;
             missingId = 2131362004;
-            RecyclerView listMain = (RecyclerView) com.bumptech.glide.d_2.j(missingId, rootView);
+            RecyclerView listMain = (RecyclerView) rootView.findViewById(missingId);
             if (listMain == null) break bindViews;
             missingId = 2131362017;
-            if ((SVGAImageView) com.bumptech.glide.d_2.j(missingId, rootView) == null) break bindViews;
+            if ((SVGAImageView) rootView.findViewById(missingId) == null) break bindViews;
             missingId = 2131362032;
-            CardView cardTop = (CardView) com.bumptech.glide.d_2.j(missingId, rootView);
+            CardView cardTop = (CardView) rootView.findViewById(missingId);
             if (cardTop == null) break bindViews;
             missingId = 2131362038;
-            ImageView iconLeft = (ImageView) com.bumptech.glide.d_2.j(missingId, rootView);
+            ImageView iconLeft = (ImageView) rootView.findViewById(missingId);
             if (iconLeft == null) break bindViews;
             missingId = 2131362040;
-            ImageView iconRight = (ImageView) com.bumptech.glide.d_2.j(missingId, rootView);
+            ImageView iconRight = (ImageView) rootView.findViewById(missingId);
             if (iconRight == null) break bindViews;
             missingId = 2131362076;
-            CountryCodePicker countryPicker = (CountryCodePicker) com.bumptech.glide.d_2.j(missingId, rootView);
+            CountryCodePicker countryPicker = (CountryCodePicker) rootView.findViewById(missingId);
             if (countryPicker == null) break bindViews;
             missingId = 2131362087;
-            CardView infoCard = (CardView) com.bumptech.glide.d_2.j(missingId, rootView);
+            CardView infoCard = (CardView) rootView.findViewById(missingId);
             if (infoCard == null) break bindViews;
             missingId = 2131362092;
-            RecyclerView listB = (RecyclerView) com.bumptech.glide.d_2.j(missingId, rootView);
+            RecyclerView listB = (RecyclerView) rootView.findViewById(missingId);
             if (listB == null) break bindViews;
             missingId = 2131362110;
-            CardView cardB = (CardView) com.bumptech.glide.d_2.j(missingId, rootView);
+            CardView cardB = (CardView) rootView.findViewById(missingId);
             if (cardB == null) break bindViews;
             missingId = 2131362114;
-            LottieAnimationView headerLottie = (LottieAnimationView) com.bumptech.glide.d_2.j(missingId, rootView);
+            LottieAnimationView headerLottie = (LottieAnimationView) rootView.findViewById(missingId);
             if (headerLottie == null) break bindViews;
             missingId = 2131362116;
-            CardView cardC = (CardView) com.bumptech.glide.d_2.j(missingId, rootView);
+            CardView cardC = (CardView) rootView.findViewById(missingId);
             if (cardC == null) break bindViews;
             missingId = 2131362118;
-            TextView titleA = (TextView) com.bumptech.glide.d_2.j(missingId, rootView);
+            TextView titleA = (TextView) rootView.findViewById(missingId);
             if (titleA == null) break bindViews;
             missingId = 2131362208;
-            TextView titleB = (TextView) com.bumptech.glide.d_2.j(missingId, rootView);
+            TextView titleB = (TextView) rootView.findViewById(missingId);
             if (titleB == null) break bindViews;
             missingId = 2131362224;
-            TextView titleC = (TextView) com.bumptech.glide.d_2.j(missingId, rootView);
+            TextView titleC = (TextView) rootView.findViewById(missingId);
             if (titleC == null) break bindViews;
             missingId = 2131362236;
-            CardView cardD = (CardView) com.bumptech.glide.d_2.j(missingId, rootView);
+            CardView cardD = (CardView) rootView.findViewById(missingId);
             if (cardD == null) break bindViews;
             missingId = 2131362237;
-            TextView subtitleText = (TextView) com.bumptech.glide.d_2.j(missingId, rootView);
+            TextView subtitleText = (TextView) rootView.findViewById(missingId);
             if (subtitleText == null) break bindViews;
             missingId = 2131362249;
-            CardView cardE = (CardView) com.bumptech.glide.d_2.j(missingId, rootView);
+            CardView cardE = (CardView) rootView.findViewById(missingId);
             if (cardE == null) break bindViews;
             missingId = 2131362252;
-            ImageView badgeIcon = (ImageView) com.bumptech.glide.d_2.j(missingId, rootView);
+            ImageView badgeIcon = (ImageView) rootView.findViewById(missingId);
             if (badgeIcon == null) break bindViews;
             missingId = 2131362267;
-            TextView textE = (TextView) com.bumptech.glide.d_2.j(missingId, rootView);
+            TextView textE = (TextView) rootView.findViewById(missingId);
             if (textE == null) break bindViews;
             missingId = 2131362284;
-            TextView labelText = (TextView) com.bumptech.glide.d_2.j(missingId, rootView);
+            TextView labelText = (TextView) rootView.findViewById(missingId);
             if (labelText == null) break bindViews;
             missingId = 2131362297;
-            ImageView iconF = (ImageView) com.bumptech.glide.d_2.j(missingId, rootView);
+            ImageView iconF = (ImageView) rootView.findViewById(missingId);
             if (iconF == null) break bindViews;
             missingId = 2131362298;
-            FrameLayout frameA = (FrameLayout) com.bumptech.glide.d_2.j(missingId, rootView);
+            FrameLayout frameA = (FrameLayout) rootView.findViewById(missingId);
             if (frameA == null) break bindViews;
             missingId = 2131362299;
-            if ((FrameLayout) com.bumptech.glide.d_2.j(missingId, rootView) == null) break bindViews;
+            if ((FrameLayout) rootView.findViewById(missingId) == null) break bindViews;
             missingId = 2131362300;
-            FrameLayout innerFrame = (FrameLayout) com.bumptech.glide.d_2.j(missingId, rootView);
+            FrameLayout innerFrame = (FrameLayout) rootView.findViewById(missingId);
             if (innerFrame == null) break bindViews;
             missingId = 2131362301;
-            if ((FrameLayout) com.bumptech.glide.d_2.j(missingId, rootView) == null) break bindViews;
+            if ((FrameLayout) rootView.findViewById(missingId) == null) break bindViews;
             missingId = 2131362302;
-            FrameLayout frameC = (FrameLayout) com.bumptech.glide.d_2.j(missingId, rootView);
+            FrameLayout frameC = (FrameLayout) rootView.findViewById(missingId);
             if (frameC == null) break bindViews;
             missingId = 2131362303;
-            ImageView iconG = (ImageView) com.bumptech.glide.d_2.j(missingId, rootView);
+            ImageView iconG = (ImageView) rootView.findViewById(missingId);
             if (iconG == null) break bindViews;
             missingId = 2131362304;
-            if ((ImageView) com.bumptech.glide.d_2.j(missingId, rootView) == null) break bindViews;
+            if ((ImageView) rootView.findViewById(missingId) == null) break bindViews;
             missingId = 2131362305;
-            if ((ImageView) com.bumptech.glide.d_2.j(missingId, rootView) == null) break bindViews;
+            if ((ImageView) rootView.findViewById(missingId) == null) break bindViews;
             missingId = 2131362306;
-            if ((ImageView) com.bumptech.glide.d_2.j(missingId, rootView) == null) break bindViews;
+            if ((ImageView) rootView.findViewById(missingId) == null) break bindViews;
             missingId = 2131362307;
-            TextView primaryText = (TextView) com.bumptech.glide.d_2.j(missingId, rootView);
+            TextView primaryText = (TextView) rootView.findViewById(missingId);
             if (primaryText == null) break bindViews;
             missingId = 2131362308;
-            if ((TextView) com.bumptech.glide.d_2.j(missingId, rootView) == null) break bindViews;
+            if ((TextView) rootView.findViewById(missingId) == null) break bindViews;
             missingId = 2131362309;
-            TextView secondaryText = (TextView) com.bumptech.glide.d_2.j(missingId, rootView);
+            TextView secondaryText = (TextView) rootView.findViewById(missingId);
             if (secondaryText == null) break bindViews;
             missingId = 2131362310;
-            if ((TextView) com.bumptech.glide.d_2.j(missingId, rootView) == null) break bindViews;
+            if ((TextView) rootView.findViewById(missingId) == null) break bindViews;
             missingId = 2131362315;
-            CardView cardF = (CardView) com.bumptech.glide.d_2.j(missingId, rootView);
+            CardView cardF = (CardView) rootView.findViewById(missingId);
             if (cardF == null) break bindViews;
             missingId = 2131362331;
-            SVGAImageView svgaOverlay = (SVGAImageView) com.bumptech.glide.d_2.j(missingId, rootView);
+            SVGAImageView svgaOverlay = (SVGAImageView) rootView.findViewById(missingId);
             if (svgaOverlay == null) break bindViews;
             missingId = 2131362348;
-            CardView cardG = (CardView) com.bumptech.glide.d_2.j(missingId, rootView);
+            CardView cardG = (CardView) rootView.findViewById(missingId);
             if (cardG == null) break bindViews;
             missingId = 2131362359;
-            CardView cardH = (CardView) com.bumptech.glide.d_2.j(missingId, rootView);
+            CardView cardH = (CardView) rootView.findViewById(missingId);
             if (cardH == null) break bindViews;
             missingId = 2131362401;
-            RoundedImageView avatar = (RoundedImageView) com.bumptech.glide.d_2.j(missingId, rootView);
+            RoundedImageView avatar = (RoundedImageView) rootView.findViewById(missingId);
             if (avatar == null) break bindViews;
             missingId = 2131362419;
-            CardView cardI = (CardView) com.bumptech.glide.d_2.j(missingId, rootView);
+            CardView cardI = (CardView) rootView.findViewById(missingId);
             if (cardI == null) break bindViews;
             missingId = 2131362423;
-            CardView cardJ = (CardView) com.bumptech.glide.d_2.j(missingId, rootView);
+            CardView cardJ = (CardView) rootView.findViewById(missingId);
             if (cardJ == null) break bindViews;
             missingId = 2131362424;
-            ImageView cardIcon = (ImageView) com.bumptech.glide.d_2.j(missingId, rootView);
+            ImageView cardIcon = (ImageView) rootView.findViewById(missingId);
             if (cardIcon == null) break bindViews;
             missingId = 2131362425;
-            CardView cardK = (CardView) com.bumptech.glide.d_2.j(missingId, rootView);
+            CardView cardK = (CardView) rootView.findViewById(missingId);
             if (cardK == null) break bindViews;
             missingId = 2131362426;
-            ImageView iconI = (ImageView) com.bumptech.glide.d_2.j(missingId, rootView);
+            ImageView iconI = (ImageView) rootView.findViewById(missingId);
             if (iconI == null) break bindViews;
             missingId = 2131362427;
-            FrameLayout frameD = (FrameLayout) com.bumptech.glide.d_2.j(missingId, rootView);
+            FrameLayout frameD = (FrameLayout) rootView.findViewById(missingId);
             if (frameD == null) break bindViews;
             missingId = 2131362439;
-            RoundedImageView avatarB = (RoundedImageView) com.bumptech.glide.d_2.j(missingId, rootView);
+            RoundedImageView avatarB = (RoundedImageView) rootView.findViewById(missingId);
             if (avatarB == null) break bindViews;
             missingId = 2131362456;
-            CardView cardL = (CardView) com.bumptech.glide.d_2.j(missingId, rootView);
+            CardView cardL = (CardView) rootView.findViewById(missingId);
             if (cardL == null) break bindViews;
             missingId = 2131362458;
-            View separator = com.bumptech.glide.d_2.j(missingId, rootView);
+            View separator = rootView.findViewById(missingId);
             if (separator == null) break bindViews;
             missingId = 2131362503;
-            LinearLayout hostInfoLayout = (LinearLayout) com.bumptech.glide.d_2.j(missingId, rootView);
+            LinearLayout hostInfoLayout = (LinearLayout) rootView.findViewById(missingId);
             if (hostInfoLayout == null) break bindViews;
             missingId = 2131362504;
-            TextView hostCoinsText = (TextView) com.bumptech.glide.d_2.j(missingId, rootView);
+            TextView hostCoinsText = (TextView) rootView.findViewById(missingId);
             if (hostCoinsText == null) break bindViews;
             missingId = 2131362506;
-            TextView hostNameText = (TextView) com.bumptech.glide.d_2.j(missingId, rootView);
+            TextView hostNameText = (TextView) rootView.findViewById(missingId);
             if (hostNameText == null) break bindViews;
             missingId = 2131362507;
-            RoundedImageView hostAvatar = (RoundedImageView) com.bumptech.glide.d_2.j(missingId, rootView);
+            RoundedImageView hostAvatar = (RoundedImageView) rootView.findViewById(missingId);
             if (hostAvatar == null) break bindViews;
             missingId = 2131362516;
-            LottieAnimationView pkLottie = (LottieAnimationView) com.bumptech.glide.d_2.j(missingId, rootView);
+            LottieAnimationView pkLottie = (LottieAnimationView) rootView.findViewById(missingId);
             if (pkLottie == null) break bindViews;
             missingId = 2131362552;
-            FrameLayout overlayFrame = (FrameLayout) com.bumptech.glide.d_2.j(missingId, rootView);
+            FrameLayout overlayFrame = (FrameLayout) rootView.findViewById(missingId);
             if (overlayFrame == null) break bindViews;
             missingId = 2131362571;
-            CardView cardM = (CardView) com.bumptech.glide.d_2.j(missingId, rootView);
+            CardView cardM = (CardView) rootView.findViewById(missingId);
             if (cardM == null) break bindViews;
             missingId = 2131362602;
-            CardView cardN = (CardView) com.bumptech.glide.d_2.j(missingId, rootView);
+            CardView cardN = (CardView) rootView.findViewById(missingId);
             if (cardN == null) break bindViews;
             missingId = 2131362642;
-            CardView cardO = (CardView) com.bumptech.glide.d_2.j(missingId, rootView);
+            CardView cardO = (CardView) rootView.findViewById(missingId);
             if (cardO == null) break bindViews;
             missingId = 2131362643;
-            TextView textK = (TextView) com.bumptech.glide.d_2.j(missingId, rootView);
+            TextView textK = (TextView) rootView.findViewById(missingId);
             if (textK == null) break bindViews;
             missingId = 2131362651;
-            TextView textL = (TextView) com.bumptech.glide.d_2.j(missingId, rootView);
+            TextView textL = (TextView) rootView.findViewById(missingId);
             if (textL == null) break bindViews;
             missingId = 2131362652;
-            LinearLayout rowB = (LinearLayout) com.bumptech.glide.d_2.j(missingId, rootView);
+            LinearLayout rowB = (LinearLayout) rootView.findViewById(missingId);
             if (rowB == null) break bindViews;
             missingId = 2131362653;
-            if ((TextView) com.bumptech.glide.d_2.j(missingId, rootView) == null) break bindViews;
+            if ((TextView) rootView.findViewById(missingId) == null) break bindViews;
             missingId = 2131362663;
-            if ((FrameLayout) com.bumptech.glide.d_2.j(missingId, rootView) == null) break bindViews;
+            if ((FrameLayout) rootView.findViewById(missingId) == null) break bindViews;
             missingId = 2131362702;
-            TextView textM = (TextView) com.bumptech.glide.d_2.j(missingId, rootView);
+            TextView textM = (TextView) rootView.findViewById(missingId);
             if (textM == null) break bindViews;
             missingId = 2131362725;
-            CardView cardP = (CardView) com.bumptech.glide.d_2.j(missingId, rootView);
+            CardView cardP = (CardView) rootView.findViewById(missingId);
             if (cardP == null) break bindViews;
             missingId = 2131362726;
-            FrameLayout frameF = (FrameLayout) com.bumptech.glide.d_2.j(missingId, rootView);
+            FrameLayout frameF = (FrameLayout) rootView.findViewById(missingId);
             if (frameF == null) break bindViews;
             missingId = 2131362727;
-            FrameLayout pkVideoFrame = (FrameLayout) com.bumptech.glide.d_2.j(missingId, rootView);
+            FrameLayout pkVideoFrame = (FrameLayout) rootView.findViewById(missingId);
             if (pkVideoFrame == null) break bindViews;
             missingId = 2131362735;
-            ImageView pkIcon = (ImageView) com.bumptech.glide.d_2.j(missingId, rootView);
+            ImageView pkIcon = (ImageView) rootView.findViewById(missingId);
             if (pkIcon == null) break bindViews;
             missingId = 2131362728;
-            CardView pkCard = (CardView) com.bumptech.glide.d_2.j(missingId, rootView);
+            CardView pkCard = (CardView) rootView.findViewById(missingId);
             if (pkCard == null) break bindViews;
             missingId = 2131362729;
-            SeekBar pkProgress = (SeekBar) com.bumptech.glide.d_2.j(missingId, rootView);
+            SeekBar pkProgress = (SeekBar) rootView.findViewById(missingId);
             if (pkProgress == null) break bindViews;
             missingId = 2131362730;
-            FrameLayout pkOverlayFrame = (FrameLayout) com.bumptech.glide.d_2.j(missingId, rootView);
+            FrameLayout pkOverlayFrame = (FrameLayout) rootView.findViewById(missingId);
             if (pkOverlayFrame == null) break bindViews;
             missingId = 2131362731;
-            CardView pkActionCard = (CardView) com.bumptech.glide.d_2.j(missingId, rootView);
+            CardView pkActionCard = (CardView) rootView.findViewById(missingId);
             if (pkActionCard == null) break bindViews;
             missingId = 2131362732;
-            ImageView pkActionIcon = (ImageView) com.bumptech.glide.d_2.j(missingId, rootView);
+            ImageView pkActionIcon = (ImageView) rootView.findViewById(missingId);
             if (pkActionIcon == null) break bindViews;
             missingId = 2131362734;
-            TextView pkLabel = (TextView) com.bumptech.glide.d_2.j(missingId, rootView);
+            TextView pkLabel = (TextView) rootView.findViewById(missingId);
             if (pkLabel == null) break bindViews;
             missingId = 2131362736;
-            View dividerB = com.bumptech.glide.d_2.j(missingId, rootView);
+            View dividerB = rootView.findViewById(missingId);
             if (dividerB == null) break bindViews;
             missingId = 2131362802;
-            TextView opponentCoinsText = (TextView) com.bumptech.glide.d_2.j(missingId, rootView);
+            TextView opponentCoinsText = (TextView) rootView.findViewById(missingId);
             if (opponentCoinsText == null) break bindViews;
             missingId = 2131362804;
-            TextView opponentNameText = (TextView) com.bumptech.glide.d_2.j(missingId, rootView);
+            TextView opponentNameText = (TextView) rootView.findViewById(missingId);
             if (opponentNameText == null) break bindViews;
             missingId = 2131362805;
-            RoundedImageView opponentAvatar = (RoundedImageView) com.bumptech.glide.d_2.j(missingId, rootView);
+            RoundedImageView opponentAvatar = (RoundedImageView) rootView.findViewById(missingId);
             if (opponentAvatar == null) break bindViews;
             missingId = 2131362854;
-            RecyclerView listC = (RecyclerView) com.bumptech.glide.d_2.j(missingId, rootView);
+            RecyclerView listC = (RecyclerView) rootView.findViewById(missingId);
             if (listC == null) break bindViews;
             missingId = 2131362856;
-            if ((FrameLayout) com.bumptech.glide.d_2.j(missingId, rootView) == null) break bindViews;
+            if ((FrameLayout) rootView.findViewById(missingId) == null) break bindViews;
             missingId = 2131362857;
-            CardView cardS = (CardView) com.bumptech.glide.d_2.j(missingId, rootView);
+            CardView cardS = (CardView) rootView.findViewById(missingId);
             if (cardS == null) break bindViews;
             CoordinatorLayout rootLayout = (CoordinatorLayout) rootView;
             missingId = 2131362916;
-            CardView cardT = (CardView) com.bumptech.glide.d_2.j(missingId, rootView);
+            CardView cardT = (CardView) rootView.findViewById(missingId);
             if (cardT == null) break bindViews;
             missingId = 2131362945;
-            RecyclerView listD = (RecyclerView) com.bumptech.glide.d_2.j(missingId, rootView);
+            RecyclerView listD = (RecyclerView) rootView.findViewById(missingId);
             if (listD == null) break bindViews;
             missingId = 2131363050;
-            LinearLayout rowC = (LinearLayout) com.bumptech.glide.d_2.j(missingId, rootView);
+            LinearLayout rowC = (LinearLayout) rootView.findViewById(missingId);
             if (rowC == null) break bindViews;
             missingId = 2131363070;
-            if ((TextView) com.bumptech.glide.d_2.j(missingId, rootView) == null) break bindViews;
+            if ((TextView) rootView.findViewById(missingId) == null) break bindViews;
             missingId = 2131363102;
-            if ((ImageView) com.bumptech.glide.d_2.j(missingId, rootView) == null) break bindViews;
+            if ((ImageView) rootView.findViewById(missingId) == null) break bindViews;
             missingId = 2131363110;
-            RecyclerView listE = (RecyclerView) com.bumptech.glide.d_2.j(missingId, rootView);
+            RecyclerView listE = (RecyclerView) rootView.findViewById(missingId);
             if (listE == null) break bindViews;
             missingId = 2131363122;
-            TextView textQ = (TextView) com.bumptech.glide.d_2.j(missingId, rootView);
+            TextView textQ = (TextView) rootView.findViewById(missingId);
             if (textQ == null) break bindViews;
 
             binding = new HomeScreenBinding(rootLayout, topSvga, listMain, cardTop,
@@ -2016,7 +2014,7 @@ public class LiveRoom extends EditorHost implements ListItemMarker, EmptyMarkerI
 
             bindRoomViews(true);
 
-            LocalBroadcastHelper.getInstance(this).register(broadcastReceiver, intentFilter);
+            LocalBroadcastManager.getInstance(this).registerReceiver(broadcastReceiver, intentFilter);
 
             // Song preferences are wiped on entry and again in onDestroy.
             SharedPreferences.Editor edit = getSharedPreferences("SongsPref", 0).edit();
@@ -2253,7 +2251,7 @@ public class LiveRoom extends EditorHost implements ListItemMarker, EmptyMarkerI
         // The profile frame is loaded as SVGA from its URL. A string that is not a valid URL falls
         // back to a plain image load.
         try {
-            SvgaParser svgaParser = Constants.getSvgaParser();
+            SVGAParser svgaParser = Constants.getSvgaParser();
             URL url = new URL(roomModel.getPublisher().getProfileFrame());
             LiveRoomProfileCallback callback = new LiveRoomProfileCallback(this);
             CallbackAdapter callbackAdapter = new CallbackAdapter(0);

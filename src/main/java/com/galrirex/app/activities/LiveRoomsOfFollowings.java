@@ -1,7 +1,7 @@
 package com.galrirex.app.activities;
 
 import app.adapters.TabsPagerAdapter;
-import base.EditorHost;
+import app.base.EditorHost;
 import app.live.callbacks.LiveRoomsAdapterBinder;
 import app.tabs.TabLayoutMediator;
 import app.leaderboard.LiveRoomsOfFollowingsFragment;
@@ -14,7 +14,6 @@ import android.widget.LinearLayout;
 import androidx.fragment.app.Fragment;
 import androidx.viewpager2.widget.ViewPager2;
 
-import com.bumptech.glide.d_2;
 import com.google.android.material.datepicker.l_2;
 import com.google.android.material.tabs.TabLayout;
 import com.galrirex.app.R;
@@ -28,13 +27,13 @@ public class LiveRoomsOfFollowings extends EditorHost {
         super.onCreate(savedInstanceState);
         View inflate = getLayoutInflater().inflate(R.layout.activity_live_rooms_with_tabs, null, false);
         int missingId = R.id.closeButton;
-        ImageView back = (ImageView) d_2.j(R.id.closeButton, inflate);
+        ImageView back = (ImageView) inflate.findViewById(R.id.closeButton);
         if (back != null) {
             missingId = R.id.tabLayout;
-            TabLayout tabLayout = (TabLayout) d_2.j(R.id.tabLayout, inflate);
+            TabLayout tabLayout = (TabLayout) inflate.findViewById(R.id.tabLayout);
             if (tabLayout != null) {
                 missingId = R.id.viewPager;
-                ViewPager2 viewPager = (ViewPager2) d_2.j(R.id.viewPager, inflate);
+                ViewPager2 viewPager = (ViewPager2) inflate.findViewById(R.id.viewPager);
                 if (viewPager != null) {
                     setContentView((LinearLayout) inflate);
 

@@ -6,16 +6,15 @@ import app.live.callbacks.GameWebViewClient;
 import app.live.callbacks.NewGameJsBridge;
 import util.EdgeToEdgeHelper;
 
-import resources.ResourcesCompatHelper;
 
-import viewcompat.ViewCompatHelper;
+import app.view.ViewCompatHelper;
 
-import result.ActivityResultLauncher;
+import androidx.activity.result.ActivityResultLauncher;
 
-import contracts.OpenDocumentContract;
+import app.contracts.OpenDocumentContract;
 
-import base.PagerBinding;
-import base.EditorHost;
+import app.base.PagerBinding;
+import app.base.EditorHost;
 
 import android.graphics.Color;
 import android.os.Bundle;
@@ -26,8 +25,8 @@ import android.webkit.WebSettings;
 import android.webkit.WebViewClient;
 import android.widget.FrameLayout;
 
-import com.bumptech.glide.d_2;
 import com.galrirex.app.R;
+import androidx.core.content.res.ResourcesCompat;
 
 public class NewGameWebView extends EditorHost {
 
@@ -48,7 +47,7 @@ public class NewGameWebView extends EditorHost {
         EdgeToEdgeHelper.enable(this);
         View view = getLayoutInflater().inflate(R.layout.activity_new_game_web_view, null, false);
         FrameLayout root = (FrameLayout) view;
-        android.webkit.WebView foundWebView = (android.webkit.WebView) d_2.j(R.id.webView, view);
+        android.webkit.WebView foundWebView = (android.webkit.WebView) view.findViewById(R.id.webView);
         if (foundWebView == null) {
             String resourceName = view.getResources().getResourceName(R.id.webView);
             throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
@@ -61,7 +60,7 @@ public class NewGameWebView extends EditorHost {
         gameUrl = getIntent().getStringExtra("url");
         webView.setWebViewClient(new WebViewClient());
         webView.setBackgroundColor(Color.TRANSPARENT);
-        binding.root.setBackgroundColor(ResourcesCompatHelper.getColor(getResources(), R.color.slightWhite, getTheme()));
+        binding.root.setBackgroundColor(ResourcesCompat.getColor(getResources(), R.color.slightWhite, getTheme()));
 
         WebSettings settings = webView.getSettings();
         settings.setJavaScriptEnabled(true);

@@ -18,10 +18,9 @@ import app.chat.MultiCallback;
 import app.host.DialogHost;
 import app.host.HostActivity;
 import app.leaderboard.FraudAgentsFragment;
-import app.res.ColorStateHelper;
 
-import com.bumptech.glide.d_2;
 import com.google.android.material.datepicker.l_2;
+import androidx.core.content.res.ResourcesCompat;
 
 /**
  * Hosts one fragment in a full-screen window that keeps the screen on. Every HostActivity callback
@@ -34,7 +33,7 @@ public class OfflineAgents extends EditorHost implements HostActivity {
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        getWindow().setStatusBarColor(ColorStateHelper.getColor(getResources(), 2131099715, null));
+        getWindow().setStatusBarColor(ResourcesCompat.getColor(getResources(), 2131099715, null));
 
         // These flags hold for as long as this window is shown.
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
@@ -44,10 +43,10 @@ public class OfflineAgents extends EditorHost implements HostActivity {
         // missingId always holds the id being checked, so the exception below names the first
         // required view that came back null.
         int missingId = 2131362015;
-        ImageView backButton = (ImageView) d_2.j(2131362015, view);
+        ImageView backButton = (ImageView) view.findViewById(2131362015);
         if (backButton != null) {
             missingId = 2131362328;
-            FragmentContainerView fragmentContainer = (FragmentContainerView) d_2.j(2131362328, view);
+            FragmentContainerView fragmentContainer = (FragmentContainerView) view.findViewById(2131362328);
             if (fragmentContainer != null) {
                 LinearLayout root = (LinearLayout) view;
                 binding = new PagerBinding(root, backButton, fragmentContainer, 28, 0);

@@ -7,7 +7,6 @@ import app.databinding.DetailScreenBinding;
 import app.leaderboard.BadgeDetailFragment;
 import app.live.callbacks.FollowResponseHandler;
 import app.live.callbacks.OtherProfileResponseHandler;
-import app.res.ColorStateHelper;
 
 import android.app.Dialog;
 import android.content.Context;
@@ -21,7 +20,6 @@ import android.widget.TextView;
 import androidx.cardview.widget.CardView;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.bumptech.glide.d_2;
 import com.hbb20.CountryCodePicker;
 import com.makeramen.roundedimageview.RoundedImageView;
 import com.opensource.svgaplayer.SVGAImageView;
@@ -32,6 +30,7 @@ import com.galrirex.app.utils.Constants;
 import com.galrirex.app.utils.VolleyHelper;
 
 import java.util.ArrayList;
+import androidx.core.content.res.ResourcesCompat;
 
 /**
  * Shows another user's profile from the "model" extra and refreshes it from the server. Handles
@@ -64,92 +63,92 @@ public class OtherProfileActivity extends EditorHost implements View.OnClickList
         bind:
         {
             missingId = 2131361901;
-            CardView infoCard = (CardView) d_2.j(missingId, view);
+            CardView infoCard = (CardView) view.findViewById(missingId);
             if (infoCard == null) break bind;
             missingId = 2131361904;
-            TextView infoText = (TextView) d_2.j(missingId, view);
+            TextView infoText = (TextView) view.findViewById(missingId);
             if (infoText == null) break bind;
             missingId = 2131361999;
-            TextView detailsText = (TextView) d_2.j(missingId, view);
+            TextView detailsText = (TextView) view.findViewById(missingId);
             if (detailsText == null) break bind;
             missingId = 2131362015;
-            ImageView backButton = (ImageView) d_2.j(missingId, view);
+            ImageView backButton = (ImageView) view.findViewById(missingId);
             if (backButton == null) break bind;
             missingId = 2131362019;
             // This view, and the other lookups whose result is not kept, are only checked for
             // presence. They are not passed into the binding.
-            if ((CardView) d_2.j(missingId, view) == null) break bind;
+            if ((CardView) view.findViewById(missingId) == null) break bind;
             missingId = 2131362021;
-            RecyclerView badgesList = (RecyclerView) d_2.j(missingId, view);
+            RecyclerView badgesList = (RecyclerView) view.findViewById(missingId);
             if (badgesList == null) break bind;
             missingId = 2131362076;
-            CountryCodePicker countryPicker = (CountryCodePicker) d_2.j(missingId, view);
+            CountryCodePicker countryPicker = (CountryCodePicker) view.findViewById(missingId);
             if (countryPicker == null) break bind;
             missingId = 2131362086;
-            SVGAImageView frameAnimation = (SVGAImageView) d_2.j(missingId, view);
+            SVGAImageView frameAnimation = (SVGAImageView) view.findViewById(missingId);
             if (frameAnimation == null) break bind;
             missingId = 2131362155;
-            ImageView statusIcon = (ImageView) d_2.j(missingId, view);
+            ImageView statusIcon = (ImageView) view.findViewById(missingId);
             if (statusIcon == null) break bind;
             missingId = 2131362232;
-            if ((ImageView) d_2.j(missingId, view) == null) break bind;
+            if ((ImageView) view.findViewById(missingId) == null) break bind;
             missingId = 2131362318;
-            TextView followButton = (TextView) d_2.j(missingId, view);
+            TextView followButton = (TextView) view.findViewById(missingId);
             if (followButton == null) break bind;
             missingId = 2131362320;
-            LinearLayout followersLayout = (LinearLayout) d_2.j(missingId, view);
+            LinearLayout followersLayout = (LinearLayout) view.findViewById(missingId);
             if (followersLayout == null) break bind;
             missingId = 2131362321;
-            TextView followersCount = (TextView) d_2.j(missingId, view);
+            TextView followersCount = (TextView) view.findViewById(missingId);
             if (followersCount == null) break bind;
             missingId = 2131362322;
-            LinearLayout followingsLayout = (LinearLayout) d_2.j(missingId, view);
+            LinearLayout followingsLayout = (LinearLayout) view.findViewById(missingId);
             if (followingsLayout == null) break bind;
             missingId = 2131362324;
-            TextView followingsCount = (TextView) d_2.j(missingId, view);
+            TextView followingsCount = (TextView) view.findViewById(missingId);
             if (followingsCount == null) break bind;
             missingId = 2131362331;
-            SVGAImageView entryAnimation = (SVGAImageView) d_2.j(missingId, view);
+            SVGAImageView entryAnimation = (SVGAImageView) view.findViewById(missingId);
             if (entryAnimation == null) break bind;
             missingId = 2131362339;
-            LinearLayout friendsLayout = (LinearLayout) d_2.j(missingId, view);
+            LinearLayout friendsLayout = (LinearLayout) view.findViewById(missingId);
             if (friendsLayout == null) break bind;
             missingId = 2131362340;
-            TextView friendsCount = (TextView) d_2.j(missingId, view);
+            TextView friendsCount = (TextView) view.findViewById(missingId);
             if (friendsCount == null) break bind;
             missingId = 2131362350;
-            ImageView levelIcon = (ImageView) d_2.j(missingId, view);
+            ImageView levelIcon = (ImageView) view.findViewById(missingId);
             if (levelIcon == null) break bind;
             missingId = 2131362351;
-            LinearLayout levelLayout = (LinearLayout) d_2.j(missingId, view);
+            LinearLayout levelLayout = (LinearLayout) view.findViewById(missingId);
             if (levelLayout == null) break bind;
             missingId = 2131362353;
-            TextView levelText = (TextView) d_2.j(missingId, view);
+            TextView levelText = (TextView) view.findViewById(missingId);
             if (levelText == null) break bind;
             missingId = 2131362358;
-            TextView rankText = (TextView) d_2.j(missingId, view);
+            TextView rankText = (TextView) view.findViewById(missingId);
             if (rankText == null) break bind;
             missingId = 2131362625;
-            TextView nameText = (TextView) d_2.j(missingId, view);
+            TextView nameText = (TextView) view.findViewById(missingId);
             if (nameText == null) break bind;
             missingId = 2131362696;
-            if ((TextView) d_2.j(missingId, view) == null) break bind;
+            if ((TextView) view.findViewById(missingId) == null) break bind;
             missingId = 2131362761;
-            RoundedImageView profileImage = (RoundedImageView) d_2.j(missingId, view);
+            RoundedImageView profileImage = (RoundedImageView) view.findViewById(missingId);
             if (profileImage == null) break bind;
             missingId = 2131362815;
-            if ((LinearLayout) d_2.j(missingId, view) == null) break bind;
+            if ((LinearLayout) view.findViewById(missingId) == null) break bind;
             missingId = 2131363094;
-            TextView titleText = (TextView) d_2.j(missingId, view);
+            TextView titleText = (TextView) view.findViewById(missingId);
             if (titleText == null) break bind;
             missingId = 2131363099;
-            TextView userIdText = (TextView) d_2.j(missingId, view);
+            TextView userIdText = (TextView) view.findViewById(missingId);
             if (userIdText == null) break bind;
             missingId = 2131363102;
-            ImageView vipIcon = (ImageView) d_2.j(missingId, view);
+            ImageView vipIcon = (ImageView) view.findViewById(missingId);
             if (vipIcon == null) break bind;
             missingId = 2131363128;
-            SVGAImageView vipAnimation = (SVGAImageView) d_2.j(missingId, view);
+            SVGAImageView vipAnimation = (SVGAImageView) view.findViewById(missingId);
             if (vipAnimation == null) break bind;
 
             // Argument order must match DetailScreenBinding's constructor exactly.
@@ -160,7 +159,7 @@ public class OtherProfileActivity extends EditorHost implements View.OnClickList
                     vipIcon, vipAnimation);
             // The status bar colour is resolved against the current theme. Passing 0 clears all
             // system UI visibility flags set earlier on the decor view.
-            getWindow().setStatusBarColor(ColorStateHelper.getColor(getResources(), 2131099716, getTheme()));
+            getWindow().setStatusBarColor(ResourcesCompat.getColor(getResources(), 2131099716, getTheme()));
             getWindow().getDecorView().setSystemUiVisibility(0);
             setContentView(binding.root);
 

@@ -3,7 +3,6 @@ package com.galrirex.app.activities;
 import app.base.EditorHost;
 import app.context.BaseContextWrapper;
 import app.live.callbacks.PrivacyPolicyResponseHandler;
-import app.res.ColorStateHelper;
 
 import android.app.Dialog;
 import android.content.Context;
@@ -14,6 +13,7 @@ import com.google.android.material.datepicker.l_2;
 import com.galrirex.app.utils.APIs;
 import com.galrirex.app.utils.Constants;
 import com.galrirex.app.utils.VolleyHelper;
+import androidx.core.content.res.ResourcesCompat;
 
 /**
  * Shows the privacy policy fetched from the server. The progress dialog and the target text view
@@ -32,7 +32,7 @@ public class Policy extends EditorHost {
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(2131558453);
-        getWindow().setStatusBarColor(ColorStateHelper.getColor(getResources(), 2131100806, getTheme()));
+        getWindow().setStatusBarColor(ResourcesCompat.getColor(getResources(), 2131100806, getTheme()));
         findViewById(2131362015).setOnClickListener(new l_2(this, 13));
         TextView policyText = findViewById(2131363067);
         Dialog progressDialog = Constants.getProgressDialog(this);

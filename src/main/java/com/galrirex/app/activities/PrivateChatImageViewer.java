@@ -2,14 +2,13 @@ package com.galrirex.app.activities;
 
 import app.adapters.ImagePreviewAdapter;
 import app.base.EditorHost;
-import app.base.MessageReceiver;
-import app.broadcast.LocalBroadcastHelper;
+import app.receivers.MessageReceiver;
 import app.callbacks.DialogCallback;
-import app.contract.PickVisualMediaContract;
+import app.contracts.PickVisualMediaContract;
 import app.format.DialogSubscriberOptionsBinding;
 import app.live.callbacks.ImageMessageActionListener;
 import app.recycler.PageSnapper;
-import app.result.ActivityResultLauncher;
+import androidx.activity.result.ActivityResultLauncher;
 import app.util.EdgeToEdge;
 import app.view.ViewCompatHelper;
 
@@ -24,7 +23,6 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.bumptech.glide.d_2;
 import com.google.android.material.datepicker.l_2;
 import com.google.gson.a_2;
 
@@ -32,6 +30,7 @@ import io.agora.chat.ChatMessage;
 
 import java.util.ArrayList;
 import java.util.Collection;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 /**
  * Pages horizontally through the image messages of a chat list. It opens at the message whose id
@@ -65,21 +64,21 @@ public class PrivateChatImageViewer extends EditorHost {
         bind:
         {
             missingId = 2131362015;
-            ImageView closeButton = (ImageView) d_2.j(missingId, view);
+            ImageView closeButton = (ImageView) view.findViewById(missingId);
             if (closeButton == null) break bind;
             missingId = 2131362211;
-            ImageView prevButton = (ImageView) d_2.j(missingId, view);
+            ImageView prevButton = (ImageView) view.findViewById(missingId);
             if (prevButton == null) break bind;
             // The root itself is the frame layout. It is passed twice to the binding.
             FrameLayout frameLayout = (FrameLayout) view;
             missingId = 2131362869;
-            RecyclerView recyclerView = (RecyclerView) d_2.j(missingId, view);
+            RecyclerView recyclerView = (RecyclerView) view.findViewById(missingId);
             if (recyclerView == null) break bind;
             missingId = 2131362917;
-            ImageView nextButton = (ImageView) d_2.j(missingId, view);
+            ImageView nextButton = (ImageView) view.findViewById(missingId);
             if (nextButton == null) break bind;
             missingId = 2131363067;
-            TextView titleText = (TextView) d_2.j(missingId, view);
+            TextView titleText = (TextView) view.findViewById(missingId);
             if (titleText == null) break bind;
 
             binding = new DialogSubscriberOptionsBinding(frameLayout, closeButton, prevButton, frameLayout, recyclerView, nextButton, titleText);
@@ -129,7 +128,7 @@ public class PrivateChatImageViewer extends EditorHost {
             ((ImageView) binding.prevButton).setOnClickListener(new ImageMessageActionListener(this, images, 0));
             ((ImageView) binding.nextButton).setOnClickListener(new ImageMessageActionListener(this, images, 1));
 
-            LocalBroadcastHelper.getInstance(this).registerReceiver(downloadReceiver, downloadFilter);
+            LocalBroadcastManager.getInstance(this).registerReceiver(downloadReceiver, downloadFilter);
             return;
         }
         throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(missingId)));
@@ -139,7 +138,7 @@ public class PrivateChatImageViewer extends EditorHost {
     public final void onDestroy() {
         // Pairs with the registration at the end of onCreate, so the receiver lives exactly as
         // long as this activity.
-        LocalBroadcastHelper.getInstance(this).unregisterReceiver(downloadReceiver);
+        LocalBroadcastManager.getInstance(this).unregisterReceiver(downloadReceiver);
         super.onDestroy();
     }
 }

@@ -1,8 +1,7 @@
 package com.galrirex.app.activities;
 
-import json.JsonParser;
+import app.json.JsonParser;
 
-import compat.ContextCompatHelper;
 
 import insets.ViewInsetsHelper;
 import insets.SlideUpdateListener;
@@ -20,16 +19,18 @@ import android.widget.TextView;
 import app.util.ChatMessageRunnable;
 import app.util.DispatchRunnable;
 
-import com.bumptech.glide.e_2;
+import androidx.core.view.WindowCompat;
 import com.galrirex.app.R;
 
-import base.EditorHost;
+import app.base.EditorHost;
 
 import java.util.WeakHashMap;
 
 import app.callbacks.TransportDataHandler;
+import androidx.core.content.ContextCompat;
 
 public class Splash extends EditorHost {
+    public static final int NONE = 0;
 
     public final Handler handler = new Handler();
     public final DispatchRunnable runnable = new DispatchRunnable(this, 19);
@@ -47,7 +48,7 @@ public class Splash extends EditorHost {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        e_2.n(getWindow(), false);
+        WindowCompat.setDecorFitsSystemWindows(getWindow(), false);
         setContentView(R.layout.activity_splash);
 
         View mainLayout = findViewById(R.id.main);
@@ -60,7 +61,7 @@ public class Splash extends EditorHost {
         // On phones this colour lasts only until onResume, which always follows onCreate and sets
         // the version text to white; tablets keep the layout colour.
         if (!getResources().getBoolean(R.bool.isTablet)) {
-            tvAppVersion.setTextColor(ContextCompatHelper.getColor(this, R.color.colorPrimary));
+            tvAppVersion.setTextColor(ContextCompat.getColor(this, R.color.colorPrimary));
         }
 
         // The shown version is this literal, passed as the format argument of templateVersion, so
@@ -111,9 +112,9 @@ public class Splash extends EditorHost {
             tvAppName.setText(getResources().getString(R.string.welcomeText));
             tvAppDesc.setText(getResources().getString(R.string.instructionDefault));
 
-            tvAppName.setTextColor(ContextCompatHelper.getColor(this, R.color.colorWhite));
-            tvAppDesc.setTextColor(ContextCompatHelper.getColor(this, R.color.colorWhite));
-            tvAppVersion.setTextColor(ContextCompatHelper.getColor(this, R.color.colorWhite));
+            tvAppName.setTextColor(ContextCompat.getColor(this, R.color.colorWhite));
+            tvAppDesc.setTextColor(ContextCompat.getColor(this, R.color.colorWhite));
+            tvAppVersion.setTextColor(ContextCompat.getColor(this, R.color.colorWhite));
         } else {
             ivLogo.setVisibility(View.VISIBLE);
             ivAppName.setImageResource(R.drawable.ic_logo_with_ring);

@@ -1,9 +1,7 @@
 package com.galrirex.app.activities;
 
-import json.JsonParser;
+import app.json.JsonParser;
 
-import res.ResourcesCompatHelper;
-import res.ColorStateHelper;
 
 import app.live.callbacks.TermsCallback;
 
@@ -21,7 +19,8 @@ import com.galrirex.app.utils.APIs;
 import com.galrirex.app.utils.Constants;
 import com.galrirex.app.utils.VolleyHelper;
 
-import base.EditorHost;
+import app.base.EditorHost;
+import androidx.core.content.res.ResourcesCompat;
 
 public class Terms extends EditorHost {
 
@@ -37,11 +36,10 @@ public class Terms extends EditorHost {
         Window window = getWindow();
         Resources resources = getResources();
         Resources.Theme theme = getTheme();
-        ThreadLocal threadLocal = ColorStateHelper.threadLocal;
         // The status bar colour is resolved against the current theme, so a theme-dependent colour
         // resource takes effect here.
         window.setStatusBarColor(
-                ResourcesCompatHelper.getColor(resources, R.color.statusColor, theme));
+                ResourcesCompat.getColor(resources, R.color.statusColor, theme));
 
         findViewById(R.id.ivBack).setOnClickListener(new l_2(this, 15));
 

@@ -7,13 +7,12 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.bumptech.glide.d_2;
 import com.galrirex.app.R;
 
 import base.BackClickListener;
-import base.EditorHost;
+import app.base.EditorHost;
 
-import bindings.MentionDialogBinding;
+import app.databinding.MentionDialogBinding;
 
 public class WebView extends EditorHost {
     public MentionDialogBinding binding;
@@ -28,13 +27,13 @@ public class WebView extends EditorHost {
 
         // look up the required child views, remembering which one is missing
         int missingId = R.id.ivBack;
-        ImageView backButton = (ImageView) d_2.j(R.id.ivBack, root);
+        ImageView backButton = (ImageView) root.findViewById(R.id.ivBack);
         if (backButton != null) {
             missingId = R.id.titleText;
-            TextView titleText = (TextView) d_2.j(R.id.titleText, root);
+            TextView titleText = (TextView) root.findViewById(R.id.titleText);
             if (titleText != null) {
                 missingId = R.id.webView;
-                android.webkit.WebView webView = (android.webkit.WebView) d_2.j(R.id.webView, root);
+                android.webkit.WebView webView = (android.webkit.WebView) root.findViewById(R.id.webView);
                 if (webView != null) {
                     // The binding is created only when all three views exist; every other path
                     // ends in the exception below.

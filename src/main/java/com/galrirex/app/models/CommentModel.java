@@ -2,17 +2,17 @@ package com.galrirex.app.models;
 
 import java.io.Serializable;
 
-import q3.b_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Pairs one comment with its author. Both parts start as empty, non-null objects, so getters
  * return non-null unless a setter is given null.
  */
 public class CommentModel implements Serializable {
-    @b_2("user")
+    @SerializedName("user")
     private User userDetails = new User();
 
-    @b_2("comment")
+    @SerializedName("comment")
     private Comment commentDetails = new Comment();
 
     public Comment getCommentDetails() {
@@ -84,7 +84,7 @@ public class CommentModel implements Serializable {
         private int userId = 0;
         private String name = "";
         private String displayName = "";
-        @b_2("profilePic")
+        @SerializedName("profilePic")
         private String profilePicUrl = "";
 
         @Override

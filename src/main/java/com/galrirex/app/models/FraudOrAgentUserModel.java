@@ -2,7 +2,7 @@ package com.galrirex.app.models;
 
 import java.io.Serializable;
 
-import q3.b_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Log output labels this class FraudUserModel. isdCode and phone are stored apart, so a full
@@ -12,13 +12,13 @@ public class FraudOrAgentUserModel implements Serializable {
     private int adminId = 0;
     private int uniqueAdminId = 0;
     private String name = "";
-    @b_2("username")
+    @SerializedName("username")
     private String userName = "";
     private String isdCode = "";
     private String phone = "";
     private String country = "";
 
-    @b_2("profilePic")
+    @SerializedName("profilePic")
     private String profilePicUrl = "NA";
 
     @Override

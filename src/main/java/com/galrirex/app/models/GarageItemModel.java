@@ -4,25 +4,25 @@ import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
 
-import q3.b_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Log output labels this class AssetModel and leaves out animationFile and purchasedLeaseId.
  */
 public class GarageItemModel implements Serializable {
     private String name = "";
-    @b_2("assetId")
+    @SerializedName("assetId")
     private int id = 0;
-    @b_2("image")
+    @SerializedName("image")
     private String imageUrl = "NA";
     private String animationFile = "NA";
     /**
      * Stored as an int flag. Only 1 counts as purchased.
      */
     private int isPurchased = 0;
-    @b_2("purchasedLeasePriceId")
+    @SerializedName("purchasedLeasePriceId")
     private int purchasedLeaseId = 0;
-    @b_2("leasePrice")
+    @SerializedName("leasePrice")
     private List<LeaseDetails> leaseDetailsList = new ArrayList<>();
 
     @Override
@@ -106,7 +106,7 @@ public class GarageItemModel implements Serializable {
      * chosen option.
      */
     public static class LeaseDetails implements Serializable {
-        @b_2("leasePriceId")
+        @SerializedName("leasePriceId")
         private int id = 0;
         private int price = 0;
         private String leasePeriod = "";

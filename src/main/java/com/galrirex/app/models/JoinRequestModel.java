@@ -2,17 +2,17 @@ package com.galrirex.app.models;
 
 import java.io.Serializable;
 
-import q3.b_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Links a join request id to the user who asked to join. userDetails starts as a new UserModel,
  * never null.
  */
 public class JoinRequestModel implements Serializable {
-    @b_2("roomJoinRequestId")
+    @SerializedName("roomJoinRequestId")
     private int joinReqId = 0;
 
-    @b_2("user")
+    @SerializedName("user")
     private UserModel userDetails = new UserModel();
 
     public int getJoinReqId() {
@@ -49,7 +49,7 @@ public class JoinRequestModel implements Serializable {
     public static class UserDetails implements Serializable {
         private int userId = 0;
 
-        @b_2("uniqueUserId")
+        @SerializedName("uniqueUserId")
         private int uniqueId = 0;
 
         private String name = "";

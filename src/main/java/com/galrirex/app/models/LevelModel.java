@@ -2,13 +2,13 @@ package com.galrirex.app.models;
 
 import java.io.Serializable;
 
-import q3.b_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * id and level are separate values: id identifies the record and level is the level number.
  */
 public class LevelModel implements Serializable {
-    @b_2("levelId")
+    @SerializedName("levelId")
     private int id = 0;
     private int level = 0;
     private int wealthXp = 0;

@@ -4,7 +4,7 @@ import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
 
-import q3.b_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Holds one item with its lease options. The purchase flag defaults to 0 and the lease list to an
@@ -12,11 +12,11 @@ import q3.b_2;
  */
 public class LuckyIdItemModel implements Serializable {
 
-    @b_2("assetId")
+    @SerializedName("assetId")
     private int id = 0;
     private String name = "";
 
-    @b_2("image")
+    @SerializedName("image")
     private String imageUrl = "NA";
 
     /**
@@ -24,10 +24,10 @@ public class LuckyIdItemModel implements Serializable {
      */
     private int isPurchased = 0;
 
-    @b_2("purchasedLeasePriceId")
+    @SerializedName("purchasedLeasePriceId")
     private int purchasedLeaseId = 0;
 
-    @b_2("leasePrice")
+    @SerializedName("leasePrice")
     private List<LeaseDetails> leaseDetailsList = new ArrayList<>();
 
     @Override
@@ -99,7 +99,7 @@ public class LuckyIdItemModel implements Serializable {
      */
     public static class LeaseDetails implements Serializable {
 
-        @b_2("leasePriceId")
+        @SerializedName("leasePriceId")
         private int id = 0;
         private int price = 0;
         private String leasePeriod = "";

@@ -4,7 +4,7 @@ import android.net.Uri;
 
 import java.io.Serializable;
 
-import q3.b_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Participant state. Several flags arrive as ints or strings, and their getters turn them into
@@ -12,7 +12,7 @@ import q3.b_2;
  */
 public class ParticipantsModel implements Serializable {
 
-    @b_2("uniqueUserId")
+    @SerializedName("uniqueUserId")
     private int uniqueId = 0;
     private int userId = 0;
     private String name = "";
@@ -20,10 +20,10 @@ public class ParticipantsModel implements Serializable {
     private String role = "";
     private String profilePic = "";
 
-    @b_2("profileFrame")
+    @SerializedName("profileFrame")
     private String specialProfileFrame = "";
 
-    @b_2("levelImage")
+    @SerializedName("levelImage")
     private String frame = "";
     private String badge = "";
     private boolean muted = false;
@@ -32,7 +32,7 @@ public class ParticipantsModel implements Serializable {
      */
     private int mutedByHost = 0;
 
-    @b_2("availableCoins")
+    @SerializedName("availableCoins")
     private long coinCount = 0;
     private boolean isActiveSpeaker = false;
     /**
@@ -40,10 +40,10 @@ public class ParticipantsModel implements Serializable {
      */
     private boolean videoVisible = true;
 
-    @b_2("isVideoOff")
+    @SerializedName("isVideoOff")
     private int videoTurnedOffByHost = 0;
 
-    @b_2("level")
+    @SerializedName("level")
     private int userLevel = 1;
     /**
      * Hex color string used until a level color is set.

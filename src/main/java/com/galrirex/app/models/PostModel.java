@@ -4,7 +4,7 @@ import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
 
-import q3.b_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Pairs the author with the post. Both parts start as fresh empty objects, so the getters return
@@ -12,10 +12,10 @@ import q3.b_2;
  */
 public class PostModel implements Serializable {
 
-    @b_2("user")
+    @SerializedName("user")
     private UserModel userDetails = new UserModel();
 
-    @b_2("post")
+    @SerializedName("post")
     private Post postDetails = new Post();
 
     public static class Post implements Serializable {
@@ -26,16 +26,16 @@ public class PostModel implements Serializable {
         private String postId = "0";
         private String postDescription = "";
 
-        @b_2("createdAt")
+        @SerializedName("createdAt")
         private String datePosted = "";
 
-        @b_2("totalLike")
+        @SerializedName("totalLike")
         private int totalLiked = 0;
 
-        @b_2("totalComment")
+        @SerializedName("totalComment")
         private int totalCommented = 0;
 
-        @b_2("image")
+        @SerializedName("image")
         private List<Image> images = new ArrayList<>();
 
         /**
@@ -104,7 +104,7 @@ public class PostModel implements Serializable {
          */
         public static class Image implements Serializable {
 
-            @b_2("image")
+            @SerializedName("image")
             private String imgUrl = "";
 
             public String getImgUrl() {
@@ -156,7 +156,7 @@ public class PostModel implements Serializable {
         private String name = "";
         private String displayName = "";
 
-        @b_2("profilePic")
+        @SerializedName("profilePic")
         private String profilePicUrl = "";
 
         public int getUserId() {

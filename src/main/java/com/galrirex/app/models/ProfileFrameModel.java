@@ -4,7 +4,7 @@ import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
 
-import q3.b_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Same shape as LuckyIdItemModel plus animationFile. Its LeaseDetails is a separate nested type,
@@ -14,10 +14,10 @@ public class ProfileFrameModel implements Serializable {
 
     private String name = "";
 
-    @b_2("assetId")
+    @SerializedName("assetId")
     private int id = 0;
 
-    @b_2("image")
+    @SerializedName("image")
     private String imageUrl = "NA";
 
     /**
@@ -31,10 +31,10 @@ public class ProfileFrameModel implements Serializable {
      */
     private int isPurchased = 0;
 
-    @b_2("purchasedLeasePriceId")
+    @SerializedName("purchasedLeasePriceId")
     private int purchasedLeaseId = 0;
 
-    @b_2("leasePrice")
+    @SerializedName("leasePrice")
     private List<LeaseDetails> leaseDetailsList = new ArrayList<>();
 
     @Override
@@ -114,7 +114,7 @@ public class ProfileFrameModel implements Serializable {
      */
     public static class LeaseDetails implements Serializable {
 
-        @b_2("leasePriceId")
+        @SerializedName("leasePriceId")
         private int id = 0;
         private int price = 0;
         private String leasePeriod = "";

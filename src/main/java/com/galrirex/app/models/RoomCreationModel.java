@@ -2,7 +2,7 @@ package com.galrirex.app.models;
 
 import java.io.Serializable;
 
-import q3.b_2;
+import com.google.gson.annotations.SerializedName;
 
 public class RoomCreationModel implements Serializable {
 
@@ -13,7 +13,7 @@ public class RoomCreationModel implements Serializable {
 
     private String roomType = "INDIVIDUAL";
 
-    @b_2("themeId")
+    @SerializedName("themeId")
     private int backgroundId = 1;
 
     @Override

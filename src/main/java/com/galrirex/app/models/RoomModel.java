@@ -4,7 +4,7 @@ import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
 
-import serialization.JsonFieldName;
+import com.google.gson.annotations.SerializedName;
 
 public class RoomModel implements Serializable {
 
@@ -53,9 +53,9 @@ public class RoomModel implements Serializable {
     public static class PkRoom implements Serializable {
 
         private String pkRoomId = "";
-        @JsonFieldName("agoraPkChatRoomId")
+        @SerializedName("agoraPkChatRoomId")
         private String pkChatRoomId = "";
-        @JsonFieldName("channelName")
+        @SerializedName("channelName")
         private String pkChannelName = "";
         private String pkRequestId = "";
         private String rtcToken = "";
@@ -64,7 +64,7 @@ public class RoomModel implements Serializable {
          * The key "uniqueUserId" is read here as an int, while CoinDetails reads the same key as a
          * String. Any type change must match what the payload sends at that level.
          */
-        @JsonFieldName("uniqueUserId")
+        @SerializedName("uniqueUserId")
         private int remoteUniqueUserId = 0;
 
         /**
@@ -73,9 +73,9 @@ public class RoomModel implements Serializable {
          */
         private String pkStartedAt = "2022-01-13 08:55:12";
         private long pkTimeDuration = 0;
-        @JsonFieldName("hostTotalCoin")
+        @SerializedName("hostTotalCoin")
         private CoinDetails hostCoinDetails = new CoinDetails();
-        @JsonFieldName("subscriberTotalCoin")
+        @SerializedName("subscriberTotalCoin")
         private CoinDetails subscriberCoinDetails = new CoinDetails();
 
         public String getAttendeeRtcToken() {
@@ -190,9 +190,9 @@ public class RoomModel implements Serializable {
          */
         public static class CoinDetails implements Serializable {
 
-            @JsonFieldName("uniqueUserId")
+            @SerializedName("uniqueUserId")
             private String uniqueId = "";
-            @JsonFieldName("coins")
+            @SerializedName("coins")
             private int coinCount = 0;
 
             @Override
@@ -229,7 +229,7 @@ public class RoomModel implements Serializable {
         private int uniqueUserId = 0;
         private String displayName = "";
         private String countryCode = "";
-        @JsonFieldName("isFollowing")
+        @SerializedName("isFollowing")
         private String isFollowed = "0";
         private String profileFrame = "https://";
         private String profilePic = "https://";
@@ -330,7 +330,7 @@ public class RoomModel implements Serializable {
         private String roomType = "INDIVIDUAL";
         private String rtcToken = "";
         private int isLive = 0;
-        @JsonFieldName("totalUser")
+        @SerializedName("totalUser")
         private int totalViewers = 1;
         private int isPkMode = 0;
         private String roomImage = "https://";
@@ -572,9 +572,9 @@ public class RoomModel implements Serializable {
      */
     public static class Subscriber implements Serializable {
 
-        @JsonFieldName("totalLiveSubscriber")
+        @SerializedName("totalLiveSubscriber")
         private int totalSubscriber = 0;
-        @JsonFieldName("image")
+        @SerializedName("image")
         private List<String> images = new ArrayList<>();
 
         @Override

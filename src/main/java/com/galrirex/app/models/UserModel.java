@@ -7,10 +7,10 @@ import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
 
-import json.JsonFieldName;
+import com.google.gson.annotations.SerializedName;
 
 /**
- * Serializable user profile model. JsonFieldName ties a field to a differently named JSON key, and
+ * Serializable user profile model. SerializedName ties a field to a differently named JSON key, and
  * the Java name stays free to differ. Most fields start at 0, "" or a fresh object, so reads need
  * no null checks unless a setter stores null.
  */
@@ -19,9 +19,9 @@ public class UserModel implements Serializable {
     /**
      * The JSON key "userId" fills id. The key "uniqueUserId" fills the separate uniqueId below.
      */
-    @JsonFieldName("userId")
+    @SerializedName("userId")
     private int id = 0;
-    @JsonFieldName("uniqueUserId")
+    @SerializedName("uniqueUserId")
     private int uniqueId = 0;
     /**
      * luckyId is a String, while id and uniqueId are ints.
@@ -30,86 +30,86 @@ public class UserModel implements Serializable {
     private String  name = "", displayName = "", email = "";
     private int isEmailVerified = 0;
     private String isdCode = "";
-    @JsonFieldName("phone")
+    @SerializedName("phone")
     private String phoneNumber = "";
     private int isPhoneVerified = 0;
     private String bio = "";
     /**
      * Coins arrive under "availableCoins" and are held as an int.
      */
-    @JsonFieldName("availableCoins")
+    @SerializedName("availableCoins")
     private int coins = 0;
     private String countryCode  = "";
-    @JsonFieldName("profilePic")
+    @SerializedName("profilePic")
     private String profilePicUrl = "NA", gender = "";
     /**
      * The server key "status" lands in userBanStatus. toString prints it under the label "status"
      * as well.
      */
-    @JsonFieldName("status")
+    @SerializedName("status")
     private int userBanStatus = 0;
     private String userBanTime = "", userBanAt = "", userBanReason = "";
     /**
      * The server key "liveStatus" is stored here, separately from goLivePermissionStatus, which
      * comes from "livePermission".
      */
-    @JsonFieldName("liveStatus")
+    @SerializedName("liveStatus")
     private int isVideoStreamingPermitted = 0;
     private String liveBanTime = "", liveBanAt = "", liveBanReason = "";
     private int wealthLevel = 0, wealthXp = 0;
-    @JsonFieldName("wealthLevelAnimation")
+    @SerializedName("wealthLevelAnimation")
     private String wealthLevelAnimationFile = "http://";
     private int charmLevel = 0, charmXp = 0;
-    @JsonFieldName("charmLevelAnimation")
+    @SerializedName("charmLevelAnimation")
     private String charmLevelAnimationFile = "http://";
-    @JsonFieldName("profileFrame")
+    @SerializedName("profileFrame")
     private String profileFrame = "";
     private int artistRank = 0;
-    @JsonFieldName("gifterRank")
+    @SerializedName("gifterRank")
     private int giftedRank = 0;
     private int followers = 0, followings = 0, friends  = 0;
     private int canChangePassword = 0;
     private boolean selected = false;
-    @JsonFieldName("agoraChatRoomId")
+    @SerializedName("agoraChatRoomId")
     private String chatRoomId = "";
-    @JsonFieldName("livePermission")
+    @SerializedName("livePermission")
     private int goLivePermissionStatus = 0;
     /**
      * Nested objects are created up front, so their getters return non-null until a setter stores
      * null.
      */
     private FriendRequestInfo friendRequestInfo = new FriendRequestInfo();
-    @JsonFieldName("settingsRoomEffect")
+    @SerializedName("settingsRoomEffect")
     private SettingsRoomEffects settingsRoomEffects = new SettingsRoomEffects();
-    @JsonFieldName("settingsAppAlert")
+    @SerializedName("settingsAppAlert")
     private SettingsAppAlert settingsAppAlerts = new SettingsAppAlert();
     private SettingsSecurity settingsSecurity = new SettingsSecurity();
-    @JsonFieldName("badge")
+    @SerializedName("badge")
     private List<BadgeModel> badges = new ArrayList<>();
     /**
      * The key is matched exactly as spelled here. Renaming the field is harmless, but changing
      * this string changes which JSON key fills it.
      */
-    @JsonFieldName("lastBadgeAchived")
+    @SerializedName("lastBadgeAchived")
     private BadgeModel lastAchievedBadge = new BadgeModel();
-    @JsonFieldName("animationFile")
+    @SerializedName("animationFile")
     private String entryAnimationUrl = "http://";
-    @JsonFieldName("soundFile")
+    @SerializedName("soundFile")
     private String entryAnimationAudioUrl = "http://";
     private String joySdkGameAuthToken = "";
     /**
      * Kept as a String rather than an int. The raw value has only a setter and is read through
      * shouldShowGameIcon().
      */
-    @JsonFieldName("gameVisibility")
+    @SerializedName("gameVisibility")
     private String shouldShowGameIcon = "0";
     /**
      * The followed state arrives as a string flag that defaults to "0", and only "1" means
      * followed.
      */
-    @JsonFieldName("isFollowing")
+    @SerializedName("isFollowing")
     private String isFollowed = "0";
-    @JsonFieldName("agoraKey")
+    @SerializedName("agoraKey")
     private AgoraKeys agoraKeys = new AgoraKeys();
     private BaishunGameRM newGamemodel = new BaishunGameRM();
 
@@ -672,9 +672,9 @@ public class UserModel implements Serializable {
      */
     public static class SettingsSecurity implements Serializable {
 
-        @JsonFieldName("googleAccount")
+        @SerializedName("googleAccount")
         private int googleAccountConnected = 0;
-        @JsonFieldName("facebookAccount")
+        @SerializedName("facebookAccount")
         private int facebookAccountConnected = 0;
         public boolean isFacebookAccountConnected() {
             return facebookAccountConnected == 1;
@@ -702,15 +702,15 @@ public class UserModel implements Serializable {
      * therefore reports every alert as enabled. Only exactly 1 counts as enabled.
      */
     public static class SettingsAppAlert implements Serializable {
-        @JsonFieldName("roomCreationFromFriend")
+        @SerializedName("roomCreationFromFriend")
         private int roomCreationFromFriendEnabled = 1;
-        @JsonFieldName("promotionalNotification")
+        @SerializedName("promotionalNotification")
         private int promotionalNotificationEnabled = 1;
-        @JsonFieldName("eventNotification")
+        @SerializedName("eventNotification")
         private int eventsNotificationEnabled = 1;
-        @JsonFieldName("chatNotification")
+        @SerializedName("chatNotification")
         private int chatNotificationEnabled = 1;
-        @JsonFieldName("onlineFriendNotification")
+        @SerializedName("onlineFriendNotification")
         private int onlineFriendNotificationEnabled = 1;
 
         /**
@@ -763,15 +763,15 @@ public class UserModel implements Serializable {
      * stores something else. Any value other than 1 reads as disabled.
      */
     public static class SettingsRoomEffects implements Serializable {
-        @JsonFieldName("roomEnterAnimation")
+        @SerializedName("roomEnterAnimation")
         private int roomEnterAnimationEnabled = 1;
-        @JsonFieldName("joinRoomAnimation")
+        @SerializedName("joinRoomAnimation")
         private int joinRoomAnimationEnabled = 1;
-        @JsonFieldName("playEffectSounds")
+        @SerializedName("playEffectSounds")
         private int playEffectsSoundEnabled = 1;
-        @JsonFieldName("backgroundAnimation")
+        @SerializedName("backgroundAnimation")
         private int backgroundAnimationEnabled = 1;
-        @JsonFieldName("messageSounds")
+        @SerializedName("messageSounds")
         private int messageSoundEnabled = 1;
 
         /**

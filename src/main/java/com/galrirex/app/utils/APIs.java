@@ -13,9 +13,11 @@ public class APIs {
 
     /**
      * Every getter reads this one constant, so pointing it at DEV_URL redirects all endpoints at
-     * once. Both base strings end in '/', which is why the paths below start without one.
+     * once. Both base strings end in '/', which is why the paths below start without one. The
+     * system property galrirex.api.base (e.g. http://127.0.0.1:8080/, ending in '/') replaces it,
+     * read once when this class loads; without it the shipped address stays.
      */
-    private static final String BASE_URL = LIVE_URL;
+    private static final String BASE_URL = System.getProperty("galrirex.api.base", LIVE_URL);
 
     public static String getProfileUrl(){
         return BASE_URL + "getProfile";

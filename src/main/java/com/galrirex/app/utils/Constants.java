@@ -1,7 +1,7 @@
 package com.galrirex.app.utils;
 
 import app.json.JsonParser;
-import json.SvgaParser;
+import com.opensource.svgaplayer.SVGAParser;
 
 import android.app.Activity;
 import android.app.Dialog;
@@ -38,7 +38,6 @@ import android.widget.Toast;
 
 import app.util.ConversionUtils;
 
-import broadcast.LocalBroadcastHelper;
 
 import com.bumptech.glide.Glide;
 import com.google.android.material.datepicker.v_2;
@@ -61,11 +60,11 @@ import java.util.Locale;
 import java.util.TimeZone;
 import java.util.concurrent.Executors;
 
-import callbacks.DialogActionCallback;
+import app.dialogs.DialogActionCallback;
 import callbacks.GrayscaleCallback;
-import cache.CacheStrategy;
-import cache.CacheType;
-import options.DownsampleOption;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.load.resource.gif.GifOptions;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 public class Constants {
     public static final String USER_PROFILE = "USER_PROFILE";
@@ -248,7 +247,7 @@ public class Constants {
     public static String GAME_TEEN_PATTI_PRO = "TEEN_PATTI_PRO";
     public static LocationHelper locationHelper;
     private static Prefs prefs;
-    private static SvgaParser svgaParser;
+    private static SVGAParser svgaParser;
 
     /**
      * getPrefs() returns null until this runs. setLocale tolerates that; getProfileData does not.
@@ -598,7 +597,7 @@ public class Constants {
                     // read the new user model. setPrefs must have run first, because getPrefs() is
                     // dereferenced here.
                     Constants.getPrefs().setUserModel(responseModel.getPayload().getUserModel());
-                    LocalBroadcastHelper.getInstance(context).sendBroadcast(new Intent(Constants.PROFILE_DATA_UPDATED));
+                    LocalBroadcastManager.getInstance(context).sendBroadcast(new Intent(Constants.PROFILE_DATA_UPDATED));
                 }
             }
 
@@ -689,11 +688,11 @@ public class Constants {
     /**
      * Holds one shared parser; getSvgaParser returns null until this runs.
      */
-    public static void setSvgaParser(SvgaParser svgaParser) {
+    public static void setSvgaParser(SVGAParser svgaParser) {
         Constants.svgaParser = svgaParser;
     }
 
-    public static SvgaParser getSvgaParser() {
+    public static SVGAParser getSvgaParser() {
         return svgaParser;
     }
 
@@ -999,13 +998,13 @@ public class Constants {
                 if (TextUtils.isEmpty(url)) {
                     url = "na";
                 }
-                CacheStrategy cacheStrategy = CacheType.DEFAULT;
+                DiskCacheStrategy cacheStrategy = DiskCacheStrategy.AUTOMATIC;
                 // -1 means no placeholder.
                 if (placeholder == -1) {
                     Glide.with(imageView)
                             .load(url)
                             .diskCacheStrategy(cacheStrategy)
-                            .set(DownsampleOption.ANIMATE_OPTION, true)
+                            .set(GifOptions.DISABLE_ANIMATION, true)
                             .dontAnimate()
                             .into(imageView);
 
@@ -1014,7 +1013,7 @@ public class Constants {
                             .load(url)
                             .placeholder(placeholder)
                             .diskCacheStrategy(cacheStrategy)
-                            .set(DownsampleOption.ANIMATE_OPTION, true)
+                            .set(GifOptions.DISABLE_ANIMATION, true)
                             .dontAnimate()
                             .into(imageView);
                 }

@@ -1,6 +1,5 @@
 package com.galrirex.app.utils;
 
-import compat.ContextCompatHelper;
 
 import android.Manifest;
 import android.content.Context;
@@ -40,6 +39,7 @@ import com.galrirex.app.applicationClass.ApplicationClass;
 import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
+import androidx.core.content.ContextCompat;
 
 public class LocationHelper extends ContextWrapper {
 
@@ -204,8 +204,8 @@ public class LocationHelper extends ContextWrapper {
     }
 
     public void init(LocationServiceStatusHelper locationServiceStatusHelper) {
-        if (ContextCompatHelper.checkSelfPermission(getApplicationContext(), Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED
-                && ContextCompatHelper.checkSelfPermission(getApplicationContext(), Manifest.permission.ACCESS_COARSE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
+        if (ContextCompat.checkSelfPermission(getApplicationContext(), Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED
+                && ContextCompat.checkSelfPermission(getApplicationContext(), Manifest.permission.ACCESS_COARSE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
             return;
         }
 
@@ -229,8 +229,8 @@ public class LocationHelper extends ContextWrapper {
                     super.onLocationAvailability(locationAvailability);
                     if (locationAvailability.isLocationAvailable()) {
 
-                        if (ContextCompatHelper.checkSelfPermission(getApplicationContext(), Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED
-                                && ContextCompatHelper.checkSelfPermission(getApplicationContext(), Manifest.permission.ACCESS_COARSE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
+                        if (ContextCompat.checkSelfPermission(getApplicationContext(), Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED
+                                && ContextCompat.checkSelfPermission(getApplicationContext(), Manifest.permission.ACCESS_COARSE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
                             return;
                         }
                         fClient.getLastLocation()
@@ -268,8 +268,8 @@ public class LocationHelper extends ContextWrapper {
     }
 
     public void turnGPSOn(FragmentActivity fragment, int requestCode) {
-        if (ContextCompatHelper.checkSelfPermission(getApplicationContext(), Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED
-                && ContextCompatHelper.checkSelfPermission(getApplicationContext(), Manifest.permission.ACCESS_COARSE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
+        if (ContextCompat.checkSelfPermission(getApplicationContext(), Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED
+                && ContextCompat.checkSelfPermission(getApplicationContext(), Manifest.permission.ACCESS_COARSE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
             return;
         }
         locationRequest = new LocationRequest.Builder(LOCATION_REQUEST_INTERVAL)

@@ -3,9 +3,7 @@ package com.galrirex.app.utils;
 import bridge.BigTextStyle;
 import bridge.NotificationBuilder;
 
-import broadcast.LocalBroadcastHelper;
 
-import res.ColorStateHelper;
 
 import android.app.Notification;
 import android.app.NotificationChannel;
@@ -27,6 +25,8 @@ import io.agora.chat.ChatClient;
 
 import java.util.Map;
 import java.util.Objects;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
+import androidx.core.content.res.ResourcesCompat;
 
 public class NotificationHelper extends FirebaseMessagingService {
 
@@ -60,7 +60,7 @@ public class NotificationHelper extends FirebaseMessagingService {
         builder.priority = (Notification.PRIORITY_HIGH);
         builder.autoCancel = (true);
         builder.onlyAlertOnce = true;
-        builder.largeIcon = ColorStateHelper.getColor(getResources(), 2131099716, getTheme());
+        builder.largeIcon = ResourcesCompat.getColor(getResources(), 2131099716, getTheme());
         notification.icon = R.drawable.ic_notification;
         // The ticker and title both use "title". The collapsed text uses "message", while the
         // expanded big text uses "msg".
@@ -121,7 +121,7 @@ public class NotificationHelper extends FirebaseMessagingService {
         builder.priority = (Notification.PRIORITY_HIGH);
         builder.autoCancel = (true);
         builder.onlyAlertOnce = true;
-        builder.largeIcon = ColorStateHelper.getColor(getResources(), 2131099716, getTheme());
+        builder.largeIcon = ResourcesCompat.getColor(getResources(), 2131099716, getTheme());
         notification.icon = R.drawable.ic_notification;
         notification.tickerText = NotificationBuilder.sanitize(data.get("title"));
         builder.contentTitle = NotificationBuilder.sanitize(data.get("title"));
@@ -219,13 +219,13 @@ public class NotificationHelper extends FirebaseMessagingService {
             }
             else if (deliveryType.equalsIgnoreCase("GIFT_FLASH_MSG")) {
 
-                LocalBroadcastHelper.getInstance(this).sendBroadcast(new Intent("GIFT_FLASH_MSG")
+                LocalBroadcastManager.getInstance(this).sendBroadcast(new Intent("GIFT_FLASH_MSG")
                         .putExtra("msg", data.get("message")
                 ));
             }
             else if (deliveryType.equalsIgnoreCase("ACCEPT_PK_REQUEST")) {
 
-                LocalBroadcastHelper.getInstance(this).sendBroadcast(new Intent("ACCEPT_PK_REQUEST")
+                LocalBroadcastManager.getInstance(this).sendBroadcast(new Intent("ACCEPT_PK_REQUEST")
                         .putExtra("msg", data.get("message"))
                         .putExtra("rtcToken", data.get("rtcToken"))
                         .putExtra("attendeeRtcToken", data.get("attendeeRtcToken"))
@@ -244,7 +244,7 @@ public class NotificationHelper extends FirebaseMessagingService {
                 // min".
                 msg = msg + " Pk time duration :  " + data.get("pkTimeDuration") + " min";
 
-                LocalBroadcastHelper.getInstance(this).sendBroadcast(new Intent("PK_REQUEST")
+                LocalBroadcastManager.getInstance(this).sendBroadcast(new Intent("PK_REQUEST")
                         .putExtra("msg", msg)
                         .putExtra("parentHostRoomId", data.get("parentHostRoomId"))
                         .putExtra("hostId", data.get("hostId"))
@@ -257,20 +257,20 @@ public class NotificationHelper extends FirebaseMessagingService {
             }
             else if (deliveryType.equalsIgnoreCase("ROOM_JOIN_REQUEST")) {
 
-                LocalBroadcastHelper.getInstance(this).sendBroadcast(new Intent("ROOM_JOIN_REQUEST")
+                LocalBroadcastManager.getInstance(this).sendBroadcast(new Intent("ROOM_JOIN_REQUEST")
                         .putExtra("msg", data.get("message")
                 ));
             }
             else if (deliveryType.equalsIgnoreCase("ACCEPT_ROOM_JOIN_REQUEST")) {
 
-                LocalBroadcastHelper.getInstance(this).sendBroadcast(new Intent("ACCEPT_ROOM_JOIN_REQUEST")
+                LocalBroadcastManager.getInstance(this).sendBroadcast(new Intent("ACCEPT_ROOM_JOIN_REQUEST")
                         .putExtra("rtcToken", data.get("rtcToken"))
                         .putExtra("msg", data.get("message")
                 ));
             }
             else if (deliveryType.equalsIgnoreCase("REJECT_ROOM_JOIN_REQUEST")) {
 
-                LocalBroadcastHelper.getInstance(this).sendBroadcast(new Intent("REJECT_ROOM_JOIN_REQUEST")
+                LocalBroadcastManager.getInstance(this).sendBroadcast(new Intent("REJECT_ROOM_JOIN_REQUEST")
                         .putExtra("msg", data.get("message")
                 ));
             }
@@ -285,7 +285,7 @@ public class NotificationHelper extends FirebaseMessagingService {
             }
             else if (deliveryType.equalsIgnoreCase("NEW_GIFT")) {
 
-                LocalBroadcastHelper.getInstance(this).sendBroadcast(new Intent("NEW_GIFT")
+                LocalBroadcastManager.getInstance(this).sendBroadcast(new Intent("NEW_GIFT")
                         .putExtra("msg", data.get("message"))
                         .putExtra("animationFile", (data.containsKey("animationFile") ? data.get("animationFile") : "http://"))
                         .putExtra("coins", (data.containsKey("coins") && data.get("coins") != null ? Integer.parseInt(data.get("coins")) : 0))
@@ -294,20 +294,20 @@ public class NotificationHelper extends FirebaseMessagingService {
             }
             else if (deliveryType.equalsIgnoreCase("CLOSE_ROOM")) {
 
-                LocalBroadcastHelper.getInstance(this).sendBroadcast(new Intent("CLOSE_ROOM")
+                LocalBroadcastManager.getInstance(this).sendBroadcast(new Intent("CLOSE_ROOM")
                         .putExtra("msg", data.get("message"))
                         .putExtra("roomId", data.get("roomId"))
                 );
             }
             else if (deliveryType.equalsIgnoreCase("KICK_OUT_ROOM_PARTICIPANT")) {
 
-                LocalBroadcastHelper.getInstance(this).sendBroadcast(new Intent("KICK_OUT_ROOM_PARTICIPANT")
+                LocalBroadcastManager.getInstance(this).sendBroadcast(new Intent("KICK_OUT_ROOM_PARTICIPANT")
                         .putExtra("msg", data.get("message")
                         ));
             }
             else if (deliveryType.equalsIgnoreCase("BULK_KICK_OUT_ROOM_PARTICIPANT")) {
 
-                LocalBroadcastHelper.getInstance(this).sendBroadcast(new Intent("BULK_KICK_OUT_ROOM_PARTICIPANT")
+                LocalBroadcastManager.getInstance(this).sendBroadcast(new Intent("BULK_KICK_OUT_ROOM_PARTICIPANT")
                         .putExtra("msg", data.get("message")
                         ));
             }
@@ -325,7 +325,7 @@ public class NotificationHelper extends FirebaseMessagingService {
 
                 // The broadcast action differs from the notifyType, so receivers must register for
                 // this action name.
-                LocalBroadcastHelper.getInstance(this).sendBroadcast(new Intent("ACTION_GAME_WIN_FLASH_MSG_PUSH_RECEIVED")
+                LocalBroadcastManager.getInstance(this).sendBroadcast(new Intent("ACTION_GAME_WIN_FLASH_MSG_PUSH_RECEIVED")
                         .putExtra("msg", data.get("message"))
                         .putExtra("gameName", data.get("game"))
                 );

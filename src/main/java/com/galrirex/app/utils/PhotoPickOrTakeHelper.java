@@ -1,6 +1,5 @@
 package com.galrirex.app.utils;
 
-import compat.ContextCompatHelper;
 
 import android.annotation.SuppressLint;
 import android.app.Activity;
@@ -36,7 +35,8 @@ import java.util.Date;
 import java.util.Locale;
 import java.util.Objects;
 
-import exif.ExifReader;
+import app.exif.ExifReader;
+import androidx.core.content.ContextCompat;
 
 import static android.Manifest.permission.CAMERA;
 import static android.Manifest.permission.READ_EXTERNAL_STORAGE;
@@ -133,13 +133,13 @@ public class PhotoPickOrTakeHelper {
         // WRITE_EXTERNAL_STORAGE. From API 33 the split READ_MEDIA_* permissions are checked
         // instead.
         if (Build.VERSION.SDK_INT <= TIRAMISU - 1) {
-            return ContextCompatHelper.checkSelfPermission(ctx, WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED ||
-                    ContextCompatHelper.checkSelfPermission(ctx, CAMERA) != PackageManager.PERMISSION_GRANTED;
+            return ContextCompat.checkSelfPermission(ctx, WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED ||
+                    ContextCompat.checkSelfPermission(ctx, CAMERA) != PackageManager.PERMISSION_GRANTED;
         } else {
-            return ContextCompatHelper.checkSelfPermission(ctx, CAMERA) != PackageManager.PERMISSION_GRANTED ||
-                    ContextCompatHelper.checkSelfPermission(ctx, READ_MEDIA_VIDEO) != PackageManager.PERMISSION_GRANTED ||
-                    ContextCompatHelper.checkSelfPermission(ctx, READ_MEDIA_AUDIO) != PackageManager.PERMISSION_GRANTED ||
-                    ContextCompatHelper.checkSelfPermission(ctx, READ_MEDIA_IMAGES) != PackageManager.PERMISSION_GRANTED;
+            return ContextCompat.checkSelfPermission(ctx, CAMERA) != PackageManager.PERMISSION_GRANTED ||
+                    ContextCompat.checkSelfPermission(ctx, READ_MEDIA_VIDEO) != PackageManager.PERMISSION_GRANTED ||
+                    ContextCompat.checkSelfPermission(ctx, READ_MEDIA_AUDIO) != PackageManager.PERMISSION_GRANTED ||
+                    ContextCompat.checkSelfPermission(ctx, READ_MEDIA_IMAGES) != PackageManager.PERMISSION_GRANTED;
         }
     }
 
@@ -490,7 +490,7 @@ public class PhotoPickOrTakeHelper {
      */
     public void openExplorer() {
         if (Build.VERSION.SDK_INT <= TIRAMISU - 1) {
-            if (ContextCompatHelper.checkSelfPermission(ctx, READ_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
+            if (ContextCompat.checkSelfPermission(ctx, READ_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
                 if (isActivity)
                     act.requestPermissions(new String[]{READ_EXTERNAL_STORAGE}, RC_READ_EXTERNAL_STORAGE_PERMISSION);
                 else

@@ -1,6 +1,6 @@
 package com.galrirex.app.activities.auth;
 
-import json.JsonParser;
+import app.json.JsonParser;
 
 import app.auth.listeners.ErrorClearWatcher;
 
@@ -11,7 +11,7 @@ import android.content.Context;
 import android.os.Bundle;
 import android.view.View;
 
-import com.bumptech.glide.e_2;
+import androidx.core.view.WindowCompat;
 import com.google.android.material.datepicker.l_2;
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
@@ -19,7 +19,7 @@ import com.hbb20.CountryCodePicker;
 import com.galrirex.app.R;
 import com.galrirex.app.models.SocialSignInDataModel;
 
-import base.EditorHost;
+import app.base.EditorHost;
 
 import java.util.WeakHashMap;
 
@@ -40,7 +40,7 @@ public class EmailPhoneCollector extends EditorHost {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        e_2.n(getWindow(), false);
+        WindowCompat.setDecorFitsSystemWindows(getWindow(), false);
         setContentView(R.layout.activity_email_phone_collector);
         View mainLayout = findViewById(R.id.main_layout);
         // The insets listener is attached because the window was set up just above to draw behind

@@ -1,6 +1,6 @@
 package com.galrirex.app.activities.auth;
 
-import json.JsonParser;
+import app.json.JsonParser;
 
 import app.auth.listeners.ForgotPasswordClickListener;
 
@@ -15,12 +15,12 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
 
-import com.bumptech.glide.e_2;
+import androidx.core.view.WindowCompat;
 import com.google.android.material.textfield.TextInputLayout;
 import com.hbb20.CountryCodePicker;
 import com.galrirex.app.R;
 
-import base.EditorHost;
+import app.base.EditorHost;
 
 import java.util.WeakHashMap;
 
@@ -41,7 +41,7 @@ public class ForgotPassword extends EditorHost {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        e_2.n(getWindow(), false);
+        WindowCompat.setDecorFitsSystemWindows(getWindow(), false);
         setContentView(R.layout.activity_forgot_password);
         View mainLayout = findViewById(R.id.mainLayout);
         // The insets listener is attached because the window was set up just above to draw behind

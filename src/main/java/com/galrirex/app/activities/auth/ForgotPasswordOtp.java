@@ -1,6 +1,6 @@
 package com.galrirex.app.activities.auth;
 
-import json.JsonParser;
+import app.json.JsonParser;
 
 import app.live.callbacks.EditorActionHandler;
 
@@ -19,7 +19,7 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
 
-import com.bumptech.glide.e_2;
+import androidx.core.view.WindowCompat;
 import com.google.firebase.auth.FirebaseAuth;
 import com.google.firebase.auth.FirebaseUser;
 import com.google.firebase.auth.PhoneAuthCredential;
@@ -29,7 +29,7 @@ import com.galrirex.app.utils.Constants;
 import com.galrirex.app.utils.FirebaseAuthHelper;
 import com.galrirex.app.utils.AuthResultHandler;
 
-import base.EditorHost;
+import app.base.EditorHost;
 
 import java.util.Arrays;
 import java.util.WeakHashMap;
@@ -41,6 +41,7 @@ import app.callbacks.TransportDataHandler;
  * receives the helper's results through OnResultHelper.
  */
 public class ForgotPasswordOtp extends EditorHost implements FirebaseAuthHelper.OnResultHelper {
+    public static final int NONE = 0;
 
     public FirebaseAuthHelper authHelper;
     public Dialog progressDialog;
@@ -79,7 +80,7 @@ public class ForgotPasswordOtp extends EditorHost implements FirebaseAuthHelper.
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        e_2.n(getWindow(), false);
+        WindowCompat.setDecorFitsSystemWindows(getWindow(), false);
         setContentView(R.layout.activity_forgot_password_otp);
 
         View mainLayout = findViewById(R.id.mainLayout);

@@ -1,6 +1,6 @@
 package com.galrirex.app.activities.auth;
 
-import json.JsonParser;
+import app.json.JsonParser;
 
 import app.auth.listeners.MultiActionClickListener;
 
@@ -17,11 +17,11 @@ import android.view.View;
 
 import androidx.viewpager2.widget.ViewPager2;
 
-import com.bumptech.glide.e_2;
+import androidx.core.view.WindowCompat;
 import com.rd.PageIndicatorView;
 import com.galrirex.app.R;
 
-import base.EditorHost;
+import app.base.EditorHost;
 
 import java.util.List;
 import java.util.WeakHashMap;
@@ -42,7 +42,7 @@ public class IntroGraphics extends EditorHost {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        e_2.n(getWindow(), false);
+        WindowCompat.setDecorFitsSystemWindows(getWindow(), false);
         setContentView(R.layout.activity_intro_graphics);
 
         View mainLayout = findViewById(R.id.main);

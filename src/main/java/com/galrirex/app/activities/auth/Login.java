@@ -1,6 +1,6 @@
 package com.galrirex.app.activities.auth;
 
-import json.JsonParser;
+import app.json.JsonParser;
 
 import app.live.callbacks.EditorActionHandler;
 
@@ -22,7 +22,7 @@ import android.widget.Button;
 import android.widget.EditText;
 
 import com.android.volley.Request;
-import com.bumptech.glide.e_2;
+import androidx.core.view.WindowCompat;
 import com.google.android.material.textfield.TextInputLayout;
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
@@ -36,7 +36,7 @@ import com.galrirex.app.utils.FacebookLoginHelper;
 import com.galrirex.app.utils.GoogleSignInHelper;
 import com.galrirex.app.utils.VolleyHelper;
 
-import base.EditorHost;
+import app.base.EditorHost;
 
 import java.util.WeakHashMap;
 
@@ -70,7 +70,7 @@ public class Login extends EditorHost {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        e_2.n(getWindow(), false);
+        WindowCompat.setDecorFitsSystemWindows(getWindow(), false);
         setContentView(R.layout.activity_login);
         View mainLayout = findViewById(R.id.main_layout);
         CallbackAdapter insetsHandler = new CallbackAdapter(12);

@@ -15,7 +15,7 @@ import android.view.View;
 import android.widget.ImageView;
 
 import com.android.volley.Request;
-import com.bumptech.glide.e_2;
+import androidx.core.view.WindowCompat;
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
 import com.galrirex.app.R;
@@ -27,7 +27,7 @@ import com.galrirex.app.utils.FacebookLoginHelper;
 import com.galrirex.app.utils.GoogleSignInHelper;
 import com.galrirex.app.utils.VolleyHelper;
 
-import base.EditorHost;
+import app.base.EditorHost;
 
 import java.util.WeakHashMap;
 
@@ -107,7 +107,7 @@ public class LoginChooser extends EditorHost {
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        e_2.n(getWindow(), false);
+        WindowCompat.setDecorFitsSystemWindows(getWindow(), false);
         setContentView(R.layout.login_chooser);
 
         // Обработка inset-ов (например, для edge-to-edge)

@@ -17,12 +17,12 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
 
-import com.bumptech.glide.e_2;
+import androidx.core.view.WindowCompat;
 import com.google.android.material.textfield.TextInputLayout;
 import com.hbb20.CountryCodePicker;
 import com.galrirex.app.R;
 
-import base.EditorHost;
+import app.base.EditorHost;
 
 import java.util.WeakHashMap;
 
@@ -46,7 +46,7 @@ public class Register extends EditorHost {
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        e_2.n(getWindow(), false);
+        WindowCompat.setDecorFitsSystemWindows(getWindow(), false);
         setContentView(R.layout.register);
 
         // Apply window insets for edge-to-edge design

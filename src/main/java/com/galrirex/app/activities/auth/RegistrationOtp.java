@@ -20,7 +20,7 @@ import android.widget.Button;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import com.bumptech.glide.e_2;
+import androidx.core.view.WindowCompat;
 import com.google.firebase.auth.FirebaseUser;
 import com.google.firebase.auth.PhoneAuthCredential;
 import com.google.firebase.auth.PhoneAuthProvider;
@@ -33,7 +33,7 @@ import com.galrirex.app.utils.FirebaseAuthHelper;
 import com.galrirex.app.utils.VolleyHelper;
 import com.galrirex.app.utils.AuthResultHandler;
 
-import base.EditorHost;
+import app.base.EditorHost;
 
 import java.util.Arrays;
 import java.util.WeakHashMap;
@@ -92,7 +92,7 @@ public class RegistrationOtp extends EditorHost implements FirebaseAuthHelper.On
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        e_2.n(getWindow(), false);
+        WindowCompat.setDecorFitsSystemWindows(getWindow(), false);
         setContentView(R.layout.otp_verification);
 
         // window insets

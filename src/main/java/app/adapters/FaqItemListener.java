@@ -1,0 +1,5 @@
+package app.adapters;
+
+/** Host of the FAQ list rows. */
+public interface FaqItemListener {
+}

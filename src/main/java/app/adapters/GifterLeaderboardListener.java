@@ -1,0 +1,5 @@
+package app.adapters;
+
+/** Host of GifterLeaderboardAdapter. */
+public interface GifterLeaderboardListener {
+}

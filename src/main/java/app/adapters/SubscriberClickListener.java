@@ -1,0 +1,5 @@
+package app.adapters;
+
+/** The gift sheet as host of its recipient list. */
+public interface SubscriberClickListener extends HostClickListener {
+}

@@ -1,0 +1,5 @@
+package app.benchmark;
+
+/** Scores a chip by the name the system reports, as it is. */
+public final class DefaultScorer extends ChipScorer {
+}

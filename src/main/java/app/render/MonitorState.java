@@ -1,0 +1,7 @@
+package app.render;
+
+/** Whether a FaceUnity setup is under way. */
+public enum MonitorState {
+    IDLE,
+    SETTING_UP
+}

@@ -1,0 +1,17 @@
+// Stand-in for Agora RTC's io.agora.rtc2.video.VideoCanvas (the RTC engine is native code that can't
+// load here): the view a uid's video is drawn in.
+package io.agora.rtc2.video;
+
+import android.view.View;
+
+public class VideoCanvas {
+    public View view;
+    public int renderMode;
+    public int uid;
+
+    public VideoCanvas(View view, int renderMode, int uid) {
+        this.view = view;
+        this.renderMode = renderMode;
+        this.uid = uid;
+    }
+}
