@@ -68,6 +68,8 @@ import java.util.Date;
 import java.util.Locale;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import androidx.core.content.ContextCompat;
+import androidx.activity.result.contract.ActivityResultContracts;
+import androidx.activity.result.ActivityResultLauncher;
 
 /**
  * Chat screen for one conversation. It reads the other party from its arguments, loads the message
@@ -257,7 +259,7 @@ public class ConversationFragment extends Fragment implements ConversationListen
         if (Build.VERSION.SDK_INT <= 32) {
             if (ContextCompat.checkSelfPermission(context, Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED || ContextCompat.checkSelfPermission(context, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
                 permissions_ = new String[]{Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE};
-                cameraPermissionLauncher.a(permissions_);
+                cameraPermissionLauncher.launch(permissions_);
                 return;
             }
         }
@@ -269,7 +271,7 @@ public class ConversationFragment extends Fragment implements ConversationListen
 
         // A null uri means the picture directory could not be created or createImageUri threw.
         if (photoUri != null){
-            takePhotoLauncher.a(photoUri);
+            takePhotoLauncher.launch(photoUri);
         }else {
             Constants.showToastShort(context,R.string.tryAgain);
         }
@@ -286,13 +288,13 @@ public class ConversationFragment extends Fragment implements ConversationListen
         if (Build.VERSION.SDK_INT <= 32) {
             if (ContextCompat.checkSelfPermission(context, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
                 permissions = Manifest.permission.WRITE_EXTERNAL_STORAGE;
-                storagePermissionLauncher.a(permissions);
+                storagePermissionLauncher.launch(permissions);
                 return;
             }
         }else {
             if (ContextCompat.checkSelfPermission(context, Manifest.permission.READ_MEDIA_VIDEO) != PackageManager.PERMISSION_GRANTED || ContextCompat.checkSelfPermission(context, Manifest.permission.READ_MEDIA_AUDIO) != PackageManager.PERMISSION_GRANTED || ContextCompat.checkSelfPermission(context, Manifest.permission.READ_MEDIA_IMAGES) != PackageManager.PERMISSION_GRANTED) {
                 permissions_ = new String[]{Manifest.permission.READ_MEDIA_VIDEO, Manifest.permission.READ_MEDIA_AUDIO, Manifest.permission.READ_MEDIA_IMAGES};
-                mediaPermissionLauncher.a(permissions_);
+                mediaPermissionLauncher.launch(permissions_);
                 return;
             }
         }
@@ -303,7 +305,7 @@ public class ConversationFragment extends Fragment implements ConversationListen
 
         // Check if the intent can be handled by any activity
         if (intent.resolveActivity(context.getPackageManager()) != null) {
-            pickImageLauncher.a(intent);
+            pickImageLauncher.launch(intent);
         }
     }
     /**
@@ -378,9 +380,9 @@ public class ConversationFragment extends Fragment implements ConversationListen
      * Launchers are created in field initializers because registerForActivityResult must be called
      * before the fragment reaches CREATED.
      */
-    public final d.c_2 takePhotoLauncher = registerForActivityResult(new e.b_2(2), new SvgaActionHandler(this, 2));
-    public final d.c_2 pickImageLauncher = registerForActivityResult(
-            new e.d_2(),
+    public final ActivityResultLauncher takePhotoLauncher = registerForActivityResult(new ActivityResultContracts.TakePicture(), new SvgaActionHandler(this, 2));
+    public final ActivityResultLauncher pickImageLauncher = registerForActivityResult(
+            new ActivityResultContracts.StartActivityForResult(),
             result -> {
                 // Only RESULT_OK with a data uri is used. That uri replaces photoUri before
                 // reading.
@@ -400,11 +402,11 @@ public class ConversationFragment extends Fragment implements ConversationListen
     /**
      * The result is ignored. openGallery rechecks the permissions itself.
      */
-    public final d.c_2 storagePermissionLauncher = registerForActivityResult(new e.b_2(1),
+    public final ActivityResultLauncher storagePermissionLauncher = registerForActivityResult(new ActivityResultContracts.RequestPermission(),
             result -> {
                 openGallery();
             });
-    public final d.c_2 mediaPermissionLauncher = registerForActivityResult(new e.c_2(),
+    public final ActivityResultLauncher mediaPermissionLauncher = registerForActivityResult(new ActivityResultContracts.RequestMultiplePermissions(),
             result -> {
                 openGallery();
             });
@@ -412,8 +414,8 @@ public class ConversationFragment extends Fragment implements ConversationListen
     /**
      * The result is ignored. openCamera rechecks the permissions itself.
      */
-    public final d.c_2 cameraPermissionLauncher = registerForActivityResult(
-            new e.c_2(),
+    public final ActivityResultLauncher cameraPermissionLauncher = registerForActivityResult(
+            new ActivityResultContracts.RequestMultiplePermissions(),
             result -> {
                 openCamera();
             }
@@ -422,7 +424,7 @@ public class ConversationFragment extends Fragment implements ConversationListen
     public ConversationFragment() {
         // Registered after the launchers above; the returned launcher is not kept.
         registerForActivityResult(
-                new e.d_2(),
+                new ActivityResultContracts.StartActivityForResult(),
                 result -> {
                     if (result.getResultCode() == Activity.RESULT_OK) {
                         Intent intent = result.getData();

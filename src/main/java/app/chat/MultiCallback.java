@@ -1,6 +1,5 @@
 package app.chat;
 
-import L0.j_2;
 
 import app.adapters.OnItemClickListener;
 import app.dialogs.DialogActionListener;
@@ -28,8 +27,6 @@ import app.search.PostsFragment;
 import app.search.RoomsFragment;
 import app.search.UsersFragment;
 
-import d.a_2;
-import d.b_2;
 
 import android.app.Dialog;
 import android.content.Intent;
@@ -38,12 +35,15 @@ import android.util.Log;
 import com.google.android.gms.tasks.OnFailureListener;
 import com.galrirex.app.utils.APIs;
 import com.galrirex.app.utils.Constants;
+import androidx.activity.result.ActivityResultCallback;
+import androidx.activity.result.ActivityResult;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 public final class MultiCallback implements
         CompletionListener,
-        j_2,
+        SwipeRefreshLayout.OnRefreshListener,
         DialogActionListener,
-        b_2,
+        ActivityResultCallback,
         OnItemClickListener,
         OnFailureListener {
     public final Object target;
@@ -55,12 +55,12 @@ public final class MultiCallback implements
     }
 
     @Override
-    public final void b(final Object result) {
+    public final void onActivityResult(final Object result) {
         ProfileFragment fragment = (ProfileFragment) target;
-        a_2 mResult = (a_2) result;
+        ActivityResult mResult = (ActivityResult) result;
         int i = ProfileFragment.INITIAL_STATE;
-        if (mResult.a == -1) {
-            Intent data = mResult.b;
+        if (mResult.getResultCode() == -1) {
+            Intent data = mResult.getData();
             if (data != null) {
                 if (data.hasExtra("Status")) {
                     String status = data.getStringExtra("Status").toUpperCase();
@@ -121,7 +121,7 @@ public final class MultiCallback implements
     }
 
     @Override
-    public final void l() {
+    public final void onRefresh() {
         switch (action) {
             case 1: {
                 FaqFragment fragment = (FaqFragment) target;

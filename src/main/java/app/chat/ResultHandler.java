@@ -1,11 +1,11 @@
 package app.chat;
 
 import android.content.Intent;
+import androidx.activity.result.ActivityResultCallback;
+import androidx.activity.result.ActivityResult;
 
-import d.a_2;
-import d.b_2;
 
-public final class ResultHandler implements b_2, CompletionListener {
+public final class ResultHandler implements ActivityResultCallback, CompletionListener {
     public final int type;
     public final ConversationFragment fragment;
 
@@ -15,13 +15,13 @@ public final class ResultHandler implements b_2, CompletionListener {
     }
 
     @Override
-    public final void b(Object result) {
+    public final void onActivityResult(Object result) {
         switch (type) {
             case 0: {
-                a_2 mResult = (a_2) result;
+                ActivityResult mResult = (ActivityResult) result;
                 int i = ConversationFragment.DEFAULT_INDEX;
-                if (mResult != null && mResult.a == -1) {
-                    Intent data = mResult.b;
+                if (mResult != null && mResult.getResultCode() == -1) {
+                    Intent data = mResult.getData();
                     if (data != null) {
                         fragment.processImage(data.getData(), new ResultHandler(fragment, 5));
                     }
@@ -47,10 +47,10 @@ public final class ResultHandler implements b_2, CompletionListener {
                 break;
             }
             default: {
-                a_2 mResult = (a_2) result;
+                ActivityResult mResult = (ActivityResult) result;
                 int i = ConversationFragment.DEFAULT_INDEX;
-                if (mResult != null && mResult.a == -1) {
-                    Intent data = mResult.b;
+                if (mResult != null && mResult.getResultCode() == -1) {
+                    Intent data = mResult.getData();
                     if (data != null) {
                         fragment.processImage(data.getData(), new ResultHandler(fragment, 6));
                     }

@@ -6,7 +6,6 @@ import app.adapters.RoomClickListener;
 import app.adapters.RoomListAdapter;
 import app.json.JsonParser;
 import app.profile.OtherProfileFragment;
-import app.contracts.OpenDocumentContract;
 import app.host.HostActivity;
 import app.recycler.ItemAnimator;
 import app.recycler.ScrollListener;
@@ -33,6 +32,7 @@ import com.galrirex.app.utils.Constants;
 
 import java.util.ArrayList;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
+import androidx.activity.result.contract.ActivityResultContracts;
 
 /**
  * Shows the global room list as a two-column grid loaded page by page. Local broadcasts about
@@ -64,7 +64,7 @@ public class GlobalRoomsFragment extends Fragment implements RoomClickListener {
 
 
     public final ActivityResultLauncher launcher = registerForActivityResult(
-            new OpenDocumentContract(), new HomeResetCallback(this));
+            new ActivityResultContracts.StartActivityForResult(), new HomeResetCallback(this));
 
     public final IntentFilter filter = new IntentFilter();
     public final HomeRoomJoinReceiver statusReceiver = new HomeRoomJoinReceiver(this);

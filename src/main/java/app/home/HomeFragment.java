@@ -19,7 +19,6 @@ import android.view.ViewGroup;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.a_2;
 import androidx.viewpager2.widget.ViewPager2;
 
 import com.galrirex.app.utils.APIs;
@@ -27,6 +26,7 @@ import com.galrirex.app.utils.Constants;
 
 import java.util.ArrayList;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
+import androidx.fragment.app.FragmentTransaction;
 
 /**
  * Home screen with a banner pager and a child container that shows one room tab at a time.
@@ -126,10 +126,10 @@ public class HomeFragment extends Fragment implements TabListener {
 
         FragmentManager fragmentManager = getChildFragmentManager();
         fragmentManager.getClass();
-        a_2 transaction = new a_2(fragmentManager);
-        transaction.e(2131362396, fragment, string);
-        transaction.c(string);
-        transaction.g(true);
+        FragmentTransaction transaction = fragmentManager.beginTransaction();
+        transaction.replace(2131362396, fragment, string);
+        transaction.addToBackStack(string);
+        transaction.commitAllowingStateLoss();
     }
 
     @Override

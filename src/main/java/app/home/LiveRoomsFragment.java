@@ -27,10 +27,10 @@ import com.galrirex.app.utils.APIs;
 import com.galrirex.app.utils.Constants;
 
 import androidx.activity.result.ActivityResultLauncher;
-import app.contracts.OpenDocumentContract;
 
 import java.util.ArrayList;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
+import androidx.activity.result.contract.ActivityResultContracts;
 
 /**
  * Room list that fetches pages from the server on demand, shows them in a grid, and drops rooms
@@ -62,7 +62,7 @@ public class LiveRoomsFragment extends Fragment implements RoomClickListener {
      * is created.
      */
     public final ActivityResultLauncher launcher = registerForActivityResult(
-            new OpenDocumentContract(), new LiveRoomsResetCallback(this));
+            new ActivityResultContracts.StartActivityForResult(), new LiveRoomsResetCallback(this));
 
     @Override
     public final void onAttach(Context c) {

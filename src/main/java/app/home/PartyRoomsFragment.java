@@ -4,7 +4,6 @@ import static network.RequestFactory.build;
 
 import app.adapters.RoomClickListener;
 import app.adapters.RoomListAdapter;
-import app.contracts.OpenDocumentContract;
 import app.host.HostActivity;
 import app.recycler.ScrollListener;
 import androidx.activity.result.ActivityResultLauncher;
@@ -31,6 +30,7 @@ import com.galrirex.app.utils.Constants;
 
 import java.util.ArrayList;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
+import androidx.activity.result.contract.ActivityResultContracts;
 
 /**
  * Party room list with the same paging and broadcast handling as the global list. Here the filter
@@ -59,7 +59,7 @@ public class PartyRoomsFragment extends Fragment implements RoomClickListener {
      * Registered as a field initializer, during construction of the fragment.
      */
     public final ActivityResultLauncher launcher = registerForActivityResult(
-            new OpenDocumentContract(),
+            new ActivityResultContracts.StartActivityForResult(),
             new PartyRefreshHandler(this)
     );
 

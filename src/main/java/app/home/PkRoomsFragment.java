@@ -5,7 +5,6 @@ import static network.RequestFactory.build;
 import app.adapters.RoomClickListener;
 import app.adapters.RoomListAdapter;
 import app.databinding.MentionDialogBinding;
-import app.contracts.OpenDocumentContract;
 import app.host.HostActivity;
 import app.recycler.ScrollListener;
 import androidx.activity.result.ActivityResultLauncher;
@@ -32,6 +31,7 @@ import com.galrirex.app.utils.Constants;
 
 import java.util.ArrayList;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
+import androidx.activity.result.contract.ActivityResultContracts;
 
 /**
  * PK room list whose view is built by hand into a MentionDialogBinding instead of plain
@@ -56,7 +56,7 @@ public class PkRoomsFragment extends Fragment implements RoomClickListener {
     public boolean loading = false;
 
     public final ActivityResultLauncher launcher = registerForActivityResult(
-            new OpenDocumentContract(),
+            new ActivityResultContracts.StartActivityForResult(),
             new PkRefreshHandler(this)
     );
 

@@ -45,7 +45,7 @@ public final class ClickActionListener implements View.OnClickListener {
                 n = ConversationListFragment.INITIAL_VALUE;
                 conversationListFragment.getClass();
                 Intent intent = new Intent(conversationListFragment.context, SelectFriend.class);
-                conversationListFragment.conversationLauncher.a(intent);
+                conversationListFragment.conversationLauncher.launch(intent);
                 break;
             }
             case 0: {

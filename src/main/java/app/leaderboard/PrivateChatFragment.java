@@ -38,10 +38,10 @@ import io.agora.chat.ChatMessage;
 import java.util.ArrayList;
 import java.util.List;
 
-import contracts.MediaResultContract;
 import app.format.TextChangeWatcher;
 import listeners.ScrollListener;
 import app.util.ConversationClickRunnable;
+import androidx.activity.result.contract.ActivityResultContracts;
 
 /**
  * Chat screen for one conversation, keyed by uniqueId. It receives chat events from onCreate until
@@ -181,11 +181,11 @@ public class PrivateChatFragment extends Fragment implements MessageListener, On
      * The result launchers are registered as field initialisers, so they exist before the fragment
      * is created, which registerForActivityResult requires.
      */
-    public final ActivityResultLauncher galleryLauncher = registerForActivityResult(new MediaResultContract(2), new MediaResultCallback(this, 0));
+    public final ActivityResultLauncher galleryLauncher = registerForActivityResult(new ActivityResultContracts.TakePicture(), new MediaResultCallback(this, 0));
 
-    public final ActivityResultLauncher cameraLauncher = registerForActivityResult(new MediaResultContract(1), new MediaResultCallback(this, 1));
+    public final ActivityResultLauncher cameraLauncher = registerForActivityResult(new ActivityResultContracts.RequestPermission(), new MediaResultCallback(this, 1));
 
-    public final ActivityResultLauncher documentLauncher = registerForActivityResult(new MediaResultContract(0), new MediaResultCallback(this, 2));
+    public final ActivityResultLauncher documentLauncher = registerForActivityResult(new ActivityResultContracts.GetContent(), new MediaResultCallback(this, 2));
 
     @Override
     public void onMessageReceived(@NonNull List<ChatMessage> messages) {

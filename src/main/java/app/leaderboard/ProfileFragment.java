@@ -27,6 +27,7 @@ import com.galrirex.app.utils.Constants;
 import java.util.ArrayList;
 import java.util.Locale;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
+import androidx.activity.result.contract.ActivityResultContracts;
 
 /**
  * Profile screen showing the coin balance and user id, with buttons leading elsewhere. Its text is
@@ -81,8 +82,8 @@ public class ProfileFragment extends Fragment {
     public ProfileFragment() {
         new ArrayList<>();
         profileReceiver = new MessageReceiver(this, 14);
-        profileLauncher = registerForActivityResult(new e.d_2(), new MultiCallback(this, 11));
-        walletLauncher = registerForActivityResult(new e.d_2(), new SvgaActionHandler(this, 7));
+        profileLauncher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), new MultiCallback(this, 11));
+        walletLauncher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), new SvgaActionHandler(this, 7));
     }
 
     @Override

@@ -69,7 +69,7 @@ public final class ChatClickListener implements View.OnClickListener {
                     // so this click ends with a null uri.
                     if (Build.VERSION.SDK_INT < 33
                             && ContextCompat.checkSelfPermission(self.context, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
-                        self.videoLauncher.a(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+                        self.videoLauncher.launch(Manifest.permission.WRITE_EXTERNAL_STORAGE);
                         break createImage;
                     }
                     File recyclerViewUtilitiesstartActivityForResult =
@@ -110,14 +110,14 @@ public final class ChatClickListener implements View.OnClickListener {
                 self.imageUri = _imageUri;
                 if (_imageUri != null) {
                     self.context.grantUriPermission(self.context.getPackageName(), self.imageUri, Intent.FLAG_GRANT_READ_URI_PERMISSION);
-                    self.photoLauncher.a(self.imageUri);
+                    self.photoLauncher.launch(self.imageUri);
                 } else {
                     Constants.showToastShort(self.context, self.context.getString(R.string.image_select_error));
                 }
                 return;
             default:
                 // The MIME filter limits the picker to images.
-                self.documentLauncher.a("image/*");
+                self.documentLauncher.launch("image/*");
         }
     }
 }

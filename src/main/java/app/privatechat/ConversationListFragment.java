@@ -27,8 +27,6 @@ import com.galrirex.app.utils.Constants;
 import app.leaderboard.ClickActionListener;
 import app.databinding.ConversationListBinding;
 import app.host.HostActivity;
-import d.c_2;
-import e.d_2;
 
 import io.agora.ConversationListener;
 import io.agora.MessageListener;
@@ -39,6 +37,8 @@ import io.agora.chat.Conversation;
 import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
+import androidx.activity.result.contract.ActivityResultContracts;
+import androidx.activity.result.ActivityResultLauncher;
 
 /**
  * Lists the user's conversations and listens to the chat helper for conversation, message and
@@ -55,7 +55,7 @@ public class ConversationListFragment extends Fragment implements ConversationAc
      * Registered during field initialization, before the fragment is created, as
      * registerForActivityResult requires.
      */
-    public final c_2 conversationLauncher = this.registerForActivityResult(new d_2(), new ActivityResultHandler(this));
+    public final ActivityResultLauncher conversationLauncher = this.registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), new ActivityResultHandler(this));
 
     @Override
     public final void onConversationSelected(int position, Conversation conversation) {
@@ -150,14 +150,14 @@ public class ConversationListFragment extends Fragment implements ConversationAc
         }
         View inflate = layoutInflater.inflate(R.layout.conversation_list, null, false);
         // Each lookup sets id2 first, so the exception below names the view that was missing.
-        int id2 = R.id.emptyView;
-        FloatingActionButton floatingActionButton = (FloatingActionButton) inflate.findViewById(R.id.emptyView);
+        int id2 = R.id.action;
+        FloatingActionButton floatingActionButton = (FloatingActionButton) inflate.findViewById(R.id.action);
         if (floatingActionButton != null) {
-            id2 = R.id.foregroundView;
-            TextView textView = (TextView) inflate.findViewById(R.id.foregroundView);
+            id2 = R.id.emptyView;
+            TextView textView = (TextView) inflate.findViewById(R.id.emptyView);
             if (textView != null) {
-                id2 = R.id.recyclerView;
-                RecyclerView recyclerView = (RecyclerView) inflate.findViewById(R.id.recyclerView);
+                id2 = R.id.list;
+                RecyclerView recyclerView = (RecyclerView) inflate.findViewById(R.id.list);
                 if (recyclerView != null) {
                     SwipeRefreshLayout swipeRefreshLayout = (SwipeRefreshLayout) inflate;
                     this.binding = new ConversationListBinding(swipeRefreshLayout, floatingActionButton, textView, recyclerView, swipeRefreshLayout, 0);

@@ -15,12 +15,13 @@ import com.galrirex.app.utils.Constants;
 
 import io.agora.ValueCallBack;
 import io.agora.chat.ChatMessage;
+import androidx.activity.result.ActivityResultCallback;
 
 /**
  * kind 0 sends the captured photo, kind 1 handles the storage permission result, any other kind
  * sends a picked image uri; kind 3 is also the send callback.
  */
-public final class ImagePickListener implements d.b_2, ValueCallBack {
+public final class ImagePickListener implements ActivityResultCallback, ValueCallBack {
     public final int kind;
     public final PrivateChatFragment owner;
 
@@ -75,7 +76,7 @@ public final class ImagePickListener implements d.b_2, ValueCallBack {
     }
 
     @Override
-    public final void b(Object obj) {
+    public final void onActivityResult(Object obj) {
         PrivateChatFragment self = this.owner;
         switch (this.kind) {
             case 0:

@@ -35,7 +35,7 @@ public final class PermissionDialogClickListener implements DialogInterface.OnCl
                 return;
             default:
                 dialogInterface.dismiss();
-                self.videoLauncher.a(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+                self.videoLauncher.launch(Manifest.permission.WRITE_EXTERNAL_STORAGE);
         }
     }
 }

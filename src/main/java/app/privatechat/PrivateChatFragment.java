@@ -37,6 +37,8 @@ import app.format.TextChangeWatcher;
 import app.databinding.ItemRowBinding;
 import app.host.HostActivity;
 import app.listeners.ChatListenerDispatcher;
+import androidx.activity.result.contract.ActivityResultContracts;
+import androidx.activity.result.ActivityResultLauncher;
 
 /**
  * Chat screen for one conversation. It is registered as a message listener from onCreate until
@@ -63,12 +65,12 @@ public class PrivateChatFragment extends D_2 implements MessageListener, OnMessa
      * Registered during construction, because registerForActivityResult must be called before the
      * fragment starts. Each callback gets its own index.
      */
-    public final d.c_2 photoLauncher =
-            registerForActivityResult(new e.b_2(2), new MediaResultCallback(this, 0));
-    public final d.c_2 videoLauncher =
-            registerForActivityResult(new e.b_2(1), new MediaResultCallback(this, 1));
-    public final d.c_2 documentLauncher =
-            registerForActivityResult(new e.b_2(0), new MediaResultCallback(this, 2));
+    public final ActivityResultLauncher photoLauncher =
+            registerForActivityResult(new ActivityResultContracts.TakePicture(), new MediaResultCallback(this, 0));
+    public final ActivityResultLauncher videoLauncher =
+            registerForActivityResult(new ActivityResultContracts.RequestPermission(), new MediaResultCallback(this, 1));
+    public final ActivityResultLauncher documentLauncher =
+            registerForActivityResult(new ActivityResultContracts.GetContent(), new MediaResultCallback(this, 2));
 
     @Override
     public final void onMessageAction(int position, ChatMessage message) {

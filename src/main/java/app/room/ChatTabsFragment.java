@@ -11,7 +11,6 @@ import android.widget.LinearLayout;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.fragment.app.BackStackRecord;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 
@@ -19,6 +18,7 @@ import com.galrirex.app.R;
 
 import app.base.BaseBottomSheetFragment;
 import app.databinding.MentionDialogBinding;
+import androidx.fragment.app.FragmentTransaction;
 
 /**
  * Full-screen dialog hosting the chat tabs in fragmentContainer.
@@ -75,11 +75,11 @@ public class ChatTabsFragment extends BaseBottomSheetFragment {
     public void showTab(Fragment privateChatFragment, final String tag) {
         // Child manager, so the tab fragments belong to this sheet.
         FragmentManager fm = getChildFragmentManager();
-        BackStackRecord transaction = new BackStackRecord(fm);
+        FragmentTransaction transaction = fm.beginTransaction();
 
-        transaction.e(R.id.fragmentContainer, privateChatFragment, tag);
-        transaction.c(tag);
-        transaction.g(false);
+        transaction.replace(R.id.fragmentContainer, privateChatFragment, tag);
+        transaction.addToBackStack(tag);
+        transaction.commit();
 
         ((ImageView) binding.closeButton).setVisibility(tag.equals("MESSAGES") ? View.VISIBLE : View.GONE);
         ((Button) binding.messagesButton).setVisibility(tag.equals("MESSAGES") ? View.GONE : View.VISIBLE);

@@ -20,10 +20,10 @@ import com.galrirex.app.utils.JoySdkGameDataUtil;
 
 import androidx.activity.result.ActivityResultLauncher;
 import app.base.BaseBottomSheetFragment;
-import app.contracts.OpenDocumentContract;
 import listbinding.GameListBinding;
 import app.adapters.GameClickListener;
 import app.adapters.GamesAdapter;
+import androidx.activity.result.contract.ActivityResultContracts;
 
 /**
  * Bottom sheet listing every game in a 4-column grid.
@@ -42,7 +42,7 @@ public class GameListSheet extends BaseBottomSheetFragment implements GameClickL
      * Registered as a field initializer because result launchers must be registered before the
      * fragment is created.
      */
-    public final ActivityResultLauncher activityLauncher = registerForActivityResult(new OpenDocumentContract(), new com.google.gson.a_2(this, 27));
+    public final ActivityResultLauncher activityLauncher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), new com.google.gson.a_2(this, 27));
 
     @Override public void onAttach(@NonNull Context context) {
         super.onAttach(context);

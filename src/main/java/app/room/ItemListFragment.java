@@ -2,7 +2,6 @@ package app.room;
 
 import app.adapters.GameSelectCallback;
 import app.adapters.GameListAdapter;
-import app.contracts.OpenDocumentContract;
 import app.databinding.ItemListBinding;
 import app.base.BaseBottomSheetFragment;
 
@@ -25,6 +24,7 @@ import com.galrirex.app.R;
 
 import java.util.ArrayList;
 import java.util.List;
+import androidx.activity.result.contract.ActivityResultContracts;
 
 /**
  * Bottom sheet showing the "list" argument as a grid; this fragment is the GameSelectCallback for
@@ -45,7 +45,7 @@ public class ItemListFragment extends BaseBottomSheetFragment implements GameSel
      * Registered in a field initializer because AndroidX requires registration before the fragment
      * is created.
      */
-    public final ActivityResultLauncher resultLauncher = registerForActivityResult(new OpenDocumentContract(), new com.google.gson.a_2(this, 26));
+    public final ActivityResultLauncher resultLauncher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), new com.google.gson.a_2(this, 26));
 
     @Override
     public void onAttach(@NonNull Context context) {

@@ -6,7 +6,6 @@ import app.contracts.MultiplePermissionsContract;
 import app.contracts.PermissionContract;
 import app.json.JsonParser;
 import app.json.SvgaActionHandler;
-import app.launch.ResultLauncher;
 import app.base.BaseBottomSheetFragment;
 import app.tasks.MusicLoadThread;
 import app.receivers.MessageReceiver;
@@ -48,6 +47,7 @@ import java.util.List;
 import app.format.TextChangeWatcher;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import androidx.core.content.ContextCompat;
+import androidx.activity.result.ActivityResultLauncher;
 
 /**
  * Bottom sheet with the track list and play, next, previous, volume and search controls. Tracks
@@ -69,8 +69,8 @@ public class MusicBottomSheet extends BaseBottomSheetFragment
 
     public final SvgaActionHandler listener = new SvgaActionHandler(this, 1);
 
-    public final ResultLauncher mediaPermissionLauncher;
-    public final ResultLauncher storagePermissionLauncher;
+    public final ActivityResultLauncher mediaPermissionLauncher;
+    public final ActivityResultLauncher storagePermissionLauncher;
 
     /**
      * registerForActivityResult must be called before the fragment is created, so both launchers

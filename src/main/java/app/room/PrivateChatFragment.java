@@ -30,7 +30,6 @@ import io.agora.chat.Conversation;
 
 import app.adapters.ConversationActionListener;
 import app.adapters.ConversationAdapter;
-import app.contracts.OpenDocumentContract;
 import app.databinding.ConversationListBinding;
 import app.listeners.ChatListenerDispatcher;
 import app.util.ConversationClickRunnable;
@@ -38,6 +37,7 @@ import app.util.ConversationClickRunnable;
 import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
+import androidx.activity.result.contract.ActivityResultContracts;
 
 /**
  * Conversation list tab inside ChatTabsFragment. It registers with AgoraPrivateChatHelper for
@@ -57,7 +57,7 @@ public class PrivateChatFragment extends Fragment implements ConversationActionL
      * registerForActivityResult has to run before the fragment is created, hence the field
      * initializer.
      */
-    public final ActivityResultLauncher resultLauncher = registerForActivityResult(new OpenDocumentContract(), new ActivityResultHandler(this));
+    public final ActivityResultLauncher resultLauncher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), new ActivityResultHandler(this));
 
     @Override
     public void onAttach(@NonNull Context context) {

@@ -9,7 +9,6 @@ import app.privatechat.ChatScrollListener;
 import app.receivers.MessageReceiver;
 import app.recycler.ItemAnimator;
 import androidx.activity.result.ActivityResultLauncher;
-import app.contracts.OpenDocumentContract;
 import app.util.ConversionUtils;
 
 import android.content.Context;
@@ -33,6 +32,7 @@ import com.galrirex.app.utils.APIs;
 import java.net.URLEncoder;
 import java.util.ArrayList;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
+import androidx.activity.result.contract.ActivityResultContracts;
 
 /**
  * Live rooms search tab. The response listeners write page, items and lastPage directly.
@@ -123,6 +123,6 @@ public class RoomsFragment extends Fragment implements RoomSearchListener {
      * Registration runs in a field initializer, during construction. That satisfies the rule that
      * a fragment registers for results before it is created.
      */
-    public final ActivityResultLauncher resultLauncher = registerForActivityResult(new OpenDocumentContract(), new SvgaActionHandler(this, 10));
+    public final ActivityResultLauncher resultLauncher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), new SvgaActionHandler(this, 10));
 
 }

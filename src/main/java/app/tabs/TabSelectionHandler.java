@@ -6,7 +6,6 @@ import android.util.Log;
 import android.view.View;
 import android.widget.TextView;
 
-import androidx.fragment.app.BackStackRecord;
 import androidx.fragment.app.Fragment;
 
 import app.leaderboard.GarageFragment;
@@ -27,6 +26,7 @@ import com.galrirex.app.activities.Home;
 import com.galrirex.app.models.GiftCategoryModel;
 import androidx.core.content.res.ResourcesCompat;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
+import androidx.fragment.app.FragmentTransaction;
 
 /**
  * Routes tab selection to one of several screens; kind picks the screen, and target must be an
@@ -85,27 +85,27 @@ public final class TabSelectionHandler implements TabSelectionListener {
                         Bundle args = new Bundle();
                         args.putString("type", leaderboard3.context.getString(R.string.popularity));
                         fragment.setArguments(args);
-                        BackStackRecord transaction = new BackStackRecord(leaderboard3.getChildFragmentManager());
-                        transaction.e(R.id.home_frameLayout, fragment, null);
-                        transaction.g(false);
+                        FragmentTransaction transaction = leaderboard3.getChildFragmentManager().beginTransaction();
+                        transaction.replace(R.id.home_frameLayout, fragment, null);
+                        transaction.commit();
                         return;
                     case 1:
                         fragment = new LeaderboardByTypeFragment();
                         args = new Bundle();
                         args.putString("type", leaderboard3.context.getString(R.string.wealth));
                         fragment.setArguments(args);
-                        transaction = new BackStackRecord(leaderboard3.getChildFragmentManager());
-                        transaction.e(R.id.home_frameLayout, fragment, null);
-                        transaction.g(false);
+                        transaction = leaderboard3.getChildFragmentManager().beginTransaction();
+                        transaction.replace(R.id.home_frameLayout, fragment, null);
+                        transaction.commit();
                         return;
                     case 2:
                         fragment = new LeaderboardByTypeFragment();
                         args = new Bundle();
                         args.putString("type", leaderboard3.context.getString(R.string.charm));
                         fragment.setArguments(args);
-                        transaction = new BackStackRecord(leaderboard3.getChildFragmentManager());
-                        transaction.e(R.id.home_frameLayout, fragment, null);
-                        transaction.g(false);
+                        transaction = leaderboard3.getChildFragmentManager().beginTransaction();
+                        transaction.replace(R.id.home_frameLayout, fragment, null);
+                        transaction.commit();
                         return;
                 }
                 return;
@@ -122,9 +122,9 @@ public final class TabSelectionHandler implements TabSelectionListener {
                         Fragment fragment = new LeaderboardFragment();
                         Bundle args = new Bundle();
                         fragment.setArguments(args);
-                        BackStackRecord transaction = new BackStackRecord(byTypeFragment.getChildFragmentManager());
-                        transaction.e(R.id.home_frameLayout, fragment, null);
-                        transaction.g(false);
+                        FragmentTransaction transaction = byTypeFragment.getChildFragmentManager().beginTransaction();
+                        transaction.replace(R.id.home_frameLayout, fragment, null);
+                        transaction.commit();
                     }
                 } else {
                     // For other types, positions 0 to 3 map to weekly, daily, monthly and week.
@@ -136,9 +136,9 @@ public final class TabSelectionHandler implements TabSelectionListener {
                             args.putString("type", byTypeFragment.getArguments().getString("type"));
                             args.putString("duration", byTypeFragment.context.getString(R.string.weekly));
                             fragment.setArguments(args);
-                            BackStackRecord transaction = new BackStackRecord(byTypeFragment.getChildFragmentManager());
-                            transaction.e(R.id.home_frameLayout, fragment, null);
-                            transaction.g(false);
+                            FragmentTransaction transaction = byTypeFragment.getChildFragmentManager().beginTransaction();
+                            transaction.replace(R.id.home_frameLayout, fragment, null);
+                            transaction.commit();
                             return;
                         case 1:
                             fragment = new LeaderboardFragment2();
@@ -146,9 +146,9 @@ public final class TabSelectionHandler implements TabSelectionListener {
                             args.putString("type", byTypeFragment.getArguments().getString("type"));
                             args.putString("duration", byTypeFragment.context.getString(R.string.daily));
                             fragment.setArguments(args);
-                            transaction = new BackStackRecord(byTypeFragment.getChildFragmentManager());
-                            transaction.e(R.id.home_frameLayout, fragment, null);
-                            transaction.g(false);
+                            transaction = byTypeFragment.getChildFragmentManager().beginTransaction();
+                            transaction.replace(R.id.home_frameLayout, fragment, null);
+                            transaction.commit();
                             return;
                         case 2:
                             fragment = new LeaderboardFragment2();
@@ -156,9 +156,9 @@ public final class TabSelectionHandler implements TabSelectionListener {
                             args.putString("type", byTypeFragment.getArguments().getString("type"));
                             args.putString("duration", byTypeFragment.context.getString(R.string.monthly));
                             fragment.setArguments(args);
-                            transaction = new BackStackRecord(byTypeFragment.getChildFragmentManager());
-                            transaction.e(R.id.home_frameLayout, fragment, null);
-                            transaction.g(false);
+                            transaction = byTypeFragment.getChildFragmentManager().beginTransaction();
+                            transaction.replace(R.id.home_frameLayout, fragment, null);
+                            transaction.commit();
                             return;
                         case 3:
                             fragment = new LeaderboardFragment2();
@@ -166,9 +166,9 @@ public final class TabSelectionHandler implements TabSelectionListener {
                             args.putString("type", byTypeFragment.getArguments().getString("type"));
                             args.putString("duration", byTypeFragment.context.getString(R.string.week));
                             fragment.setArguments(args);
-                            transaction = new BackStackRecord(byTypeFragment.getChildFragmentManager());
-                            transaction.e(R.id.home_frameLayout, fragment, null);
-                            transaction.g(false);
+                            transaction = byTypeFragment.getChildFragmentManager().beginTransaction();
+                            transaction.replace(R.id.home_frameLayout, fragment, null);
+                            transaction.commit();
                             return;
                     }
                 }
@@ -183,25 +183,25 @@ public final class TabSelectionHandler implements TabSelectionListener {
             }
             case 6: {
                 GarageTabsFragment gart = (GarageTabsFragment) target;
-                BackStackRecord transaction;
+                FragmentTransaction transaction;
 
                 // Positions 0 to 2 are garage, profile frames and lucky IDs, each tagged with its
                 // localized title; other positions do nothing.
                 switch (tab.position) {
                     case 0:
-                        transaction = new BackStackRecord(gart.getChildFragmentManager());
-                        transaction.e(R.id.frameLayout, new GarageFragment(), gart.context.getString(R.string.garage));
-                        transaction.g(false);
+                        transaction = gart.getChildFragmentManager().beginTransaction();
+                        transaction.replace(R.id.frameLayout, new GarageFragment(), gart.context.getString(R.string.garage));
+                        transaction.commit();
                         return;
                     case 1:
-                        transaction = new BackStackRecord(gart.getChildFragmentManager());
-                        transaction.e(R.id.frameLayout, new ProfileFramesFragment(), gart.context.getString(R.string.profile_frame));
-                        transaction.g(false);
+                        transaction = gart.getChildFragmentManager().beginTransaction();
+                        transaction.replace(R.id.frameLayout, new ProfileFramesFragment(), gart.context.getString(R.string.profile_frame));
+                        transaction.commit();
                         return;
                     case 2:
-                        transaction = new BackStackRecord(gart.getChildFragmentManager());
-                        transaction.e(R.id.frameLayout, new LuckyIdListFragment(), gart.context.getString(R.string.can_trade_for_coin));
-                        transaction.g(false);
+                        transaction = gart.getChildFragmentManager().beginTransaction();
+                        transaction.replace(R.id.frameLayout, new LuckyIdListFragment(), gart.context.getString(R.string.can_trade_for_coin));
+                        transaction.commit();
                         return;
                 }
                 return;
@@ -210,18 +210,18 @@ public final class TabSelectionHandler implements TabSelectionListener {
                 // Every kind not handled above, including 0 and values over 6, is treated as the
                 // top-up store. Only positions 0 and 1 act.
                 TopUpStoreFragment topstf = (TopUpStoreFragment) target;
-                BackStackRecord transaction;
+                FragmentTransaction transaction;
 
                 switch (tab.position) {
                     case 0:
-                        transaction = new BackStackRecord(topstf.getChildFragmentManager());
-                        transaction.e(R.id.frameLayout, new ProfileFragment(), topstf.context.getString(R.string.profile));
-                        transaction.g(false);
+                        transaction = topstf.getChildFragmentManager().beginTransaction();
+                        transaction.replace(R.id.frameLayout, new ProfileFragment(), topstf.context.getString(R.string.profile));
+                        transaction.commit();
                         return;
                     case 1:
-                        transaction = new BackStackRecord(topstf.getChildFragmentManager());
-                        transaction.e(R.id.frameLayout, new GarageTabsFragment(), topstf.context.getString(R.string.garage_store));
-                        transaction.g(false);
+                        transaction = topstf.getChildFragmentManager().beginTransaction();
+                        transaction.replace(R.id.frameLayout, new GarageTabsFragment(), topstf.context.getString(R.string.garage_store));
+                        transaction.commit();
                         return;
                 }
             }

@@ -1,7 +1,7 @@
 package app.util;
 
 import app.adapters.MusicListAdapter;
-import app.ai.AiProcessorType;
+import types.ProcessorType;
 import app.beauty.BeautyConfig;
 import app.beauty.BeautyManager;
 import app.benchmark.ChipInfo;
@@ -24,7 +24,7 @@ import app.faceunity.core.SdkController;
 import app.fu.FuKit;
 import app.holder.FragmentHolder;
 import app.json.JsonParser;
-import app.layout.BannerHolder;
+import app.home.HomeFragment;
 import app.lazy.LazyValue;
 import app.live.callbacks.LiveRoomCallback;
 import app.live.callbacks.LiveRoomPkTimer;
@@ -33,10 +33,10 @@ import app.loader.ResultListener;
 import app.loader.ResultTask;
 import app.loader.TaskResult;
 import app.music.MusicBSFragment;
-import app.music.ScrollTopTask;
-import app.music.TrackListFragment;
-import app.music.TrackListListener;
-import app.music.TrackListObserver;
+import app.room.CommentsLoadListener;
+import app.room.RoomMembersFragment;
+import app.room.BanUserResponseHandler;
+import app.room.MuteListCallback;
 import app.render.MonitorState;
 import app.render.SetupMonitor;
 import app.scoring.SwitchScorer;
@@ -137,11 +137,11 @@ public final class DispatchRunnable implements Runnable {
             case 2:
             case 8:
             default:
-                ((BannerHolder) this.target).bannerView.getLayoutParams().height = ((BannerHolder) this.target).bannerView.getMeasuredWidth() / 3;
+                ((HomeFragment) this.target).viewPager.getLayoutParams().height = ((HomeFragment) this.target).viewPager.getMeasuredWidth() / 3;
                 return;
             case 3:
                 Activity activity = (Activity) this.target;
-                int defaultFlags = BaseHolder.DEFAULT_FLAGS;
+                int defaultFlags = BaseHolder.FLAG;
                 if (activity.isFinishing()) {
                     return;
                 }
@@ -289,10 +289,10 @@ public final class DispatchRunnable implements Runnable {
                 dialog.dismiss();
                 return;
             case 15:
-                AiProcessorType faceProcessor = AiProcessorType.FACE_PROCESSOR;
+                ProcessorType faceProcessor = ProcessorType.FACE_PROCESSOR;
                 // Only FACE_PROCESSOR logs the face message. Every other processor type logs the
                 // body message.
-                Constants.logData("FaceUnity", ((AiProcessorType) this.target) == faceProcessor ? "No face tracking" : "No body tracking");
+                Constants.logData("FaceUnity", ((ProcessorType) this.target) == faceProcessor ? "No face tracking" : "No body tracking");
                 return;
             case 16:
                 ((LiveRoomPkTimer) this.target).room.binding.overlayView.setAlpha(0.0f);
@@ -589,18 +589,18 @@ public final class DispatchRunnable implements Runnable {
                 FaceBeautySkinControlView.refreshSkinState((FaceBeautySkinControlView) this.target);
                 return;
             case 24:
-                TrackListFragment trackListFragment = ((TrackListObserver) this.target).fragment;
+                RoomMembersFragment trackListFragment = ((MuteListCallback) this.target).fragment;
                 TextView textView = (TextView) trackListFragment.binding.emptyView;
                 // The empty-state text is visible only when the track list is empty.
-                if (trackListFragment.tracks.size() > 0) {
+                if (trackListFragment.members.size() > 0) {
                     visibility = 8;
                 }
                 textView.setVisibility(visibility);
                 return;
             case 25:
-                TrackListFragment listenerFragment = ((TrackListListener) this.target).fragment;
+                RoomMembersFragment listenerFragment = ((BanUserResponseHandler) this.target).fragment;
                 TextView emptyText = (TextView) listenerFragment.binding.emptyView;
-                if (listenerFragment.tracks.size() > 0) {
+                if (listenerFragment.members.size() > 0) {
                     visibility = 8;
                 }
                 emptyText.setVisibility(visibility);
@@ -625,7 +625,7 @@ public final class DispatchRunnable implements Runnable {
                     return;
                 }
             case 28:
-                ((ScrollTopTask) this.target).fragment.recyclerView.scrollToItem(0);
+                ((CommentsLoadListener) this.target).owner.recyclerView.scrollToPosition(0);
                 return;
         }
     }

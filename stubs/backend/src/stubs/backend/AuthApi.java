@@ -4,7 +4,6 @@ package stubs.backend;
 
 import com.google.gson.JsonObject;
 
-import stubs.backend.BackendServer.Call;
 import stubs.backend.Store.User;
 
 import static stubs.backend.BackendServer.fail;

@@ -77,6 +77,7 @@ public final class BackendServer {
         SocialApi.install(this);
         WalletApi.install(this);
         InfoApi.install(this);
+        ChatRelayApi.install(this);
     }
 
     /**

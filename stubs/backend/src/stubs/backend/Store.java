@@ -19,6 +19,7 @@ import java.util.Locale;
 import java.util.Map;
 import java.util.Set;
 import java.util.TreeMap;
+import java.util.TimeZone;
 import java.util.TreeSet;
 import java.util.UUID;
 
@@ -307,8 +308,11 @@ public final class Store {
 
     // ---------------------------------------------------------------- JSON in the app's model shapes
 
+    /** Times go out as the app reads them: "yyyy-MM-dd HH:mm:ss" in UTC. */
     public static String date(long millis) {
-        return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.US).format(new Date(millis));
+        SimpleDateFormat f = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.US);
+        f.setTimeZone(TimeZone.getTimeZone("UTC"));
+        return f.format(new Date(millis));
     }
 
     public String levelAnimation(long xp) {
@@ -416,7 +420,7 @@ public final class Store {
         String token = rtcToken(pk.channelName, viewer == null ? 0 : viewer.uniqueId);
         return obj("pkRoomId", pk.pkRoomId, "agoraPkChatRoomId", pk.chatRoomId, "channelName", pk.channelName,
                 "pkRequestId", pk.requestId, "rtcToken", token, "attendeeRtcToken", token,
-                "uniqueUserId", remote.uniqueId, "pkStartedAt", date(pk.startedAt), "pkTimeDuration", pk.durationMinutes * 60 * 1000,
+                "uniqueUserId", remote.uniqueId, "pkStartedAt", date(pk.startedAt), "pkTimeDuration", pk.durationMinutes,
                 "hostTotalCoin", obj("uniqueUserId", String.valueOf(host.uniqueId), "coins", pk.coins.getOrDefault(r.id, 0L)),
                 "subscriberTotalCoin", obj("uniqueUserId", String.valueOf(remote.uniqueId), "coins", pk.coins.getOrDefault(other.id, 0L)));
     }

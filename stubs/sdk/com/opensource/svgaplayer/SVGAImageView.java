@@ -17,7 +17,6 @@ public class SVGAImageView extends ImageView {
     public boolean m = true;
     /** Whether a video item starts playing as soon as it is set. */
     public boolean n = true;
-    private SVGACallback callback;
 
     public SVGAImageView(Context context) {
         super(context);
@@ -43,17 +42,25 @@ public class SVGAImageView extends ImageView {
 
     /** The playback listener; the app sets none, so this is null. */
     public SVGACallback getCallback() {
-        return callback;
+        return null;
     }
 
     /** Marks the animation as running; there are no frames to play, so it ends at once. */
     public void startAnimation() {
         b = true;
-        onAnimationEnd();
+        animationEnded();
+    }
+
+    public boolean isAnimating() {
+        return b;
+    }
+
+    /** Accepted and not used: nothing is drawn, so there is nothing to clear on detach. */
+    public void setClearsAfterDetached(boolean clearsAfterDetached) {
     }
 
     /** Marks the animation as stopped. */
-    public void onAnimationEnd() {
+    private void animationEnded() {
         b = false;
     }
 
@@ -64,7 +71,7 @@ public class SVGAImageView extends ImageView {
     }
 
     public static void b(SVGAImageView view) {
-        view.onAnimationEnd();
+        view.animationEnded();
     }
 
     public void d() {

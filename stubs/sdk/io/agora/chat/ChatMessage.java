@@ -45,11 +45,9 @@ public class ChatMessage implements Serializable {
         this.outgoing = outgoing;
     }
 
+    /** The sender is filled in with the logged-in user when the message is sent (unless set before). */
     public static ChatMessage createSendMessage(Type type) {
-        ChatMessage message = new ChatMessage(type, true);
-        ChatClient client = ChatClient.getInstance();
-        if (client.getCurrentUser() != null) message.from = client.getCurrentUser();
-        return message;
+        return new ChatMessage(type, true);
     }
 
     public static ChatMessage createTextSendMessage(String content, String username) {

@@ -168,7 +168,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 // The game is identified to the activity only by the "gameId" and "gameName"
                 // extras.
                 Intent intent = new Intent(gamesBottomSheet.context, JoySdkGameActivity.class).putExtra("gameId", gameId).putExtra("gameName", gameName);
-                gamesBottomSheet.activityLauncher.a(intent);
+                gamesBottomSheet.activityLauncher.launch(intent);
                 break;
 
             case 5:

@@ -90,7 +90,7 @@ public final class ActionClickListener2 implements View.OnClickListener {
                 String password = ((EditText) holder.e).getText().toString().trim();
                 if (!password.isEmpty()) {
                     if (model.getRoom().getPassword().equals(password) || model.getRoom().getMasterPassword().equals(password)) {
-                        l.launcher.a(new Intent(l.context, LiveRoom.class).putExtra("model", model));
+                        l.launcher.launch(new Intent(l.context, LiveRoom.class).putExtra("model", model));
                         Log.e("Live", "showPasswordDialog");
                         dialog.dismiss();
                         return;
@@ -116,7 +116,7 @@ public final class ActionClickListener2 implements View.OnClickListener {
                 String password = ((EditText) holder.e).getText().toString().trim();
                 if (!password.isEmpty()) {
                     if (model.getRoom().getPassword().equals(password) || model.getRoom().getMasterPassword().equals(password)) {
-                        g.launcher.a(new Intent(g.context, LiveRoom.class).putExtra("model", model));
+                        g.launcher.launch(new Intent(g.context, LiveRoom.class).putExtra("model", model));
                         Log.e("Live", "showPasswordDialog");
                         dialog.dismiss();
                         return;
@@ -142,7 +142,7 @@ public final class ActionClickListener2 implements View.OnClickListener {
                 String password = ((EditText) holder.e).getText().toString().trim();
                 if (!password.isEmpty()) {
                     if (model.getRoom().getPassword().equals(password) || model.getRoom().getMasterPassword().equals(password)) {
-                        p.launcher.a(new Intent(p.context, LiveRoom.class).putExtra("model", model));
+                        p.launcher.launch(new Intent(p.context, LiveRoom.class).putExtra("model", model));
                         dialog.dismiss();
                         return;
                     } else if (password.equals(model.getRoom().getMasterPassword()) && password.equals(model.getRoom().getPassword())) {
@@ -166,7 +166,7 @@ public final class ActionClickListener2 implements View.OnClickListener {
                 String password = ((EditText) holder.e).getText().toString().trim();
                 if (!password.isEmpty()) {
                     if (model.getRoom().getPassword().equals(password) || model.getRoom().getMasterPassword().equals(password)) {
-                        pk.launcher.a(new Intent(pk.context, LiveRoom.class).putExtra("model", model));
+                        pk.launcher.launch(new Intent(pk.context, LiveRoom.class).putExtra("model", model));
                         dialog.dismiss();
                         return;
                     } else if (password.equals(model.getRoom().getMasterPassword()) && password.equals(model.getRoom().getPassword())) {
@@ -190,7 +190,7 @@ public final class ActionClickListener2 implements View.OnClickListener {
                 String password = ((EditText) holder.e).getText().toString().trim();
                 if (!password.isEmpty()) {
                     if (model.getRoom().getPassword().equals(password) || model.getRoom().getMasterPassword().equals(password)) {
-                        f.activityLauncher.a(new Intent(f.context, LiveRoom.class).putExtra("model", model));
+                        f.activityLauncher.launch(new Intent(f.context, LiveRoom.class).putExtra("model", model));
                         dialog.dismiss();
                         return;
                     } else if (password.equals(model.getRoom().getMasterPassword()) && password.equals(model.getRoom().getPassword())) {
@@ -249,7 +249,7 @@ public final class ActionClickListener2 implements View.OnClickListener {
                 if (!password.isEmpty()) {
                     if (model.getRoom().getPassword().equals(password) || model.getRoom().getMasterPassword().equals(password)) {
                         Log.e("SearchRooms", "showPasswordDialog: " + model);
-                        r.resultLauncher.a(new Intent(r.context, LiveRoom.class).putExtra("model", model));
+                        r.resultLauncher.launch(new Intent(r.context, LiveRoom.class).putExtra("model", model));
                         dialog.dismiss();
                         return;
                     } else if (password.equals(model.getRoom().getMasterPassword()) && password.equals(model.getRoom().getPassword())) {

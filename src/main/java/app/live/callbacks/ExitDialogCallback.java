@@ -6,12 +6,14 @@ import android.app.Dialog;
 import com.galrirex.app.activities.LiveRoom;
 
 import app.dialogs.ConfirmDialogListener;
+import androidx.activity.result.ActivityResultCallback;
+import androidx.activity.result.ActivityResult;
 
 /**
  * Serves two callbacks: the result callback b reconnects Agora, and the confirm dialog closes the
  * room.
  */
-public final class ExitDialogCallback implements d.b_2, ConfirmDialogListener {
+public final class ExitDialogCallback implements ActivityResultCallback, ConfirmDialogListener {
 
     public final LiveRoom liveRoom;
 
@@ -20,9 +22,9 @@ public final class ExitDialogCallback implements d.b_2, ConfirmDialogListener {
     }
 
     @Override
-    public final void b(Object o) {
+    public final void onActivityResult(Object o) {
         // Whatever the result holds, initializeAgora is called.
-        d.a_2 result = (d.a_2) o;
+        ActivityResult result = (ActivityResult) o;
         liveRoom.initializeAgora();
     }
 

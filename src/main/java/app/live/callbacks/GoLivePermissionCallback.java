@@ -3,12 +3,15 @@ package app.live.callbacks;
 import com.galrirex.app.activities.GoLive;
 
 import java.util.Map;
+import androidx.activity.result.ActivityResultCallback;
+import androidx.activity.result.ActivityResult;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 /**
  * type 0 checks audio, camera and phone state; type 1 checks the same set without camera. Any
  * other type handles a single result object.
  */
-public final class GoLivePermissionCallback implements d.b_2, L0.j_2 {
+public final class GoLivePermissionCallback implements ActivityResultCallback, SwipeRefreshLayout.OnRefreshListener {
     public final GoLive activity;
     public final int type;
 
@@ -18,7 +21,7 @@ public final class GoLivePermissionCallback implements d.b_2, L0.j_2 {
     }
 
     @Override
-    public final void b(Object obj) {
+    public final void onActivityResult(Object obj) {
         int i = this.type;
         GoLive goLive = this.activity;
         switch (i) {
@@ -49,10 +52,10 @@ public final class GoLivePermissionCallback implements d.b_2, L0.j_2 {
                 }
                 return;
             default:
-                d.a_2 result = (d.a_2) obj;
+                ActivityResult result = (ActivityResult) obj;
                 int i4 = GoLive.defaultIndex;
                 // Only -1 starts another permission pass; any other value is ignored.
-                if (result.a == -1) {
+                if (result.getResultCode() == -1) {
                     goLive.requestPermissionsAndSave();
                     return;
                 }
@@ -61,7 +64,7 @@ public final class GoLivePermissionCallback implements d.b_2, L0.j_2 {
     }
 
     @Override
-    public final void l() {
+    public final void onRefresh() {
         // Both selections are set to 1 before reloadData so the reload reads them.
         GoLive goLive = this.activity;
         goLive.selectedType = 1;

@@ -49,7 +49,7 @@ public final class HomeDialogCallback implements DialogActionCallback {
                 break;
             case 1:
                 if (Build.VERSION.SDK_INT >= 33) {
-                    home.activityLauncher.a("android.permission.POST_NOTIFICATIONS");
+                    home.activityLauncher.launch("android.permission.POST_NOTIFICATIONS");
                 }
                 dialog.dismiss();
                 break;

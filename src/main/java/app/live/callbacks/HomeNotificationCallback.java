@@ -9,11 +9,12 @@ import com.galrirex.app.activities.Home;
 import com.galrirex.app.utils.APIs;
 import com.galrirex.app.utils.Constants;
 import com.galrirex.app.utils.VolleyHelper;
+import androidx.activity.result.ActivityResultCallback;
 
 /**
  * Handles the notification permission result, the FCM token upload and review flow failures.
  */
-public final class HomeNotificationCallback implements d.b_2, OnFailureListener, OnCompleteListener {
+public final class HomeNotificationCallback implements ActivityResultCallback, OnFailureListener, OnCompleteListener {
     public final Home home;
 
     public HomeNotificationCallback(Home home) {
@@ -21,7 +22,7 @@ public final class HomeNotificationCallback implements d.b_2, OnFailureListener,
     }
 
     @Override
-    public void b(Object o) {
+    public void onActivityResult(Object o) {
         // The result is the notification permission grant. If granted, nothing happens.
         boolean isGranted = (boolean) o;
         if (!isGranted) {

@@ -26,7 +26,7 @@ public final class JoySdkRunnable implements Runnable {
                 // Open the recharge screen only once while a result is pending.
                 if (!activity.waitingForResult) {
                     Intent intent = new Intent(activity, OfflineAgents.class);
-                    activity.resultLauncher.a(intent);
+                    activity.resultLauncher.launch(intent);
                     // While true, further recharge requests are ignored.
                     activity.waitingForResult = true;
                 }

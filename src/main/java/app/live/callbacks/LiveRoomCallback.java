@@ -365,7 +365,7 @@ public final class LiveRoomCallback implements ValueCallBack, ActivityResultCall
                     if (Boolean.TRUE.equals(permissionsMap.get(Manifest.permission.RECORD_AUDIO)) && Boolean.TRUE.equals(permissionsMap.get(Manifest.permission.READ_PHONE_STATE))) {
                         liveRoom.initializeAgora();
                     } else if (liveRoom.shouldShowRequestPermissionRationale(Manifest.permission.RECORD_AUDIO) || liveRoom.shouldShowRequestPermissionRationale(Manifest.permission.READ_PHONE_STATE)) {
-                        liveRoom.audioPermissionLauncher.a(liveRoom.audioPermissions);
+                        liveRoom.audioPermissionLauncher.launch(liveRoom.audioPermissions);
                     } else {
                         // Not cancelable, so the user must choose between settings (action 7) and
                         // exit.
@@ -395,7 +395,7 @@ public final class LiveRoomCallback implements ValueCallBack, ActivityResultCall
                         liveRoom.shouldShowRequestPermissionRationale(Manifest.permission.READ_PHONE_STATE)) {
 
                     // Permissions were denied but can still be requested, so ask again
-                    liveRoom.videoPermissionLauncher.a(liveRoom.audioVideoPermissions);
+                    liveRoom.videoPermissionLauncher.launch(liveRoom.audioVideoPermissions);
 
                 } else {
                     Dialog twoActionDialog = Constants.getDoubleActionDialog(liveRoom, 2131952231, 2131951969, 2131951979, new LiveRoomCallback(liveRoom, 9));

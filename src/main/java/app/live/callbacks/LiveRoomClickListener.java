@@ -402,7 +402,7 @@ public final class LiveRoomClickListener implements View.OnClickListener {
                 shareIntent.putExtra(Intent.EXTRA_SUBJECT, liveRoom.getString(2131951675));
                 shareIntent.putExtra(Intent.EXTRA_TEXT, "https://streamroom.example/roomId/" + liveRoom.roomModel.getRoom().getRoomId() + "\n\nShared via - " + liveRoom.getString(2131951675));
                 Log.e("LiveRoom", "initClicks: " + shareIntent);
-                liveRoom.overlayPermissionLauncher.a(shareIntent);
+                liveRoom.overlayPermissionLauncher.launch(shareIntent);
                 liveRoom.binding.menuOverlay.performClick();
                 break;
             }

@@ -34,7 +34,7 @@ public final class PermissionDialogListener implements DialogInterface.OnClickLi
                 break;
             default:
                 dialog.dismiss();
-                activity.activityLauncher.a(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+                activity.activityLauncher.launch(Manifest.permission.WRITE_EXTERNAL_STORAGE);
                 break;
         }
     }

@@ -50,9 +50,8 @@ public class StartApp {
     public void start() throws Exception {
         AutoCloseable backend = StartSupport.startBackend();
         try {
-            for (String line : run(new File(System.getProperty("screens.dir", "target/screens")))) {
-                System.out.println(line);
-            }
+            List<String> lines = run(new File(System.getProperty("screens.dir", "target/screens")));
+            System.out.println(lines.size() - 1 + " screens");
         } finally {
             if (backend != null) {
                 backend.close();
@@ -66,15 +65,21 @@ public class StartApp {
         Intent intent = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         List<String> lines = new ArrayList<>();
         lines.add("application: " + app.getClass().getName());
+        System.out.println(lines.get(0));
         screensDir.mkdirs();
         for (int screen = 1; intent != null && screen <= MAX_SCREENS; screen++) {
             Activity activity = open(intent);
             String name = activity.getClass().getSimpleName();
             File png = new File(screensDir, String.format("%02d-%s.png", screen, name));
-            Intent next = waitForNextActivity(app);
-            // The screen as the user saw it before the next one covered it.
-            draw(activity, png);
-            lines.add(String.format("screen %d: %s  (%s)", screen, activity.getClass().getName(), png.getPath()));
+            Intent next;
+            try {
+                next = waitForNextActivity(app);
+            } finally {
+                // The screen as the user saw it before the next one covered it (or the app failed).
+                draw(activity, png);
+                lines.add(String.format("screen %d: %s  (%s)", screen, activity.getClass().getName(), png.getPath()));
+                System.out.println(lines.get(lines.size() - 1));
+            }
             intent = next;
         }
         return lines;

@@ -17,8 +17,6 @@ import app.recycler.ScrollListener;
 
 import androidx.activity.result.ActivityResultLauncher;
 
-import contracts.GetContentContract;
-import app.contracts.OpenDocumentContract;
 
 import android.Manifest;
 import android.app.Dialog;
@@ -57,6 +55,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import androidx.core.content.res.ResourcesCompat;
 import androidx.core.content.ContextCompat;
+import androidx.activity.result.contract.ActivityResultContracts;
 
 public class GoLive extends EditorHost implements BackgroundClickHandler {
 
@@ -77,7 +76,7 @@ public class GoLive extends EditorHost implements BackgroundClickHandler {
     public TextView infoText;
     public CheckBox optionCheckBox;
     public final ActivityResultLauncher activityLauncher = registerForActivityResult(
-            new OpenDocumentContract(), new GoLiveDialogHandler(this, 1)
+            new ActivityResultContracts.StartActivityForResult(), new GoLiveDialogHandler(this, 1)
     );
 
     public final String[] audioPermissions = {
@@ -90,15 +89,15 @@ public class GoLive extends EditorHost implements BackgroundClickHandler {
             Manifest.permission.READ_PHONE_STATE
     };
     public final ActivityResultLauncher videoPermissionLauncher = registerForActivityResult(
-            new GetContentContract(),
+            new ActivityResultContracts.RequestMultiplePermissions(),
             new GoLivePermissionCallback(this, 0)
     );
     public final ActivityResultLauncher audioPermissionLauncher = registerForActivityResult(
-            new GetContentContract(),
+            new ActivityResultContracts.RequestMultiplePermissions(),
             new GoLivePermissionCallback(this, 1)
     );
     public final ActivityResultLauncher settingsLauncher = registerForActivityResult(
-            new OpenDocumentContract(),
+            new ActivityResultContracts.StartActivityForResult(),
             new GoLivePermissionCallback(this, 2)
     );
 

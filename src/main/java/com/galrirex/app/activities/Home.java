@@ -48,7 +48,6 @@ import android.widget.TextView;
 import androidx.cardview.widget.CardView;
 import androidx.core.widget.NestedScrollView;
 import androidx.drawerlayout.widget.DrawerLayout;
-import androidx.fragment.app.BackStackRecord;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -70,7 +69,6 @@ import com.galrirex.app.utils.VolleyHelper;
 
 import androidx.activity.result.ActivityResultLauncher;
 
-import app.contracts.PickVisualMediaContract;
 
 import appupdate.UpdateManager;
 import appupdate.UpdateManagerFactory;
@@ -123,6 +121,8 @@ import search.SearchFragment;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import androidx.core.content.res.ResourcesCompat;
 import androidx.core.content.ContextCompat;
+import androidx.activity.result.contract.ActivityResultContracts;
+import androidx.fragment.app.FragmentTransaction;
 
 /**
  * Main screen host. It owns the app bar, the drawer, the bottom RadioGroup and the fragment
@@ -194,7 +194,7 @@ public class Home extends EditorHost implements HostActivity, RadioGroup.OnCheck
      * Created in a field initializer so the launcher is registered before onCreate runs. onCreate
      * only launches it.
      */
-    public final ActivityResultLauncher activityLauncher = registerForActivityResult(new PickVisualMediaContract(1), new HomeNotificationCallback(this));
+    public final ActivityResultLauncher activityLauncher = registerForActivityResult(new ActivityResultContracts.RequestPermission(), new HomeNotificationCallback(this));
     public final TabSelectionHandler tabSelectedListener = new TabSelectionHandler(this, 1);
 
     /**
@@ -309,10 +309,10 @@ public class Home extends EditorHost implements HostActivity, RadioGroup.OnCheck
     @Override
     public final void loadFragment(Fragment fragment, String tag) {
         FragmentManager supportFragmentManager = getSupportFragmentManager();
-        BackStackRecord transaction = new BackStackRecord(supportFragmentManager);
-        transaction.e(2131362328, fragment, tag);
-        transaction.c(tag);
-        transaction.g(false);
+        FragmentTransaction transaction = supportFragmentManager.beginTransaction();
+        transaction.replace(2131362328, fragment, tag);
+        transaction.addToBackStack(tag);
+        transaction.commit();
     }
 
     /**

@@ -9,7 +9,6 @@ import app.databinding.WebViewHolder;
 
 import androidx.activity.result.ActivityResultLauncher;
 
-import app.contracts.OpenDocumentContract;
 
 import android.app.Activity;
 import android.os.Bundle;
@@ -22,12 +21,13 @@ import android.widget.FrameLayout;
 import com.galrirex.app.R;
 import com.galrirex.app.utils.Constants;
 import androidx.core.content.res.ResourcesCompat;
+import androidx.activity.result.contract.ActivityResultContracts;
 
 public class JoySdkGameActivity extends EditorHost {
 
     public static final String joySdkUrl = "https://joysdk.com/00hall?mini=1&appKey=YOUR_JOYSDK_APP_KEY&token=" + Constants.getPrefs().getUserModel().getJoySdkGameAuthToken();
     public final ActivityResultLauncher resultLauncher = registerForActivityResult(
-            new OpenDocumentContract(),
+            new ActivityResultContracts.StartActivityForResult(),
             new DispatchingCallback(this, 19)
     );
     public WebViewHolder binding;

@@ -142,10 +142,7 @@ import com.galrirex.app.utils.Constants;
 import com.galrirex.app.utils.LocationHelper;
 import com.galrirex.app.utils.VolleyHelper;
 
-import contracts.GetContentContract;
-import app.contracts.OpenDocumentContract;
 
-import app.launch.ResultLauncher;
 
 import app.base.EditorHost;
 
@@ -197,6 +194,8 @@ import app.room.UserProfileSheet;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import androidx.core.content.res.ResourcesCompat;
 import androidx.core.content.ContextCompat;
+import androidx.activity.result.contract.ActivityResultContracts;
+import androidx.activity.result.ActivityResultLauncher;
 
 public class LiveRoom extends EditorHost implements ListItemMarker, EmptyMarkerInterface, ChatMessageMarker, MentionHostListener, LocationHelper.LocationServiceStatusHelper, SubscriberActionListener {
     public static int selectedIndex = -1;
@@ -299,10 +298,10 @@ public class LiveRoom extends EditorHost implements ListItemMarker, EmptyMarkerI
      * These launchers are registered as field initializers, so registration happens during
      * construction, before the activity reaches STARTED, as registerForActivityResult requires.
      */
-    public final ResultLauncher audioPermissionLauncher = registerForActivityResult(new GetContentContract(), new LiveRoomCallback(this, 6));
-    public final ResultLauncher videoPermissionLauncher = registerForActivityResult(new GetContentContract(), new LiveRoomCallback(this, 8));
-    public final ResultLauncher overlayPermissionLauncher = registerForActivityResult(new OpenDocumentContract(), new CallbackAdapter(9));
-    public final ResultLauncher settingsLauncher = registerForActivityResult(new OpenDocumentContract(), new ExitDialogCallback(this));
+    public final ActivityResultLauncher audioPermissionLauncher = registerForActivityResult(new ActivityResultContracts.RequestMultiplePermissions(), new LiveRoomCallback(this, 6));
+    public final ActivityResultLauncher videoPermissionLauncher = registerForActivityResult(new ActivityResultContracts.RequestMultiplePermissions(), new LiveRoomCallback(this, 8));
+    public final ActivityResultLauncher overlayPermissionLauncher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), new CallbackAdapter(9));
+    public final ActivityResultLauncher settingsLauncher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), new ExitDialogCallback(this));
 
     public final LiveRoomCommandReceiver broadcastReceiver = new LiveRoomCommandReceiver(this);
 

@@ -11,7 +11,6 @@ import app.view.ViewCompatHelper;
 
 import androidx.activity.result.ActivityResultLauncher;
 
-import app.contracts.OpenDocumentContract;
 
 import app.base.PagerBinding;
 import app.base.EditorHost;
@@ -27,6 +26,7 @@ import android.widget.FrameLayout;
 
 import com.galrirex.app.R;
 import androidx.core.content.res.ResourcesCompat;
+import androidx.activity.result.contract.ActivityResultContracts;
 
 public class NewGameWebView extends EditorHost {
 
@@ -36,7 +36,7 @@ public class NewGameWebView extends EditorHost {
 
     public static final int zeroValue = 0;
     public final ActivityResultLauncher resultLauncher = registerForActivityResult(
-            new OpenDocumentContract(),
+            new ActivityResultContracts.StartActivityForResult(),
             new DispatchingCallback(this, 20)
     );
     public boolean waitingForResult = false;

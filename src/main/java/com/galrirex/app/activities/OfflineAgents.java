@@ -7,7 +7,6 @@ import android.view.WindowManager;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
-import androidx.fragment.app.BackStackRecord;
 import androidx.fragment.app.D_2;
 import androidx.fragment.app.FragmentContainerView;
 import androidx.fragment.app.FragmentManager;
@@ -21,6 +20,7 @@ import app.leaderboard.FraudAgentsFragment;
 
 import com.google.android.material.datepicker.l_2;
 import androidx.core.content.res.ResourcesCompat;
+import androidx.fragment.app.FragmentTransaction;
 
 /**
  * Hosts one fragment in a full-screen window that keeps the screen on. Every HostActivity callback
@@ -54,9 +54,9 @@ public class OfflineAgents extends EditorHost implements HostActivity {
                 ((ImageView) binding.backButton).setOnClickListener(new l_2(this, 12));
 
                 FragmentManager manager = getSupportFragmentManager();
-                BackStackRecord ft = new BackStackRecord(manager);
-                ft.e(((FragmentContainerView) binding.fragmentContainer).getId(), new FraudAgentsFragment(), "Offline Agents");
-                ft.g(false);
+                FragmentTransaction ft = manager.beginTransaction();
+                ft.replace(((FragmentContainerView) binding.fragmentContainer).getId(), new FraudAgentsFragment(), "Offline Agents");
+                ft.commit();
                 return;
             }
         }

@@ -4,7 +4,6 @@ import app.adapters.ImagePreviewAdapter;
 import app.base.EditorHost;
 import app.receivers.MessageReceiver;
 import app.callbacks.DialogCallback;
-import app.contracts.PickVisualMediaContract;
 import app.format.DialogSubscriberOptionsBinding;
 import app.live.callbacks.ImageMessageActionListener;
 import app.recycler.PageSnapper;
@@ -31,6 +30,7 @@ import io.agora.chat.ChatMessage;
 import java.util.ArrayList;
 import java.util.Collection;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
+import androidx.activity.result.contract.ActivityResultContracts;
 
 /**
  * Pages horizontally through the image messages of a chat list. It opens at the message whose id
@@ -49,7 +49,7 @@ public class PrivateChatImageViewer extends EditorHost {
      * initializer rather than part of onCreate.
      */
     public final ActivityResultLauncher activityLauncher = registerForActivityResult(
-            new PickVisualMediaContract(1),
+            new ActivityResultContracts.RequestPermission(),
             new a_2(this, 23));
 
     public final MessageReceiver downloadReceiver = new MessageReceiver(this, 4);

@@ -8,6 +8,7 @@ import app.util.DispatchRunnable;
 import com.galrirex.app.utils.Constants;
 import com.galrirex.app.utils.LocationHelper;
 import com.galrirex.app.utils.Prefs;
+import com.opensource.svgaplayer.SVGAParser;
 
 /**
  * The app's Application (the manifest's android:name): it sets up what the code reads from static
@@ -27,6 +28,7 @@ public class ApplicationClass extends Application {
         super.onCreate();
         AppContext.set(this);
         Constants.setPrefs(new Prefs(this));
+        Constants.setSvgaParser(new SVGAParser(this));
         Constants.locationHelper = new LocationHelper(this);
         initialized = true;
         new Thread(new DispatchRunnable(this, 21), "ApplicationClass-setup").start();

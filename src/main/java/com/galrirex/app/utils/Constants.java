@@ -65,6 +65,7 @@ import callbacks.GrayscaleCallback;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.bumptech.glide.load.resource.gif.GifOptions;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
+import androidx.activity.result.ActivityResultLauncher;
 
 public class Constants {
     public static final String USER_PROFILE = "USER_PROFILE";
@@ -360,7 +361,7 @@ public class Constants {
             String amount,
             String note,
             String transactionId,
-            d.c_2 activityResultLauncher) {
+            ActivityResultLauncher activityResultLauncher) {
 
         // Uri.Builder percent-encodes each value. The amount string goes in exactly as given, so
         // the caller decides its format.
@@ -388,7 +389,7 @@ public class Constants {
 
         // When nothing resolves, a toast is shown instead and the launcher is not called.
         if (chooser.resolveActivity(context.getPackageManager()) != null) {
-            activityResultLauncher.a(chooser);
+            activityResultLauncher.launch(chooser);
         } else {
             showToastShort(context, "No UPI app found, please install one and setup UPI to continue");
         }

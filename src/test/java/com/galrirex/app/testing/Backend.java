@@ -20,25 +20,47 @@ import java.nio.charset.StandardCharsets;
 public final class Backend {
     public static final String PROPERTY = "galrirex.api.base";
 
+    private static Object server;
+
     private Backend() {
     }
 
     /** Starts the server if this JVM has none yet and returns its base URL (ending in '/'). */
     public static synchronized String start() {
         String base = System.getProperty(PROPERTY);
-        if (base != null) return base;
+        if (base == null) base = startServer();
+        // APIs keeps the address it read when it loaded: one loaded earlier would call the shipped address.
+        if (!com.galrirex.app.utils.APIs.getProfileUrl().startsWith(base))
+            throw new IllegalStateException("APIs was loaded before Backend.start(); start the backend first (e.g. in @BeforeClass)");
+        return base;
+    }
+
+    private static String startServer() {
+        String base;
         try {
             // Its own class loader (parent: the platform loader), so the server runs outside the
             // Robolectric sandbox with its own gson.
             URL[] path = {new File(buildDir(), "backend-classes").toURI().toURL(), gsonJar().toURI().toURL()};
             ClassLoader loader = new URLClassLoader(path, ClassLoader.getPlatformClassLoader());
-            Object server = loader.loadClass("stubs.backend.BackendServer").getMethod("startOn", int.class).invoke(null, 0);
+            server = loader.loadClass("stubs.backend.BackendServer").getMethod("startOn", int.class).invoke(null, 0);
             base = (String) server.getClass().getMethod("baseUrl").invoke(server);
         } catch (ReflectiveOperationException | IOException e) {
             throw new IllegalStateException("Backend stand-in did not start (build it with build/build.sh)", e);
         }
         System.setProperty(PROPERTY, base);
         return base;
+    }
+
+    /** Stops the server this class started (its HTTP thread would otherwise keep a plain JVM alive). */
+    public static synchronized void stop() {
+        if (server == null) return;
+        try {
+            server.getClass().getMethod("stop").invoke(server);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+        server = null;
+        System.clearProperty(PROPERTY);
     }
 
     /**

@@ -33,6 +33,7 @@ import intro.IntroThirdFragment;
 import intro.IntroSecondFragment;
 
 public class IntroGraphics extends EditorHost {
+    public static final int NONE = 0;
 
     @Override
     public void attachBaseContext(Context newBase) {
