@@ -1,7 +1,9 @@
 #!/usr/bin/env bash
-# Builds the app and runs its tests (README.md): bash build/build.sh [test|compile]
+# Builds the app and runs its tests (README.md): bash build/build.sh [test|compile|start]
 #   compile  fetch the libraries, link the resources with aapt, compile the app with ECJ
 #   test     all of that, then the tests under Robolectric (the default)
+#   start    all of that, then starts the app under Robolectric with the backend stand-in running
+#            (src/test/java/com/galrirex/app/StartApp.java); the screens go to $BUILD_DIR/screens
 # BUILD_DIR (default target) takes the resources, classes and test output, so that several builds of
 # one checkout can run at once; the libraries stay in target/libs, unpacked once for each pom.xml.
 # ALLOW_MORE_ERRORS=1 goes on to the tests when the compile-error count is above .ci/compile-errors.
@@ -71,5 +73,9 @@ android_custom_package=com.galrirex.app
 PROPS
 
 [ "$goal" = compile ] && exit 0
+if [ "$goal" = start ]; then
+  exec mvn -B test -DbuildDir="$(realpath "$out")" -Dtest=StartApp -Dsurefire.failIfNoSpecifiedTests=false \
+    -Dscreens.dir="$(realpath "$out")/screens" "${@:2}"
+fi
 # 4. Tests under Robolectric; the main classes are those compiled above.
 mvn -B test -DbuildDir="$(realpath "$out")" "${@:2}"

@@ -14,7 +14,7 @@ import java.util.ArrayList;
 
 import app.live.callbacks.SeatLockDialogCallback;
 import app.util.ConversionUtils;
-import chat.ConversationCallback;
+import app.binders.ItemBinder;
 import androidx.recyclerview.widget.RecyclerView;
 
 /**
@@ -111,7 +111,7 @@ public final class AdapterLongClickListener implements View.OnLongClickListener 
             // the click unconsumed.
             default:
                 ConversationAdapter conversationAdapter = (ConversationAdapter) this.adapter;
-                ConversationCallback callback = (ConversationCallback) conversationAdapter.extra;
+                ItemBinder callback = (ItemBinder) conversationAdapter.extra;
                 ((ArrayList) conversationAdapter.items).get(this.position);
                 callback.getClass();
                 return false;

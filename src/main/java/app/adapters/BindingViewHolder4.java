@@ -1,10 +1,10 @@
 package app.adapters;
 
-import androidx.recyclerview.widget.RecyclerView;
+import app.recycler.RecyclerViewHolder;
 
 import app.databinding.MentionDialogBinding;
 
-public final class BindingViewHolder4 extends RecyclerView.ViewHolder {
+public final class BindingViewHolder4 extends RecyclerViewHolder {
     public final MentionDialogBinding binding;
 
     public BindingViewHolder4(MentionDialogBinding binding) {

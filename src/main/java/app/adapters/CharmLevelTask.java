@@ -1,5 +1,7 @@
 package app.adapters;
 
+import app.databinding.GifterRowBinding;
+
 import com.opensource.svgaplayer.SVGAImageView;
 import com.galrirex.app.models.ResponseModels.GifterLeaderboardResponseModel;
 import com.galrirex.app.utils.Constants;
@@ -9,11 +11,11 @@ import app.json.SvgaPlayCallback;
 import app.json.SvgaResult;
 
 public final class CharmLevelTask implements SvgaPlayCallback {
-    public final android.support.v4.media.b_2 holder;
+    public final GifterRowBinding holder;
     public final GifterLeaderboardResponseModel.Gifters gifter;
     public final GifterLeaderboardAdapter adapter;
 
-    public CharmLevelTask(GifterLeaderboardAdapter gifterLeaderboardAdapter, android.support.v4.media.b_2 binding, GifterLeaderboardResponseModel.Gifters gifters) {
+    public CharmLevelTask(GifterLeaderboardAdapter gifterLeaderboardAdapter, GifterRowBinding binding, GifterLeaderboardResponseModel.Gifters gifters) {
         this.adapter = gifterLeaderboardAdapter;
         this.holder = binding;
         this.gifter = gifters;
@@ -22,7 +24,7 @@ public final class CharmLevelTask implements SvgaPlayCallback {
     @Override // app.json.SvgaPlayCallback
     public final void clearImage() {
         try {
-            android.support.v4.media.b_2 binding = this.holder;
+            GifterRowBinding binding = this.holder;
             GifterLeaderboardAdapter gifterLeaderboardAdapter = this.adapter;
             Constants.loadImage(gifterLeaderboardAdapter.activity, this.gifter.getCharmLevelAnimationFile(), (SVGAImageView) binding.c, -1);
         } catch (IllegalStateException e) {
@@ -32,7 +34,7 @@ public final class CharmLevelTask implements SvgaPlayCallback {
 
     @Override // app.json.SvgaPlayCallback
     public final void onVideoReady(SvgaResult svgaParserResult) {
-        android.support.v4.media.b_2 binding = this.holder;
+        GifterRowBinding binding = this.holder;
         ((SVGAImageView) binding.c).setImageDrawable(JsonParser.createDrawable((SVGAImageView) binding.c, 0, svgaParserResult));
         ((SVGAImageView) this.holder.c).d();
     }

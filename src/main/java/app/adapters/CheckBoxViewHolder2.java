@@ -3,11 +3,11 @@ package app.adapters;
 import android.view.View;
 import android.widget.CheckBox;
 
-import androidx.recyclerview.widget.RecyclerView;
+import app.recycler.RecyclerViewHolder;
 
 import com.galrirex.app.R;
 
-public final class CheckBoxViewHolder2 extends RecyclerView.ViewHolder {
+public final class CheckBoxViewHolder2 extends RecyclerViewHolder {
     public final CheckBox checkBox;
 
     public CheckBoxViewHolder2(View view) {

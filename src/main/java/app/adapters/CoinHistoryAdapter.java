@@ -12,7 +12,6 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
 
-import app.format.GameConfigFormatter;
 import app.util.ConversionUtils;
 import app.recycler.FaqAdapterUpdater;
 import app.recycler.RecyclerViewHolder;
@@ -46,15 +45,15 @@ public final class CoinHistoryAdapter extends FaqAdapterUpdater {
             CoinHistoryModel model = (CoinHistoryModel) coins.get(pos);
             Locale locale = Locale.getDefault();
             // Title is the localized credit or debit label, one space, then the purpose text.
-            String title = GameConfigFormatter.join(
+            String title = ConversionUtils.concat(
                     titleHolder.itemView.getResources().getString(isCredit ? R.string.credit_coins : R.string.debit_coins),
                     " ", model.getPurpose());
-            titleHolder.titleView.setText(title);
+            titleHolder.title.setText(title);
 
             // The raw amount goes through the shared count formatter rather than straight into the
             // view.
             String subtitle = Constants.getFormattedCountString(model.getAmount());
-            titleHolder.subtitleView.setText(subtitle);
+            titleHolder.subtitle.setText(subtitle);
         }
     }
 

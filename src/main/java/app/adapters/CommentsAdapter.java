@@ -3,7 +3,7 @@ package app.adapters;
 import android.app.Activity;
 import android.view.View;
 
-import androidx.fragment.app.G_2;
+import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.galrirex.app.R;
@@ -25,9 +25,9 @@ public final class CommentsAdapter extends FaqAdapterUpdater {
     public final Activity activity;
 
     /**
-     * Takes a G_2 and keeps it as a plain Activity for image loading.
+     * Takes a FragmentActivity and keeps it as a plain Activity for image loading.
      */
-    public CommentsAdapter(G_2 activity, ArrayList comments) {
+    public CommentsAdapter(FragmentActivity activity, ArrayList comments) {
         this.comments = comments;
         this.activity = activity;
     }

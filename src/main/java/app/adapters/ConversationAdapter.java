@@ -20,7 +20,6 @@ import app.layouts.ConversationItemBinding;
 import app.util.ConversionUtils;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.ViewFinder;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.hbb20.CountryCodePicker;
 import com.galrirex.app.R;
@@ -217,28 +216,28 @@ public final class ConversationAdapter extends RecyclerView.Adapter {
                 // missingId always names the view being looked up. Each lookup runs only after the
                 // previous one succeeds, so the exception reports the first absent view.
                 int missingId = 2131362076;
-                CountryCodePicker countryPicker = (CountryCodePicker) ViewFinder.findChildViewById(2131362076, rootView);
+                CountryCodePicker countryPicker = (CountryCodePicker) rootView.findViewById(2131362076);
                 if (countryPicker != null) {
                     missingId = 2131362155;
-                    ImageView badgeImage = (ImageView) ViewFinder.findChildViewById(2131362155, rootView);
+                    ImageView badgeImage = (ImageView) rootView.findViewById(2131362155);
                     if (badgeImage != null) {
                         missingId = R.id.img;
-                        ImageView avatarImage = (ImageView) ViewFinder.findChildViewById(R.id.img, rootView);
+                        ImageView avatarImage = (ImageView) rootView.findViewById(R.id.img);
                         if (avatarImage != null) {
                             missingId = 2131362470;
-                            TextView timeText = (TextView) ViewFinder.findChildViewById(2131362470, rootView);
+                            TextView timeText = (TextView) rootView.findViewById(2131362470);
                             if (timeText != null) {
                                 missingId = 2131362471;
-                                TextView messageText = (TextView) ViewFinder.findChildViewById(2131362471, rootView);
+                                TextView messageText = (TextView) rootView.findViewById(2131362471);
                                 if (messageText != null) {
                                     missingId = 2131362751;
-                                    CardView unreadCard = (CardView) ViewFinder.findChildViewById(2131362751, rootView);
+                                    CardView unreadCard = (CardView) rootView.findViewById(2131362751);
                                     if (unreadCard != null) {
                                         missingId = 2131363084;
-                                        TextView unreadCountText = (TextView) ViewFinder.findChildViewById(2131363084, rootView);
+                                        TextView unreadCountText = (TextView) rootView.findViewById(2131363084);
                                         if (unreadCountText != null) {
                                             missingId = 2131363094;
-                                            TextView nameText = (TextView) ViewFinder.findChildViewById(2131363094, rootView);
+                                            TextView nameText = (TextView) rootView.findViewById(2131363094);
                                             if (nameText != null) {
                                                 // The conversation_item root must be a LinearLayout,
                                                 // or this cast throws.

@@ -15,7 +15,7 @@ public final class EmojiCardTarget extends Animatable2Compat.AnimationCallback {
     @Override
     public final void onAnimationEnd(Drawable drawable) {
         SubscriberImageListener subscriberImageListener = this.listener;
-        ((CardView) subscriberImageListener.holder.d).setVisibility(8);
+        ((CardView) subscriberImageListener.holder.emojiCard).setVisibility(8);
         subscriberImageListener.owner.animateEmoji = false;
         // This is an identity check, so the emoji is cleared only if it is still this exact Uri
         // instance.

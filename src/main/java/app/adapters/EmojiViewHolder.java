@@ -1,6 +1,8 @@
 package app.adapters;
 
 import android.view.View;
+
+import app.recycler.RecyclerViewHolder;
 import android.widget.ImageView;
 
 import com.galrirex.app.R;
@@ -8,7 +10,7 @@ import com.galrirex.app.R;
 /**
  * Looks up the thumbnail and container views once per inflated row.
  */
-public final class EmojiViewHolder extends I0.h0_2 {
+public final class EmojiViewHolder extends RecyclerViewHolder {
     public final View container;
     public final ImageView thumbnail;
 

@@ -10,7 +10,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.galrirex.app.models.PostModel;
 import com.galrirex.app.utils.Constants;
 
-import app.format.TextJoiner;
 import app.live.callbacks.ActionClickListener;
 import app.live.callbacks.CompatDelegate;
 import app.recycler.FaqAdapterUpdater;
@@ -37,7 +36,7 @@ public final class FollowingAdapter extends FaqAdapterUpdater {
     /**
      * The list is kept by reference and must hold PostModel entries.
      */
-    public FollowingAdapter(@NonNull ArrayList list, @NonNull FollowingActionListener followingActionListener, @NonNull androidx.fragment.app.G_2 activity) {
+    public FollowingAdapter(@NonNull ArrayList list, @NonNull FollowingActionListener followingActionListener, @NonNull androidx.fragment.app.FragmentActivity activity) {
         this.posts = list;
         this.onPostClickListener = followingActionListener;
         this.activity = activity;
@@ -101,7 +100,7 @@ public final class FollowingAdapter extends FaqAdapterUpdater {
             followingPostHolder.nameText.setText(item.getUserDetails().getDisplayName());
             Locale.getDefault();
             // The time text is the ago string, a space, then a string resource.
-            followingPostHolder.timeText.setText(TextJoiner.join(Constants.getAgoTimeString(item.getPostDetails().getDatePosted()), " ", root.getResources().getString(2131951668)));
+            followingPostHolder.timeText.setText(ConversionUtils.concat(Constants.getAgoTimeString(item.getPostDetails().getDatePosted()), " ", root.getResources().getString(2131951668)));
             followingPostHolder.likeCountText.setText(Constants.getFormattedCountString(item.getPostDetails().getTotalLiked()));
             followingPostHolder.commentCountText.setText(Constants.getFormattedCountString(item.getPostDetails().getTotalCommented()));
             String postDescription = item.getPostDetails().getPostDescription();

@@ -42,7 +42,7 @@ public final class GarageItemClickListener implements View.OnClickListener {
                 }
                 // The click is ignored while the host is locked, while the fragment is loading, or
                 // while either animation-view check holds.
-                if (!garageFragment.host.isLocked() && !garageFragment.lottieView.m.i() && !garageFragment.svgaView.b && !garageFragment.loading) {
+                if (!garageFragment.host.isLocked() && !garageFragment.lottieView.isAnimating() && !garageFragment.svgaView.b && !garageFragment.loading) {
                     Bundle bundle = new Bundle();
                     bundle.putSerializable("model", garageItemModel);
                     GarageItemsFragment detailsFragment = new GarageItemsFragment();
@@ -57,7 +57,7 @@ public final class GarageItemClickListener implements View.OnClickListener {
                     previewFragment.getClass();
                     return;
                 }
-                if (!previewFragment.host.isLocked() && !previewFragment.lottieView.m.i() && !previewFragment.svgaView.b && !previewFragment.loading) {
+                if (!previewFragment.host.isLocked() && !previewFragment.lottieView.isAnimating() && !previewFragment.svgaView.b && !previewFragment.loading) {
                     // A zero-delay post defers the runnable to a later pass of the current looper
                     // instead of running it inside the click.
                     new Handler().postDelayed(new GarageAnimationRunnable(previewFragment, garageItemModel.getAnimationFile(), "", 0L, 0), 0L);

@@ -1,5 +1,7 @@
 package app.adapters;
 
+import app.databinding.GifterRowBinding;
+
 import android.app.Activity;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -32,7 +34,7 @@ public final class GifterLeaderboardAdapter extends FaqAdapterUpdater {
     public final List gifters;
     public final GifterLeaderboardListener listener;
 
-    public GifterLeaderboardAdapter(ArrayList arrayList, GifterLeaderboardListener gifterLeaderboardListener, androidx.fragment.app.G_2 fragmentActivity) {
+    public GifterLeaderboardAdapter(ArrayList arrayList, GifterLeaderboardListener gifterLeaderboardListener, androidx.fragment.app.FragmentActivity fragmentActivity) {
         this.gifters = arrayList;
         this.listener = gifterLeaderboardListener;
         this.activity = fragmentActivity;
@@ -51,7 +53,7 @@ public final class GifterLeaderboardAdapter extends FaqAdapterUpdater {
             // rank.
             int adapterPosition = gifterViewHolder.getAdapterPosition();
             GifterLeaderboardResponseModel.Gifters gifter = (GifterLeaderboardResponseModel.Gifters) this.gifters.get(adapterPosition);
-            android.support.v4.media.b_2 gifterItemBinding = gifterViewHolder.binding;
+            GifterRowBinding gifterItemBinding = gifterViewHolder.binding;
             ((TextView) gifterItemBinding.h).setText(String.format(Locale.getDefault(), "# %d", new Object[]{adapterPosition + 1}));
             String profilePic = gifter.getProfilePic();
             RoundedImageView roundedImageView = (RoundedImageView) gifterItemBinding.g;
@@ -117,7 +119,7 @@ public final class GifterLeaderboardAdapter extends FaqAdapterUpdater {
                                 if (sVGAImageView3 != null) {
                                     // Requires the inflated layout's root to be a LinearLayout.
                                     LinearLayout linearLayout = (LinearLayout) itemView;
-                                    android.support.v4.media.b_2 gifterItemBinding = new android.support.v4.media.b_2(linearLayout, sVGAImageView, textView, textView2, sVGAImageView2, roundedImageView, textView3, sVGAImageView3, 4);
+                                    GifterRowBinding gifterItemBinding = new GifterRowBinding(linearLayout, sVGAImageView, textView, textView2, sVGAImageView2, roundedImageView, textView3, sVGAImageView3, 4);
                                     return new GifterViewHolder(gifterItemBinding);
                                 }
                             }

@@ -22,7 +22,6 @@ import com.galrirex.app.models.RoomModel;
 import com.galrirex.app.models.UserModel;
 import com.galrirex.app.utils.APIs;
 import com.galrirex.app.utils.Constants;
-import dialogs.ChatPermissionAction;
 import app.home.HomeFragment;
 import io.agora.chat.Conversation;
 import app.json.JsonParser;
@@ -114,12 +113,12 @@ public final class ItemClickListener implements View.OnClickListener {
                     for (int i2 = 0; i2 < giftDialogFragment.subscribers.size(); i2++) {
                         if (((SubscribersResponseModel.Payload.Subscribers) giftDialogFragment.subscribers.get(i2)).isSelected()) {
                             ((SubscribersResponseModel.Payload.Subscribers) giftDialogFragment.subscribers.get(i2)).setSelected(false);
-                            giftDialogFragment.subscribersAdapter.notifyItemChanged(i2);
+                            giftDialogFragment.giftAdapter.notifyItemChanged(i2);
                             break;
                         }
                     }
                     subscribers.setSelected(!subscribers.isSelected());
-                    giftDialogFragment.subscribersAdapter.notifyItemChanged(pos);
+                    giftDialogFragment.giftAdapter.notifyItemChanged(pos);
                     return;
                 }
                 return;

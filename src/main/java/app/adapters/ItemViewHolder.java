@@ -1,5 +1,6 @@
 package app.adapters;
 
+import android.util.SparseArray;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -25,6 +26,8 @@ public final class ItemViewHolder extends RecyclerViewHolder
     public final SVGAImageView effectView;
     public final SVGAImageView wealthAnimView;
     public final SVGAImageView charmAnimView;
+    /** Views an ItemBinder looked up in this row, by id (ConversationAdapter mode 1). */
+    public SparseArray views;
 
     public ItemViewHolder(View view)
     {

@@ -1,5 +1,7 @@
 package app.adapters;
 
+import app.databinding.DialogViewBinding;
+
 import android.app.Dialog;
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -62,7 +64,7 @@ public final class LiveRoomClickListener implements View.OnClickListener {
                     return;
                 }
                 Dialog dialog = new Dialog(roomMembersFragment.context);
-                androidx.fragment.app.g_2 dialogBinding = androidx.fragment.app.g_2.c(roomMembersFragment.getLayoutInflater());
+                DialogViewBinding dialogBinding = DialogViewBinding.c(roomMembersFragment.getLayoutInflater());
                 dialog.setContentView(dialogBinding.a());
                 // getWindow() can return null, so the background is set only when a window exists.
                 // The second button passes the position and member on to ShowBanDialogListener.
@@ -100,10 +102,10 @@ public final class LiveRoomClickListener implements View.OnClickListener {
                 ((AppCompatTextView) musicBottomSheet.binding.artistView).setText(((MusicModel) musicBottomSheet.tracks.get(position)).getArtist());
                 // -1 is replaced by 20 before it is used as the seek bar progress. The static
                 // keeps 20 afterwards.
-                if (LiveRoom.defaultSeatIndex == -1) {
-                    LiveRoom.defaultSeatIndex = 20;
+                if (LiveRoom.musicVolume == -1) {
+                    LiveRoom.musicVolume = 20;
                 }
-                ((AppCompatSeekBar) musicBottomSheet.binding.seekBar).setProgress(LiveRoom.defaultSeatIndex);
+                ((AppCompatSeekBar) musicBottomSheet.binding.seekBar).setProgress(LiveRoom.musicVolume);
                 return;
         }
     }

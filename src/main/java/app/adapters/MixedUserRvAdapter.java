@@ -1,7 +1,7 @@
 package app.adapters;
 
 import android.app.Activity;
-import android.support.v4.media.b_2;
+import app.databinding.GifterRowBinding;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.ImageView;
@@ -122,7 +122,7 @@ public final class MixedUserRvAdapter extends FaqAdapterUpdater {
                                         missingMemberId = R.id.wealthAnimView;
                                         SVGAImageView sVGAImageView4 = (SVGAImageView) inflateItemView2.findViewById(R.id.wealthAnimView);
                                         if (sVGAImageView4 != null) {
-                                            return new BindingViewHolder2(new b_2((LinearLayout) inflateItemView2, textView2, imageView5, sVGAImageView3, imageView4, textView3, imageView3, sVGAImageView4, 5));
+                                            return new BindingViewHolder2(new GifterRowBinding((LinearLayout) inflateItemView2, textView2, imageView5, sVGAImageView3, imageView4, textView3, imageView3, sVGAImageView4, 5));
                                         }
                                     }
                                 }
@@ -254,7 +254,7 @@ public final class MixedUserRvAdapter extends FaqAdapterUpdater {
                 BindingViewHolder2 bindingViewHolder = (BindingViewHolder2) recyclerViewHolder;
                 int adapterPosition3 = bindingViewHolder.getAdapterPosition();
                 RoomMemberModel roomMemberModel = (RoomMemberModel) this.items.get(adapterPosition3);
-                b_2 binding = bindingViewHolder.binding;
+                GifterRowBinding binding = bindingViewHolder.binding;
                 // Same URL-first, image-fallback order as the other row kinds, but only
                 // MalformedURLException is caught.
                 try {

@@ -21,7 +21,7 @@ import com.galrirex.app.utils.Faker;
 
 import app.util.ConversionUtils;
 import app.databinding.MentionDialogBinding;
-import billing.SortableItem;
+import com.android.billingclient.api.ProductDetails;
 import app.leaderboard.LevelsFragment;
 import app.live.callbacks.ActionClickListener;
 import app.recycler.FaqAdapterUpdater;
@@ -166,16 +166,16 @@ public final class MultiTypeAdapter extends FaqAdapterUpdater {
 			case 1: {
 				var holder = (RootViewHolder) rawHolder;
 				var getPos = holder.getAdapterPosition();
-				var value2 = (SortableItem) items.get(getPos);
+				var value2 = (ProductDetails) items.get(getPos);
 				
 				var binding = holder.binding;
-				var button = (Button) binding.actionView;
-				var state = (value2.getDetails().label);
+				var button = (Button) binding.button;
+				var state = (value2.getOneTimePurchaseOfferDetails().getFormattedPrice());
 				button.setText(state);
-				((TextView) holder.binding.textView).setText(value2.title);
-				value = holder.binding.contentView;
-				((TextView) value).setText("+" + value2.amount);
-				((Button) holder.binding.actionView).setOnClickListener(new ItemClickListener(this, getPos, value2, 8));
+				((TextView) holder.binding.titleView).setText(value2.getTitle());
+				value = holder.binding.countView;
+				((TextView) value).setText("+" + value2.getName());
+				((Button) holder.binding.button).setOnClickListener(new ItemClickListener(this, getPos, value2, 8));
 				
 				break;
 			}
@@ -392,7 +392,7 @@ public final class MultiTypeAdapter extends FaqAdapterUpdater {
 			}
 			case 1: {
 				var holder = (RootViewHolder) rawHolder;
-				view = (View) holder.binding.actionView;
+				view = (View) holder.binding.button;
 				view.setOnClickListener(null);
 				break;
 			}

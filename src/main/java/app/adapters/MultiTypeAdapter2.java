@@ -12,6 +12,9 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import app.recycler.FaqAdapterUpdater;
+import app.recycler.RecyclerViewHolder;
+
 import app.databinding.MentionDialogBinding;
 import app.live.callbacks.ActionClickListener;
 import app.live.callbacks.CompatDelegate;
@@ -46,7 +49,7 @@ import androidx.core.content.res.ResourcesCompat;
  * other value to UserModel, 5 and 8 to FraudOrAgentUserModel, and 6 to GiftModel.
  */
 public final class MultiTypeAdapter2
-        extends I0.H_2 {
+        extends FaqAdapterUpdater {
 
     /**
      * Fixed for the adapter's lifetime. Values 0 to 10 each pick their own layout; any other
@@ -64,7 +67,7 @@ public final class MultiTypeAdapter2
     /**
      * Emoji constructor: viewType is always 3, so items must hold EmojiModel elements.
      */
-    public MultiTypeAdapter2(androidx.fragment.app.G_2 activity, ArrayList items, EmojiListener listener) {
+    public MultiTypeAdapter2(androidx.fragment.app.FragmentActivity activity, ArrayList items, EmojiListener listener) {
         this.viewType = 3;
         this.activity = activity;
         this.items = items;
@@ -89,7 +92,7 @@ public final class MultiTypeAdapter2
      * therefore fails here, at creation, and not later during binding.
      */
     @Override
-    public final I0.h0_2 m(RecyclerView recyclerView, int i) {
+    public final RecyclerViewHolder onCreateViewHolder(RecyclerView recyclerView, int i) {
         int i2 = this.viewType;
 
         switch (i2) {
@@ -227,7 +230,7 @@ public final class MultiTypeAdapter2
      * for the same viewType, so m and l must be changed together.
      */
     @Override
-    public final void l(I0.h0_2 holder, int i) {
+    public final void onBindViewHolder(RecyclerViewHolder holder, int i) {
         int i2 = this.viewType;
 
         // Shared by all branches but changed only in case 6.
@@ -237,7 +240,7 @@ public final class MultiTypeAdapter2
             case 0: {
                 EmojiViewHolder emojiViewHolder = (EmojiViewHolder) holder;
 
-                View view = emojiViewHolder.a;
+                View view = emojiViewHolder.itemView;
                 // With no context, binding stops and the row keeps whatever content and listener
                 // it had before.
                 if (view.getContext() == null) {
@@ -245,7 +248,7 @@ public final class MultiTypeAdapter2
                 }
                 // The position comes from the holder, not the i argument, and is captured by the
                 // click listener.
-                final int position = emojiViewHolder.c();
+                final int position = emojiViewHolder.getAdapterPosition();
                 final BackgroundModel backgroundModel = (BackgroundModel) this.items.get(position);
 
                 Constants.loadImage(this.activity, backgroundModel.getUrl(), emojiViewHolder.thumbnail, -1);
@@ -260,7 +263,7 @@ public final class MultiTypeAdapter2
             }
             case 1: {
                 ItemViewHolder3 itemViewHolder3 = (ItemViewHolder3) holder;
-                int position = itemViewHolder3.c();
+                int position = itemViewHolder3.getAdapterPosition();
 
                 MultiRoleHolder multiRoleHolder = itemViewHolder3.binding;
 
@@ -276,21 +279,21 @@ public final class MultiTypeAdapter2
                 } catch (MalformedURLException unused) {
                     Activity activity = this.activity;
                     String imageUrl2 = badgeModel.getImageUrl();
-                    Constants.loadImage(activity, imageUrl2, (SVGAImageView) multiRoleHolder.content, -1);
+                    Constants.loadImage(activity, imageUrl2, (SVGAImageView) multiRoleHolder.secondary, -1);
 
                 }
-                View view2 = multiRoleHolder.getRoot();
+                View view2 = multiRoleHolder.getLinearLayout();
                 view2.setOnClickListener(new LiveRoomClickListener(this, position, badgeModel, 0));
 
                 return;
             }
             case 2: {
                 AvatarViewHolder avatarViewHolder = (AvatarViewHolder) holder;
-                View view2_1 = avatarViewHolder.a;
+                View view2_1 = avatarViewHolder.itemView;
                 if (view2_1.getContext() == null) {
                     return;
                 }
-                final int position = avatarViewHolder.c();
+                final int position = avatarViewHolder.getAdapterPosition();
                 final BannerModel bannerModel = (BannerModel) this.items.get(position);
                 Constants.loadImage(this.activity, bannerModel.getUrl(), avatarViewHolder.avatar, -1);
                 view2_1.setOnClickListener(new ItemClickListener(this, position, bannerModel, 1));
@@ -298,7 +301,7 @@ public final class MultiTypeAdapter2
             }
             case 3: {
                 BindingViewHolder4 bindingViewHolder4 = (BindingViewHolder4) holder;
-                int position = bindingViewHolder4.c();
+                int position = bindingViewHolder4.getAdapterPosition();
                 EmojiModel emojiModel = (EmojiModel) this.items.get(position);
                 MentionDialogBinding binding6 = bindingViewHolder4.binding;
                 try {
@@ -314,13 +317,13 @@ public final class MultiTypeAdapter2
 
                         ImageView imageView6 = (ImageView) binding6.third;
 
-                        request.B(imageView6);
+                        request.into(imageView6);
                     } else {
 
                         RequestBuilder request = (RequestBuilder) Glide.with((ImageView) binding6.third).asGif()
                                 .load(emojiModel.getAssetUri()).placeholder(2131231779);
 
-                        request.B((ImageView) binding6.third);
+                        request.into((ImageView) binding6.third);
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -332,7 +335,7 @@ public final class MultiTypeAdapter2
 
                     RequestBuilder requestBuilder = requestManager.asDrawable();
 
-                    requestBuilder.x(requestBuilder.D(num)).B((ImageView) binding6.third);
+                    requestBuilder.load(num).into((ImageView) binding6.third);
                 }
 
                 FrameLayout root = binding6.getFrameRoot();
@@ -342,12 +345,12 @@ public final class MultiTypeAdapter2
             }
             case 4: {
                 UserViewHolder userViewHolder = (UserViewHolder) holder;
-                View view3 = userViewHolder.a;
+                View view3 = userViewHolder.itemView;
                 if (view3.getContext() == null) {
                     return;
                 }
 
-                final int position = userViewHolder.c();
+                final int position = userViewHolder.getAdapterPosition();
                 UserModel userModel = (UserModel) this.items.get(position);
                 Constants.loadImage(this.activity, userModel.getProfilePicUrl(), userViewHolder.avatarImage, 2131231598);
                 // getGoLivePermissionStatus must not return null, since equals is called on it.
@@ -384,11 +387,11 @@ public final class MultiTypeAdapter2
             }
             case 5: {
                 RoomViewHolder roomViewHolder = (RoomViewHolder) holder;
-                View view4 = roomViewHolder.a;
+                View view4 = roomViewHolder.itemView;
                 if (view4.getContext() == null) {
                     return;
                 }
-                final int position = roomViewHolder.c();
+                final int position = roomViewHolder.getAdapterPosition();
                 FraudOrAgentUserModel fraudOrAgentUserModel = (FraudOrAgentUserModel) this.items.get(position);
 
                 Constants.loadImage(this.activity, fraudOrAgentUserModel.getProfilePicUrl(), roomViewHolder.iconView, 2131231598);
@@ -426,11 +429,11 @@ public final class MultiTypeAdapter2
             }
             case 6: {
                 UserRowHolder userRowHolder = (UserRowHolder) holder;
-                if (userRowHolder.a.getContext() == null) {
+                if (userRowHolder.itemView.getContext() == null) {
                     return;
                 }
 
-                final int position = userRowHolder.c();
+                final int position = userRowHolder.getAdapterPosition();
                 GiftModel giftModel = (GiftModel) this.items.get(position);
 
                 // isSelected starts true and turns false only for an unselected gift, so the
@@ -457,11 +460,11 @@ public final class MultiTypeAdapter2
             }
             case 7: {
                 BindingViewHolder bindingViewHolder = (BindingViewHolder) holder;
-                View itemView = bindingViewHolder.a;
+                View itemView = bindingViewHolder.itemView;
                 if (itemView.getContext() == null) {
                     return;
                 }
-                final int position = bindingViewHolder.c();
+                final int position = bindingViewHolder.getAdapterPosition();
                 UserModel userModel2 = (UserModel) this.items.get(position);
                 String profilePicUrl = userModel2.getProfilePicUrl();
 
@@ -477,12 +480,12 @@ public final class MultiTypeAdapter2
             }
             case 8: {
                 InfoViewHolder infoViewHolder = (InfoViewHolder) holder;
-                View view5 = infoViewHolder.a;
+                View view5 = infoViewHolder.itemView;
                 if (view5.getContext() == null) {
                     return;
                 }
 
-                final int position = infoViewHolder.c();
+                final int position = infoViewHolder.getAdapterPosition();
                 final FraudOrAgentUserModel fraudOrAgentUserModel2 = (FraudOrAgentUserModel) this.items.get(position);
 
                 Constants.loadImage(this.activity, fraudOrAgentUserModel2.getProfilePicUrl(), infoViewHolder.iconImage, 2131231598);
@@ -517,11 +520,11 @@ public final class MultiTypeAdapter2
             }
             case 9: {
                 ProfileViewHolder2 profileViewHolder2 = (ProfileViewHolder2) holder;
-                View view7 = profileViewHolder2.a;
+                View view7 = profileViewHolder2.itemView;
                 if (view7.getContext() == null) {
                     return;
                 }
-                final int position = profileViewHolder2.c();
+                final int position = profileViewHolder2.getAdapterPosition();
                 UserModel userModel3 = (UserModel) this.items.get(position);
 
                 Constants.loadImage(this.activity, userModel3.getProfilePicUrl(), profileViewHolder2.avatarImage, 2131231598);
@@ -609,11 +612,11 @@ public final class MultiTypeAdapter2
             }
             case 10: {
                 ImageViewHolder imageViewHolder = (ImageViewHolder) holder;
-                View view_1_1 = imageViewHolder.a;
+                View view_1_1 = imageViewHolder.itemView;
                 if (view_1_1.getContext() == null) {
                     return;
                 }
-                final int position = imageViewHolder.c();
+                final int position = imageViewHolder.getAdapterPosition();
                 final BannerModel bannerModel2 = (BannerModel) this.items.get(position);
 
                 Constants.loadImage(this.activity, bannerModel2.getUrl(), imageViewHolder.imageView, -1);
@@ -623,13 +626,13 @@ public final class MultiTypeAdapter2
             }
             default: {
                 RoomSeatViewHolder roomSeatViewHolder = (RoomSeatViewHolder) holder;
-                View itemView2 = roomSeatViewHolder.a;
+                View itemView2 = roomSeatViewHolder.itemView;
 
                 if (itemView2.getContext() == null) {
                     return;
                 }
 
-                final int position = roomSeatViewHolder.c();
+                final int position = roomSeatViewHolder.getAdapterPosition();
 
                 UserModel userModel4 = (UserModel) this.items.get(position);
                 Constants.loadImage(this.activity, userModel4.getProfilePicUrl(), roomSeatViewHolder.avatar, 2131231598);
@@ -678,7 +681,7 @@ public final class MultiTypeAdapter2
      * The row count is items.size() for every viewType.
      */
     @Override
-    public final int a() {
+    public final int getItemCount() {
         switch (this.viewType) {
             case 0:
                 return this.items.size();
@@ -712,14 +715,14 @@ public final class MultiTypeAdapter2
      * longer holds a listener that captured an old position and model.
      */
     @Override
-    public final void q(I0.h0_2 holder) {
+    public final void onViewRecycled(RecyclerViewHolder holder) {
         int i = this.viewType;
 
         switch (i) {
             case 0: {
                 EmojiViewHolder emojiViewHolder = (EmojiViewHolder) holder;
 
-                View view3 = emojiViewHolder.a;
+                View view3 = emojiViewHolder.itemView;
                 view3.setOnClickListener(null);
                 return;
             }
@@ -727,14 +730,14 @@ public final class MultiTypeAdapter2
                 ItemViewHolder3 itemViewHolder3 = (ItemViewHolder3) holder;
                 MultiRoleHolder multiRoleHolder = itemViewHolder3.binding;
 
-                View view2 = multiRoleHolder.getRoot();
+                View view2 = multiRoleHolder.getLinearLayout();
                 view2.setOnClickListener(null);
 
                 return;
             }
             case 2: {
                 AvatarViewHolder avatarViewHolder = (AvatarViewHolder) holder;
-                View view4 = avatarViewHolder.a;
+                View view4 = avatarViewHolder.itemView;
                 view4.setOnClickListener(null);
 
                 return;
@@ -746,7 +749,7 @@ public final class MultiTypeAdapter2
                 return;
             case 4: {
                 UserViewHolder userViewHolder = (UserViewHolder) holder;
-                View view5 = userViewHolder.a;
+                View view5 = userViewHolder.itemView;
                 view5.setOnClickListener(null);
 
                 // Types 4 and 9 also call d() on the frame view they passed to the SVGA parser.
@@ -756,7 +759,7 @@ public final class MultiTypeAdapter2
             }
             case 5: {
                 RoomViewHolder roomViewHolder = (RoomViewHolder) holder;
-                View view6 = roomViewHolder.a;
+                View view6 = roomViewHolder.itemView;
                 view6.setOnClickListener(null);
 
                 return;
@@ -780,7 +783,7 @@ public final class MultiTypeAdapter2
             }
             case 8: {
                 InfoViewHolder infoViewHolder = (InfoViewHolder) holder;
-                View view8 = infoViewHolder.a;
+                View view8 = infoViewHolder.itemView;
                 view8.setOnClickListener(null);
 
                 TextView timeText = infoViewHolder.timeText;
@@ -796,7 +799,7 @@ public final class MultiTypeAdapter2
                 TextView levelText = profileViewHolder2.levelText;
                 levelText.setOnClickListener(null);
 
-                View view1 = profileViewHolder2.a;
+                View view1 = profileViewHolder2.itemView;
                 view1.setOnClickListener(null);
 
                 profileViewHolder2.frameAnimation.d();
@@ -804,14 +807,14 @@ public final class MultiTypeAdapter2
             }
             case 10: {
                 ImageViewHolder imageViewHolder = (ImageViewHolder) holder;
-                imageViewHolder.a.setOnClickListener(null);
+                imageViewHolder.itemView.setOnClickListener(null);
                 return;
             }
             // m's default branch serves every value outside 0 to 10, but only 11 reaches this
             // branch.
             case 11: {
                 RoomSeatViewHolder roomSeatViewHolder = (RoomSeatViewHolder) holder;
-                View itemView = roomSeatViewHolder.a;
+                View itemView = roomSeatViewHolder.itemView;
                 itemView.setOnClickListener(null);
                 return;
             }

@@ -60,7 +60,7 @@ public final class MusicListAdapter extends FaqAdapterUpdater {
                 textView2.setText("" + musicModel.getTitle());
                 textView.setText("" + musicModel.getArtist());
                 RequestBuilder requestBuilder = Glide.with(activity).asGif();
-                requestBuilder.x(requestBuilder.D(2131231267)).B(appCompatImageView);
+                requestBuilder.load(Integer.valueOf(2131231267)).into(appCompatImageView);
                 View view = labelledItemViewHolder.container;
                 try {
                     // Both branches set all three view states, so a recycled row never keeps an

@@ -54,7 +54,7 @@ public final class PostActionClickListener implements View.OnClickListener {
 	public final void onClick(View v) {
 		switch (actionType) {
 			case 0: {
-				var fragment = (FollowingPostsFragment) adapter.listener;
+				var fragment = (FollowingPostsFragment) adapter.onPostClickListener;
 				fragment.getClass();
 				// Every action ignores negative positions.
 				if (position > -1) {
@@ -75,11 +75,11 @@ public final class PostActionClickListener implements View.OnClickListener {
 			}
 			case 1: {
 				// Only forces a NullPointerException when the listener is null.
-				adapter.listener.getClass();
+				adapter.onPostClickListener.getClass();
 				break;
 			}
 			case 2: {
-				var fragment = (FollowingPostsFragment) adapter.listener;
+				var fragment = (FollowingPostsFragment) adapter.onPostClickListener;
 				fragment.getClass();
 				if (position > -1) {
 					var fragment3 = new PostDetailsFragment();
@@ -91,7 +91,7 @@ public final class PostActionClickListener implements View.OnClickListener {
 				break;
 			}
 			case 3: {
-				var fragment = (FollowingPostsFragment) adapter.listener;
+				var fragment = (FollowingPostsFragment) adapter.onPostClickListener;
 				fragment.getClass();
 				if (position > -1) {
 					// The body is a JSON object with the post ID as a string, e.g.
@@ -110,7 +110,7 @@ public final class PostActionClickListener implements View.OnClickListener {
 				break;
 			}
 			case 4: {
-				var fragment = (FollowingPostsFragment) adapter.listener;
+				var fragment = (FollowingPostsFragment) adapter.onPostClickListener;
 				fragment.getClass();
 				if (position > -1) {
 					var dialog = new PostCommentsFragment();
@@ -124,7 +124,7 @@ public final class PostActionClickListener implements View.OnClickListener {
 				break;
 			}
 			default: {
-				var fragment = (FollowingPostsFragment) adapter.listener;
+				var fragment = (FollowingPostsFragment) adapter.onPostClickListener;
 				if (position > -1) {
 					// No report dialog is shown while the host is restricted, or when the activity
 					// is gone or finishing.
@@ -151,16 +151,16 @@ public final class PostActionClickListener implements View.OnClickListener {
 							reasons.add(reasonModel);
 						}
 						
-						var parent = (RecyclerView) binding.contentView;
+						var parent = (RecyclerView) binding.recycler;
 						// View type 5 selects the report-reason layout.
 						parent.setAdapter(new MultiTypeAdapter(reasons, new FollowingFeedListener(fragment), 5));
-						((RecyclerView) binding.contentView).setLayoutManager(new LinearLayoutManager());
+						((RecyclerView) binding.recycler).setLayoutManager(new LinearLayoutManager(fragment.context));
 						
-						((TextView) binding.textView).
+						((TextView) binding.confirmButton).
 								setOnClickListener(
 										new app.auth.listeners.MultiActionClickListener(fragment, post, dialog, 1));
 						
-						((TextView) binding.actionView).setOnClickListener(new DismissClickListener(dialog, 7));
+						((TextView) binding.cancelButton).setOnClickListener(new DismissClickListener(dialog, 7));
 						// Back presses and outside taps are ignored; only the dialog's own buttons
 						// close it.
 						dialog.setCancelable(false);

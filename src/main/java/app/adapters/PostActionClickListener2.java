@@ -147,7 +147,7 @@ public final class PostActionClickListener2 implements View.OnClickListener {
                             arrayList.add(new ReportReasonModel(str, false));
                         }
                         ((RecyclerView) mentionDialogBinding.recycler).setAdapter(new MultiTypeAdapter(arrayList, new GlobalFeedListener(globalFeedFragment5), 5));
-                        ((RecyclerView) mentionDialogBinding.recycler).setLayoutManager(new LinearLayoutManager());
+                        ((RecyclerView) mentionDialogBinding.recycler).setLayoutManager(new LinearLayoutManager(globalFeedFragment5.context));
                         ((TextView) mentionDialogBinding.confirmButton).setOnClickListener(new MultiActionClickListener(globalFeedFragment5, postModel, dialog, 2));
                         ((TextView) mentionDialogBinding.cancelButton).setOnClickListener(new DismissClickListener(dialog, 8));
                         // Back presses and outside taps do not close the dialog; the cancel button

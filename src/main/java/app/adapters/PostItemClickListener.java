@@ -55,7 +55,7 @@ public final class PostItemClickListener implements View.OnClickListener {
                         profileHost.host.showFragment(new MyProfileFragment(), "MY_PROFILE_NEW");
                         return;
                     }
-                    androidx.fragment.app.D_2 fragment = new OtherProfileFragment();
+                    androidx.fragment.app.Fragment fragment = new OtherProfileFragment();
                     Bundle bundle = new Bundle();
                     // Passes a new UserModel holding only id, name, display name and picture, not
                     // the post's user details object.
@@ -76,7 +76,7 @@ public final class PostItemClickListener implements View.OnClickListener {
             case 2:
                 PostsFragment detailsHost = (PostsFragment) postsAdapter.actionListener;
                 if (pos > -1) {
-                    androidx.fragment.app.D_2 fragment2 = new PostDetailsFragment();
+                    androidx.fragment.app.Fragment fragment2 = new PostDetailsFragment();
                     Bundle bundle2 = new Bundle();
                     bundle2.putSerializable("model", postModel);
                     fragment2.setArguments(bundle2);

@@ -41,7 +41,7 @@ public final class ProfileClickListener implements View.OnClickListener {
                 usersFragment.getClass();
                 // A negative position does nothing.
                 if (position > -1) {
-                    androidx.fragment.app.D_2 conversationFragment = new ConversationFragment();
+                    androidx.fragment.app.Fragment conversationFragment = new ConversationFragment();
                     Bundle bundle = new Bundle();
                     bundle.putSerializable("model", userModel);
                     // Id, names and picture come from the fragment's items at position, while
@@ -53,7 +53,7 @@ public final class ProfileClickListener implements View.OnClickListener {
                     bundle.putString("name", "" + ((UserModel) arrayList.get(position)).getName());
                     bundle.putString("profilePic", "" + ((UserModel) arrayList.get(position)).getProfilePicUrl());
                     conversationFragment.setArguments(bundle);
-                    usersFragment.navigator.openFragment(conversationFragment, "CONVERSATION");
+                    usersFragment.host.showFragment(conversationFragment, "CONVERSATION");
                     return;
                 }
                 return;

@@ -31,7 +31,7 @@ public final class RoomAdminAdapter extends FaqAdapterUpdater {
      * The list is kept by reference, so it must hold RoomAdminListResponseModel.RoomAdminModel
      * entries.
      */
-    public RoomAdminAdapter(ArrayList items, MarkerInterface listener, androidx.fragment.app.G_2 activity) {
+    public RoomAdminAdapter(ArrayList items, MarkerInterface listener, androidx.fragment.app.FragmentActivity activity) {
         this.items = items;
         this.listener = listener;
         this.activity = activity;

@@ -1,5 +1,7 @@
 package app.adapters;
 
+import app.databinding.DialogViewBinding;
+
 import android.app.Dialog;
 import android.view.View;
 import android.widget.Button;
@@ -39,7 +41,7 @@ public final class RoomAdminClickListener implements View.OnClickListener {
 		// A negative position or a null admin opens nothing.
 		if (position > -1 && roomAdminModel != null) {
 			Dialog dialog = new Dialog(roomAdminsDialogFragment.context);
-			androidx.fragment.app.g_2 binding = androidx.fragment.app.g_2.c(roomAdminsDialogFragment.getLayoutInflater());
+			DialogViewBinding binding = DialogViewBinding.c(roomAdminsDialogFragment.getLayoutInflater());
 			dialog.setContentView(binding.a());
 			if (dialog.getWindow() != null) {
 				dialog.getWindow().setBackgroundDrawableResource(2131231184);

@@ -40,10 +40,10 @@ public final class SeatClickListener implements View.OnClickListener {
                boolean isHost = room.isHost;
                ArrayList subscribers = room.subscribers;
                // an empty seat offers to join the call, an occupied one opens the user's profile
-               if (!isHost && !room.isSeated && ((SubscribersResponseModel.Payload.Subscribers)subscribers.get(position)).getUserId() == 0) {
+               if (!isHost && !room.isSubscriber && ((SubscribersResponseModel.Payload.Subscribers)subscribers.get(position)).getUserId() == 0) {
                   // The lock is checked for the same seat position that was tapped.
-                  boolean seatLocked = LiveRoom.roomDetails.getPayload().isSeatLocked(position);
-                  LiveRoom activity = room.activity;
+                  boolean seatLocked = LiveRoom.roomSubscribers.getPayload().isSeatLocked(position);
+                  LiveRoom activity = room;
                   if (seatLocked) {
                      Constants.showToastLong(activity, "Sorry! this seat is locked.");
                   } else if (!room.isFinishing()) {
@@ -51,7 +51,7 @@ public final class SeatClickListener implements View.OnClickListener {
                            new JoinCallClickListener(room, position, 5)).show();
                   }
                } else if (((SubscribersResponseModel.Payload.Subscribers)subscribers.get(position)).getUniqueUserId()
-                     != LiveRoom.getCurrentUser().getUniqueId()
+                     != LiveRoom.getLoggedInUser().getUniqueId()
                      && ((SubscribersResponseModel.Payload.Subscribers)subscribers.get(position)).getUserId() != 0) {
                   // A profile opens only for an occupied seat (user id not 0) that does not hold
                   // the current user's unique id. The model copies the id, unique id, name and
@@ -64,7 +64,7 @@ public final class SeatClickListener implements View.OnClickListener {
                         .getDisplayName());
                   model.setProfilePicUrl(((SubscribersResponseModel.Payload.Subscribers)subscribers.get(position))
                         .getProfilePic());
-                  room.showUserProfile(model);
+                  room.showProfileCard(model);
                }
             }
             return;

@@ -82,7 +82,7 @@ public final class SubscriberAdapter2 extends FaqAdapterUpdater {
             }
             ImageView imageView = (ImageView) liveProfileBinding.lockIcon;
             // The lock shows only on a locked seat with no user (user id 0).
-            imageView.setVisibility(LiveRoom.seatsResponse.getPayload().isSeatLocked(adapterPosition) && subscribers.getUserId() == 0 ? 0 : 8);
+            imageView.setVisibility(LiveRoom.roomSubscribers.getPayload().isSeatLocked(adapterPosition) && subscribers.getUserId() == 0 ? 0 : 8);
             TextView textView = (TextView) liveProfileBinding.coinsText;
             textView.setCompoundDrawablesRelativeWithIntrinsicBounds(2131231583, 0, subscribers.isRoomAdmin() ? 2131231539 : 0, 0);
             if (subscribers.getEmojiToPlay() != null) {

@@ -2,6 +2,8 @@ package app.adapters;
 
 import android.net.Uri;
 
+import app.binding.LiveProfileBinding;
+
 import com.galrirex.app.models.ResponseModels.SubscribersResponseModel;
 import com.bumptech.glide.request.RequestListener;
 import com.bumptech.glide.request.target.Target;
@@ -10,12 +12,12 @@ import com.bumptech.glide.load.engine.GlideException;
 import com.bumptech.glide.load.resource.gif.GifDrawable;
 
 public final class SubscriberImageListener implements RequestListener<GifDrawable> {
-    public final X0.s_2 holder;
+    public final LiveProfileBinding holder;
     public final SubscriberAdapter2 owner;
     public final SubscribersResponseModel.Payload.Subscribers subscriber;
     public final Uri uri;
 
-    public SubscriberImageListener(SubscriberAdapter2 subscriberAdapter2, SubscribersResponseModel.Payload.Subscribers subscriber, Uri uri, X0.s_2 holder) {
+    public SubscriberImageListener(SubscriberAdapter2 subscriberAdapter2, SubscribersResponseModel.Payload.Subscribers subscriber, Uri uri, LiveProfileBinding holder) {
         this.owner = subscriberAdapter2;
         this.subscriber = subscriber;
         this.uri = uri;

@@ -10,6 +10,9 @@ import android.widget.TextView;
 import androidx.cardview.widget.CardView;
 import androidx.recyclerview.widget.RecyclerView;
 
+import app.recycler.FaqAdapterUpdater;
+import app.recycler.RecyclerViewHolder;
+
 import app.databinding.MentionDialogBinding;
 import app.util.ConversionUtils;
 
@@ -29,7 +32,7 @@ import androidx.core.content.res.ResourcesCompat;
  * Adapter with one layout for every row; items must hold
  * SubscribersResponseModel.Payload.Subscribers elements.
  */
-public final class SubscribersAdapter extends I0.H_2 {
+public final class SubscribersAdapter extends FaqAdapterUpdater {
 
     public final List items;
     public final HostClickListener listener;
@@ -40,7 +43,7 @@ public final class SubscribersAdapter extends I0.H_2 {
     }
 
     @Override
-    public final I0.h0_2 m(RecyclerView recyclerView, int i) {
+    public final RecyclerViewHolder onCreateViewHolder(RecyclerView recyclerView, int i) {
         View itemView = ConversionUtils.inflateItemView(recyclerView, 2131558738, recyclerView, false);
         // missingId is set before each lookup, so the exception names the first view absent from
         // the layout.
@@ -78,10 +81,10 @@ public final class SubscribersAdapter extends I0.H_2 {
 
 
     @Override
-    public final void l(I0.h0_2 viewHolder, int i) {
+    public final void onBindViewHolder(RecyclerViewHolder viewHolder, int i) {
         ItemViewHolder2 itemViewHolder2 = (ItemViewHolder2) viewHolder;
 
-        int position = itemViewHolder2.c();
+        int position = itemViewHolder2.getAdapterPosition();
         SubscribersResponseModel.Payload.Subscribers subscribers = (SubscribersResponseModel.Payload.Subscribers) this.items.get(position);
 
         MentionDialogBinding binding5 = itemViewHolder2.item;
@@ -149,12 +152,12 @@ public final class SubscribersAdapter extends I0.H_2 {
     }
 
     @Override
-    public final int a() {
+    public final int getItemCount() {
         return this.items.size();
     }
 
     @Override
-    public final void q(I0.h0_2 viewHolder) {
+    public final void onViewRecycled(RecyclerViewHolder viewHolder) {
         ItemViewHolder2 itemViewHolder2 = (ItemViewHolder2) viewHolder;
 
         MentionDialogBinding binding4 = itemViewHolder2.item;

@@ -1,5 +1,7 @@
 package app.adapters;
 
+import app.databinding.GifterRowBinding;
+
 import com.opensource.svgaplayer.SVGAImageView;
 import com.galrirex.app.models.RoomMemberModel;
 import com.galrirex.app.utils.Constants;
@@ -14,11 +16,11 @@ import app.json.SvgaResult;
 public final class SvgaLoadCallback implements SvgaPlayCallback {
 	public final int type;
 	public final MixedUserRvAdapter owner;
-	public final android.support.v4.media.b_2 svgaHolder;
+	public final GifterRowBinding svgaHolder;
 	public final RoomMemberModel member;
 	
 	public SvgaLoadCallback(
-			MixedUserRvAdapter owner, android.support.v4.media.b_2 svgaHolder,
+			MixedUserRvAdapter owner, GifterRowBinding svgaHolder,
 			RoomMemberModel member, int type
 	) {
 		this.type = type;

@@ -1,37 +1,35 @@
 package app.adapters;
 
-import androidx.fragment.app.D_2;
-import androidx.fragment.app.G_2;
-import androidx.fragment.app.Z_2;
-import androidx.lifecycle.o_2;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentManager;
+import androidx.lifecycle.Lifecycle;
+import androidx.viewpager2.adapter.FragmentStateAdapter;
 
 import java.util.ArrayList;
-
-import pager.FragmentPagerAdapterBase;
-import tabs.TabPage;
 
 /**
  * Pages are registered with addFragment. The item count is the number of pages added, shown in
  * insertion order.
  */
-public final class TabsPagerAdapter extends FragmentPagerAdapterBase {
+public final class TabsPagerAdapter extends FragmentStateAdapter {
     public final ArrayList fragments = new ArrayList<>();
 
     /**
      * Uses the activity's fragment manager and lifecycle.
      */
-    public TabsPagerAdapter(G_2 activity) {
+    public TabsPagerAdapter(FragmentActivity activity) {
         super(activity.getSupportFragmentManager(), activity.getLifecycle());
     }
 
     /**
      * Uses the fragment's child manager, so pages are owned by that fragment.
      */
-    public TabsPagerAdapter(D_2 fragment) {
+    public TabsPagerAdapter(Fragment fragment) {
         super(fragment.getChildFragmentManager(), fragment.getLifecycle());
     }
 
-    public TabsPagerAdapter(Z_2 fragmentManager, o_2 lifecycle) {
+    public TabsPagerAdapter(FragmentManager fragmentManager, Lifecycle lifecycle) {
         super(fragmentManager, lifecycle);
     }
 
@@ -43,8 +41,17 @@ public final class TabsPagerAdapter extends FragmentPagerAdapterBase {
     /**
      * The title is kept with its fragment in one TabPage.
      */
-    public void addFragment(D_2 fragment, String title) {
+    public void addFragment(Fragment fragment, String title) {
         TabPage page = new TabPage(fragment, title);
         fragments.add(page);
+    }
+
+    @Override
+    public Fragment createFragment(int position) {
+        return ((TabPage) fragments.get(position)).fragment;
+    }
+
+    public String getTabTitle(int position) {
+        return ((TabPage) fragments.get(position)).title;
     }
 }

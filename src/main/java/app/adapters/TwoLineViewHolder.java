@@ -3,11 +3,11 @@ package app.adapters;
 import android.view.View;
 import android.widget.TextView;
 
-import androidx.recyclerview.widget.RecyclerView;
+import app.recycler.RecyclerViewHolder;
 
 import com.galrirex.app.R;
 
-public final class TwoLineViewHolder extends RecyclerView.ViewHolder {
+public final class TwoLineViewHolder extends RecyclerViewHolder {
     public final TextView primaryText;
     public final TextView secondaryText;
 

@@ -1,10 +1,10 @@
 package app.adapters;
 
-import androidx.recyclerview.widget.RecyclerView;
+import app.recycler.RecyclerViewHolder;
 
 import app.format.DialogSubscriberOptionsBinding;
 
-public final class ViewBindingViewHolder extends RecyclerView.ViewHolder {
+public final class ViewBindingViewHolder extends RecyclerViewHolder {
     public final DialogSubscriberOptionsBinding binding;
 
     public ViewBindingViewHolder(DialogSubscriberOptionsBinding binding) {

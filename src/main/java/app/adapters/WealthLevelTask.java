@@ -1,5 +1,7 @@
 package app.adapters;
 
+import app.databinding.GifterRowBinding;
+
 import com.opensource.svgaplayer.SVGAImageView;
 import com.galrirex.app.models.ResponseModels.GifterLeaderboardResponseModel;
 import com.galrirex.app.utils.Constants;
@@ -13,11 +15,11 @@ import app.json.SvgaResult;
  * field, cast to SVGAImageView.
  */
 public final class WealthLevelTask implements SvgaPlayCallback {
-    public final android.support.v4.media.b_2 holder;
+    public final GifterRowBinding holder;
     public final GifterLeaderboardResponseModel.Gifters gifter;
     public final GifterLeaderboardAdapter adapter;
 
-    public WealthLevelTask(GifterLeaderboardAdapter gifterLeaderboardAdapter, android.support.v4.media.b_2 binding, GifterLeaderboardResponseModel.Gifters gifters) {
+    public WealthLevelTask(GifterLeaderboardAdapter gifterLeaderboardAdapter, GifterRowBinding binding, GifterLeaderboardResponseModel.Gifters gifters) {
         this.adapter = gifterLeaderboardAdapter;
         this.holder = binding;
         this.gifter = gifters;
@@ -30,7 +32,7 @@ public final class WealthLevelTask implements SvgaPlayCallback {
     @Override // app.json.SvgaPlayCallback
     public final void clearImage() {
         try {
-            android.support.v4.media.b_2 binding = this.holder;
+            GifterRowBinding binding = this.holder;
             GifterLeaderboardAdapter gifterLeaderboardAdapter = this.adapter;
             Constants.loadImage(gifterLeaderboardAdapter.activity, this.gifter.getWealthLevelAnimationFile(), (SVGAImageView) binding.i, -1);
         } catch (IllegalStateException e) {
@@ -44,7 +46,7 @@ public final class WealthLevelTask implements SvgaPlayCallback {
      */
     @Override // app.json.SvgaPlayCallback
     public final void onVideoReady(SvgaResult svgaParserResult) {
-        android.support.v4.media.b_2 binding = this.holder;
+        GifterRowBinding binding = this.holder;
         ((SVGAImageView) binding.i).setImageDrawable(JsonParser.createDrawable((SVGAImageView) binding.i, 0, svgaParserResult));
         ((SVGAImageView) this.holder.i).d();
     }

@@ -37,24 +37,19 @@ import java.util.ArrayList;
 import app.database.ResultMapper;
 import app.database.SqlHelper;
 
-import app.errors.DatabaseTimeoutException;
+import com.google.android.datatransport.Encoding;
+import com.google.android.datatransport.runtime.TransportContext;
+import com.google.android.datatransport.runtime.synchronization.SynchronizationException;
+import com.google.android.datatransport.runtime.util.PriorityMapping;
 
-import app.transport.EventLogger;
-
-import app.binding.PagerBinding;
-
-import app.runtime.TransportContext;
-
-import app.priority.PriorityMapper;
-
-import app.result.ActivityResult;
-import app.result.ActivityResultListener;
+import androidx.activity.result.ActivityResult;
+import androidx.activity.result.ActivityResultCallback;
 
 /**
  * Each instance runs one callback body, chosen by kind in every interface method; a method's
  * default branch serves every kind it does not list.
  */
-public final class  CallbackAdapter implements ResultMapper , LibraryVersionComponent.VersionExtractor , Continuation , ActivityResultListener , InsetsListener , OnSuccessListener , Refreshable{
+public final class  CallbackAdapter implements ResultMapper , LibraryVersionComponent.VersionExtractor , Continuation , ActivityResultCallback , InsetsListener , OnSuccessListener , Refreshable{
     // Selects which of the bundled callback bodies runs.
     public final int kind;
 
@@ -69,31 +64,31 @@ public final class  CallbackAdapter implements ResultMapper , LibraryVersionComp
         switch (this.kind) {
             case 3:
                 Throwable throwable = (Throwable) obj;
-                EventLogger logger = SqlHelper.logger;
+                Encoding logger = SqlHelper.logger;
                 // The cause is passed on, so the original failure stays reachable through
                 // getCause.
-                throw new DatabaseTimeoutException("Timed out while trying to open db.", throwable);
+                throw new SynchronizationException("Timed out while trying to open db.", throwable);
             case 4:
                 Cursor cursor = (Cursor) obj;
-                EventLogger logger2 = SqlHelper.logger;
+                Encoding logger2 = SqlHelper.logger;
                 // getCount does not move the cursor, so a later read still starts before the first
                 // row.
                 return Boolean.valueOf(cursor.getCount() > 0);
             default:
                 Cursor cursor2 = (Cursor) obj;
-                EventLogger logger3 = SqlHelper.logger;
+                Encoding logger3 = SqlHelper.logger;
                 ArrayList arrayList = new ArrayList();
                 // Columns are read by position: 1 is the backend name, 2 the priority as an int,
                 // and 3 the Base64 extras. Column 0 is skipped. This matches the query that
                 // TransportDataHandler kind 4 runs with kind 5.
                 while (cursor2.moveToNext()) {
-                    PagerBinding builder = TransportContext.builder();
+                    TransportContext.Builder builder = TransportContext.builder();
                     builder.setBackendName(cursor2.getString(1));
-                    builder.setPriority(PriorityMapper.valueOf(cursor2.getInt(2)));
+                    builder.setPriority(PriorityMapping.valueOf(cursor2.getInt(2)));
                     String extras = cursor2.getString(3);
                     // A null extras column stays null rather than becoming an empty array. Flag 0
                     // is Base64.DEFAULT.
-                    builder.extras = extras == null ? null : Base64.decode(extras, 0);
+                    builder.setExtras(extras == null ? null : Base64.decode(extras, 0));
                     arrayList.add(builder.build());
                 }
                 // An empty cursor gives an empty list, never null.
@@ -102,16 +97,16 @@ public final class  CallbackAdapter implements ResultMapper , LibraryVersionComp
     }
 
     @Override
-    public void onShareResult(Object obj) {
+    public void onActivityResult(Object obj) {
         ActivityResult result = (ActivityResult) obj;
         int defaultValue = LiveRoom.defaultValue;
         // -1 is the platform's RESULT_OK. Any other code, cancel included, returns without
         // logging.
-        if (result.resultCode != -1) {
+        if (result.getResultCode() != -1) {
             return;
         }
 
-            Intent data = result.data;
+            Intent data = result.getData();
         if (data != null) {
             StringBuilder sb = new StringBuilder();
             sb.append("intent after share => ");
@@ -151,9 +146,16 @@ public final class  CallbackAdapter implements ResultMapper , LibraryVersionComp
         Context context = (Context) obj;
         switch (this.kind) {
             case 6:
-                return FirebaseCommonRegistrar . c (context);
+                // Firebase's platform extractor: the device type, "" for a phone or tablet.
+                android.content.pm.PackageManager pm = context.getPackageManager();
+                if (pm.hasSystemFeature("android.hardware.type.television")) return "tv";
+                if (pm.hasSystemFeature("android.hardware.type.watch")) return "watch";
+                if (pm.hasSystemFeature("android.hardware.type.automotive")) return "auto";
+                if (pm.hasSystemFeature("android.hardware.type.embedded")) return "embedded";
+                return "";
             default:
-                return FirebaseCommonRegistrar . a (context);
+                // Firebase's target-SDK version extractor.
+                return context.getApplicationInfo() != null ? String.valueOf(context.getApplicationInfo().targetSdkVersion) : "";
         }
     }
 
@@ -216,6 +218,7 @@ public final class  CallbackAdapter implements ResultMapper , LibraryVersionComp
 
     @Override
     public Object then(Task obj) {
-        return FcmBroadcastProcessor.c(obj);
+        // Firebase Messaging's fallback when starting the service failed: bind to it instead.
+        return Integer.valueOf(403);
     }
 }

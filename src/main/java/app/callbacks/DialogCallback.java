@@ -29,12 +29,12 @@ import com.galrirex.app.activities.auth.Register;
 
 import java.util.ArrayList;
 
-import app.transport.EventLogger;
+import com.google.android.datatransport.Encoding;
 
 import app.database.ResultMapper;
 import app.database.SqlHelper;
 
-import app.errors.DatabaseTimeoutException;
+import com.google.android.datatransport.runtime.synchronization.SynchronizationException;
 
 /**
  * Each instance runs one callback body, chosen by kind. extract, then and the dialog callbacks
@@ -54,16 +54,16 @@ public final class DialogCallback implements ResultMapper, DialogListener, Libra
         switch (this.kind) {
             case 2:
                 Throwable throwable = (Throwable) obj;
-                EventLogger logger = SqlHelper.logger;
+                Encoding logger = SqlHelper.logger;
                 // The cause is passed on, so the original failure stays reachable through
                 // getCause.
-                throw new DatabaseTimeoutException("Timed out while trying to acquire the lock.", throwable);
+                throw new SynchronizationException("Timed out while trying to acquire the lock.", throwable);
             case 3:
                 // True when at least one row remains. The cursor is advanced as a side effect.
                 return Boolean.valueOf(((Cursor) obj).moveToNext());
             default:
                 Cursor cursor = (Cursor) obj;
-                EventLogger logger2 = SqlHelper.logger;
+                Encoding logger2 = SqlHelper.logger;
                 // An empty cursor gives null, not 0, so callers can tell "no row" from a stored
                 // zero.
                 if (!cursor.moveToNext()) {
@@ -76,7 +76,10 @@ public final class DialogCallback implements ResultMapper, DialogListener, Libra
 
     @Override
     public final String extract(Object obj) {
-        return FirebaseCommonRegistrar . d ((Context) obj);
+        // Firebase's installer extractor: the package that installed the app, "" if none.
+        Context context = (Context) obj;
+        String installer = context.getPackageManager().getInstallerPackageName(context.getPackageName());
+        return installer != null ? installer : "";
     }
 
     @Override
@@ -147,6 +150,7 @@ public final class DialogCallback implements ResultMapper, DialogListener, Libra
 
     @Override
     public final Object then(Task obj) {
-        return FcmBroadcastProcessor.d(obj);
+        // Firebase Messaging's answer once an intent was handed to the bound service.
+        return Integer.valueOf(-1);
     }
 }

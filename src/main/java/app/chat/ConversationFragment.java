@@ -160,7 +160,7 @@ public class ConversationFragment extends Fragment implements ConversationListen
             messageList.setAdapter(messageAdapter);
 
             // Reverse layout: item 0 is drawn at the bottom and the list opens there.
-            layoutManager = new LinearLayoutManager(LinearLayoutManager.VERTICAL,true);
+            layoutManager = new LinearLayoutManager(requireContext(), LinearLayoutManager.VERTICAL, true);
 
             messageList.setLayoutManager(layoutManager);
 
@@ -171,7 +171,7 @@ public class ConversationFragment extends Fragment implements ConversationListen
             fileButton.setOnClickListener(v -> {
                 openGallery();
             });
-           messageList.h(new ScrollListener(this,20));
+           messageList.addOnScrollListener(new ScrollListener(this,20));
 
             backButton.setOnClickListener(v -> {
                 callback.onSelect("CONVERSATION_BACK");
@@ -393,7 +393,7 @@ public class ConversationFragment extends Fragment implements ConversationListen
                         Constants.logData("MessagingWithFriends","on Result => "+intent.getExtras());
                         photoUri = imageUri;
                         readFileAsBase64(photoUri, () -> {
-                            callback.halfSheetFramed();
+                            sendMessage("");
                         });
                     }
                 }
@@ -432,7 +432,7 @@ public class ConversationFragment extends Fragment implements ConversationListen
                             Uri imageUri = intent.getData();
                             imagePath = imageUri.getPath();
                             readFileAsBase64(imageUri,() -> {
-                                callback.halfSheetFramed();
+                                sendMessage("");
                             });
                         }
                     }

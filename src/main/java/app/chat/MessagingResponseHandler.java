@@ -26,16 +26,16 @@ public final class MessagingResponseHandler implements VolleyHelper.OnResponseHe
 
             // Handle first page and subsequent pages differently
             if (fragment.page == 1) {
-                fragment.messageAdapter.i(0, fragment.messages.size());
+                fragment.messageAdapter.notifyItemRangeRemoved(0, fragment.messages.size());
                 fragment.messages.clear();
             }
 
             fragment.messages.addAll(model.getPayload().getMessages().getMessageList());
-            fragment.messageAdapter.h(oldItemCount, newItemCount);
+            fragment.messageAdapter.notifyItemRangeInserted(oldItemCount, newItemCount);
             fragment.page++;
 
-            if (fragment.layoutManager.N0() > 0 && fragment.page == 1)
-                fragment.messageList.h0(0);
+            if (fragment.layoutManager.findLastVisibleItemPosition() > 0 && fragment.page == 1)
+                fragment.messageList.scrollToPosition(0);
         }
 
         fragment.titleText.setVisibility(fragment.messages.size() > 0 ? View.GONE : View.VISIBLE);

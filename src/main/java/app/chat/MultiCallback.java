@@ -97,10 +97,10 @@ public final class MultiCallback implements
                 }
                 if (i > -1) {
                     fragment.reasons.get(i).setSelected(false);
-                    fragment.reasonAdapter.e(i);
+                    fragment.reasonAdapter.notifyItemChanged(i);
                 }
                 fragment.reasons.get(position).setSelected(!fragment.reasons.get(position).isSelected());
-                fragment.reasonAdapter.e(position);
+                fragment.reasonAdapter.notifyItemChanged(position);
             }
         } else {
             int i = OtherProfileFragment.INITIAL_STATE;

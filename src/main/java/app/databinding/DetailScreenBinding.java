@@ -18,6 +18,15 @@ import com.opensource.svgaplayer.SVGAImageView;
 public final class DetailScreenBinding {
   public final LinearLayout rowRoot;
 
+  /** The same views under the names OtherProfileActivity reads. */
+  public final LinearLayout root;
+  public final ImageView backButton;
+  public final TextView followButton;
+  public final LinearLayout followersLayout;
+  public final LinearLayout followingsLayout;
+  public final LinearLayout friendsLayout;
+  public final TextView userIdText;
+
   public final CardView cardA;
 
   public final TextView titleA;
@@ -85,6 +94,13 @@ public final class DetailScreenBinding {
       ImageView iconC, LinearLayout rowE, TextView textE, TextView textF, TextView textG,
       RoundedImageView avatar, TextView textH, TextView textI, ImageView iconD, SVGAImageView svgaC) {
     this.rowRoot = rowRoot;
+    this.root = rowRoot;
+    this.backButton = iconA;
+    this.followButton = textA;
+    this.followersLayout = rowB;
+    this.followingsLayout = rowC;
+    this.friendsLayout = rowD;
+    this.userIdText = textI;
     this.cardA = cardA;
     this.titleA = titleA;
     this.titleB = titleB;

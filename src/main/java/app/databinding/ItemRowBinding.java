@@ -1,5 +1,6 @@
 package app.databinding;
 
+import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
@@ -19,6 +20,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.airbnb.lottie.LottieAnimationView;
 import com.makeramen.roundedimageview.RoundedImageView;
+
+import com.galrirex.app.R;
 
 /**
  * One binding shared by three layouts. variant records which constructor ran: 0, 2 and 1 for the
@@ -65,6 +68,12 @@ public final class ItemRowBinding {
 
   public final View container;
 
+  /** Variant 2 (the private chat screen) under the names PrivateChatFragment reads; null otherwise. */
+  public TextView textStatus;
+  public View Circleimageprofile, lbback, call, video, more, send, attachment;
+  public EditText message;
+  public Object messageInput, cameraButton;
+
   public ItemRowBinding(FrameLayout frame, CheckBox titleView, RadioButton primaryView,
       RecyclerView list, ImageView icon, TextView subtitle, TextView secondaryView,
       RadioGroup actionButton, EditText editor, LinearLayout container, TextView avatar,
@@ -90,6 +99,17 @@ public final class ItemRowBinding {
       LottieAnimationView animation, RecyclerView list, CardView actionButton, TextView subtitle,
       TextView secondaryView, ImageView container) {
     this.variant = 2;
+    this.lbback = icon;
+    this.call = titleView;
+    this.video = primaryView;
+    this.more = rowView;
+    this.Circleimageprofile = avatar;
+    this.message = editor;
+    this.messageInput = editor;
+    this.send = actionButton;
+    this.textStatus = subtitle;
+    this.attachment = container;
+    this.cameraButton = container;
     this.frame = frame;
     this.icon = icon;
     this.titleView = titleView;
@@ -123,5 +143,33 @@ public final class ItemRowBinding {
     this.icon = icon;
     this.actionButton = actionButton;
     this.editor = editor;
+  }
+
+  /** Inflates the join requests sheet (variant 1). */
+  public static ItemRowBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attach) {
+    View view = inflater.inflate(R.layout.join_requests_sheet, parent, attach);
+    return new ItemRowBinding((NestedScrollView) view, (LinearLayout) view.findViewById(R.id.joinRequestsContent),
+        (TextView) view.findViewById(R.id.joinRequestsNotice), (RecyclerView) view.findViewById(R.id.joinRequestsGuests),
+        (TextView) view.findViewById(R.id.joinRequestsSwitchLabel), (Button) view.findViewById(R.id.joinRequestsJoin),
+        (TextView) view.findViewById(R.id.joinRequestsTitle), (TextView) view.findViewById(R.id.joinRequestsDisabled),
+        (SwitchCompat) view.findViewById(R.id.joinRequestsSwitch), (TextView) view.findViewById(R.id.joinRequestsGuestCount),
+        (TextView) view.findViewById(R.id.joinRequestsEmpty), (RecyclerView) view.findViewById(R.id.joinRequestsList),
+        (TextView) view.findViewById(R.id.joinRequestsCount));
+  }
+
+  /** Inflates the private chat screen (variant 2). */
+  public static ItemRowBinding inflate(LayoutInflater inflater) {
+    View view = inflater.inflate(R.layout.private_chat_screen, null, false);
+    return new ItemRowBinding((FrameLayout) view, (ImageView) view.findViewById(R.id.privateChatBack),
+        (ImageView) view.findViewById(R.id.privateChatCall), (ImageView) view.findViewById(R.id.privateChatVideo),
+        (ImageView) view.findViewById(R.id.privateChatMore), (RoundedImageView) view.findViewById(R.id.privateChatAvatar),
+        (EditText) view.findViewById(R.id.privateChatInput), (LottieAnimationView) view.findViewById(R.id.privateChatTyping),
+        (RecyclerView) view.findViewById(R.id.privateChatList), (CardView) view.findViewById(R.id.privateChatSend),
+        (TextView) view.findViewById(R.id.privateChatName), (TextView) view.findViewById(R.id.privateChatStatus),
+        (ImageView) view.findViewById(R.id.privateChatAttachment));
+  }
+
+  public View getRoot() {
+    return frame;
   }
 }

@@ -20,6 +20,10 @@ public final class ListScreenBinding {
 
   public final SwipeRefreshLayout refreshLayout;
 
+  /** The root and the refresh layout under the names BannedUsersFragment and IapProductsTask read. */
+  public final LinearLayout root;
+  public final SwipeRefreshLayout swipeRefreshLayout;
+
   /**
    * The root LinearLayout is exposed as container. Every field is final, so a binding stays tied
    * to the views it was built with.
@@ -31,5 +35,7 @@ public final class ListScreenBinding {
     this.title = title;
     this.list = list;
     this.refreshLayout = refreshLayout;
+    this.root = rootView;
+    this.swipeRefreshLayout = refreshLayout;
   }
 }

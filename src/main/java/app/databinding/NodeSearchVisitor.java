@@ -27,7 +27,7 @@ import select.MatchCollection;
 import select.NodeMatcher;
 import select.NodeVisitor;
 
-import ui.PagerBinding;
+import app.base.PagerBinding;
 
 public final class NodeSearchVisitor implements NodeVisitor {
   public final int kind;

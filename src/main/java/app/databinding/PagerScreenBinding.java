@@ -20,6 +20,18 @@ import com.opensource.svgaplayer.SVGAImageView;
 public final class PagerScreenBinding {
   public final CoordinatorLayout root;
 
+  /**
+   * The same views under the names MyProfileFragment's helpers read: the banner card and its
+   * pager, and the three animations (charm level, profile frame, wealth level, in the order their
+   * ids sort).
+   */
+  public final CardView bannerLayout;
+  public final CardView headerView;
+  public final ViewPager2 bannerPager;
+  public final SVGAImageView charmLevel;
+  public final SVGAImageView profileFrame;
+  public final SVGAImageView wealthLevel;
+
   public final CardView cardHeader;
 
   public final TextView titleMain;
@@ -126,6 +138,12 @@ public final class PagerScreenBinding {
       LinearLayout rowM, LinearLayout rowN, LinearLayout rowO, LinearLayout rowP, TextView textH,
       TextView textI, ImageView iconD, SVGAImageView svgaC) {
     this.root = root;
+    this.bannerLayout = cardHeader;
+    this.headerView = cardHeader;
+    this.bannerPager = pager;
+    this.charmLevel = svgaBanner;
+    this.profileFrame = svgaB;
+    this.wealthLevel = svgaC;
     this.cardHeader = cardHeader;
     this.titleMain = titleMain;
     this.titleSub = titleSub;

@@ -2,13 +2,13 @@ package app.feed;
 
 import app.adapters.OnItemClickListener;
 
-import refresh.ActionCallback;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 /**
  * Serves both as the swipe-refresh callback and as the click handler for the fragment's
  * report-reason list.
  */
-public final class FollowingFeedListener implements ActionCallback, OnItemClickListener {
+public final class FollowingFeedListener implements SwipeRefreshLayout.OnRefreshListener, OnItemClickListener {
 
     public final FollowingPostsFragment fragment;
 
@@ -31,10 +31,10 @@ public final class FollowingFeedListener implements ActionCallback, OnItemClickL
                 }
                 if (selectedPos > -1) {
                     fragment.reportReasons.get(selectedPos).setSelected(false);
-                    fragment.adapter.e(selectedPos);
+                    fragment.adapter.notifyItemChanged(selectedPos);
                 }
                 fragment.reportReasons.get(position).setSelected(!fragment.reportReasons.get(position).isSelected());
-                fragment.adapter.e(position);
+                fragment.adapter.notifyItemChanged(position);
             }
         } else {
             final int DEFAULT_POSITION = FollowingPostsFragment.DEFAULT_POSITION;

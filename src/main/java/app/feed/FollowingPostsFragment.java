@@ -87,9 +87,9 @@ public class FollowingPostsFragment extends Fragment implements FollowingActionL
             recyclerView.setItemAnimator(new ListItemAnimator());
             adapter = new FollowingAdapter(posts, this, requireActivity());
             recyclerView.setAdapter(adapter);
-            layoutManager = new LinearLayoutManager();
+            layoutManager = new LinearLayoutManager(requireContext());
             recyclerView.setLayoutManager(layoutManager);
-            recyclerView.h(new ScrollListener(this, 13));
+            recyclerView.addOnScrollListener(new ScrollListener(this, 13));
             swipeRefreshLayout.setOnRefreshListener(new FollowingFeedListener(this));
             loadFollowingPosts();
         }

@@ -28,7 +28,7 @@ public final class FollowingPostsResponseHandler implements VolleyHelper.OnRespo
     @Override
     public void onSuccess(String response) {
         fragment.swipeRefreshLayout.setRefreshing(false);
-        PostsResponseModel model = (PostsResponseModel) new Gson().b(PostsResponseModel.class, response);
+        PostsResponseModel model = (PostsResponseModel) new Gson().fromJson(response, PostsResponseModel.class);
         if (model.getStatus() == 1) {
             fragment.currentPage = model.getPayload().getPosts().getCurrentPage();
             fragment.lastPage = model.getPayload().getPosts().getLastPage();
@@ -36,12 +36,12 @@ public final class FollowingPostsResponseHandler implements VolleyHelper.OnRespo
             // Page 1 means a refresh. The old rows are handed to the adapter while their count is
             // still known, and only then is the list cleared.
             if (fragment.currentPage == 1) {
-                fragment.adapter.i(0, fragment.posts.size());
+                fragment.adapter.notifyItemRangeRemoved(0, fragment.posts.size());
                 fragment.posts.clear();
             }
             int oldSize = fragment.posts.size();
             fragment.posts.addAll(model.getPayload().getPosts().getPostsList());
-            fragment.adapter.g(oldSize, model.getPayload().getPosts().getPostsList().size());
+            fragment.adapter.notifyItemRangeChanged(oldSize, model.getPayload().getPosts().getPostsList().size());
             // Moves past the page the server returned. For example, page 3 leaves 4 for the next
             // load.
             fragment.currentPage++;

@@ -81,9 +81,9 @@ public class FriendsFragment extends Fragment implements UserActionListener {
             recyclerView.setItemAnimator(new ListItemAnimator());
             adapter = new MixedUserRvAdapter(friends, this, true, requireActivity(), 0);
             recyclerView.setAdapter(adapter);
-            layoutManager = new LinearLayoutManager();
+            layoutManager = new LinearLayoutManager(requireContext());
             recyclerView.setLayoutManager(layoutManager);
-            recyclerView.h(new ScrollListener(this, 14));
+            recyclerView.addOnScrollListener(new ScrollListener(this, 14));
             swipeRefreshLayout.setOnRefreshListener(new DispatchingCallback(this, 29));
             loadFriends();
         }
@@ -130,7 +130,7 @@ public class FriendsFragment extends Fragment implements UserActionListener {
         // showing.
         Dialog dialog = Constants.getProgressDialog(context);
         // skip the dialog while the host shows progress or the list is already refreshing
-        if (!hostCallbacks.isProgressVisible() && !swipeRefreshLayout.c)
+        if (!hostCallbacks.isProgressVisible() && !swipeRefreshLayout.isRefreshing())
             dialog.show();
 
         // Loads the friends of the user stored in prefs, at the current page.

@@ -44,11 +44,11 @@ public final class FriendsResponseHandler implements VolleyHelper.OnResponseHelp
             // Page 1 replaces the list. The old rows are handed to the adapter while their count
             // is still known, and then the list is cleared.
             if (fragment.currentPage == 1) {
-                fragment.adapter.i(0, fragment.friends.size());
+                fragment.adapter.notifyItemRangeRemoved(0, fragment.friends.size());
                 fragment.friends.clear();
             }
             fragment.friends.addAll(usersResponseModel.getPayload().getFriends().getUserList());
-            fragment.adapter.g(0, usersResponseModel.getPayload().getFriends().getUserList().size());
+            fragment.adapter.notifyItemRangeChanged(0, usersResponseModel.getPayload().getFriends().getUserList().size());
             // Moves past the page the server returned. For example, page 2 leaves 3 for the next
             // load.
             fragment.currentPage++;

@@ -2,12 +2,12 @@ package app.feed;
 
 import app.adapters.OnItemClickListener;
 
-import refresh.ActionCallback;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 /**
  * Refresh callback and report-reason click handler for GlobalFeedFragment.
  */
-public final class GlobalFeedListener implements ActionCallback, OnItemClickListener {
+public final class GlobalFeedListener implements SwipeRefreshLayout.OnRefreshListener, OnItemClickListener {
 
     public final GlobalFeedFragment fragment;
 
@@ -30,10 +30,10 @@ public final class GlobalFeedListener implements ActionCallback, OnItemClickList
                 }
                 if (selectedPos > -1) {
                     fragment.reportReasons.get(selectedPos).setSelected(false);
-                    fragment.adapter.e(selectedPos);
+                    fragment.adapter.notifyItemChanged(selectedPos);
                 }
                 fragment.reportReasons.get(position).setSelected(!fragment.reportReasons.get(position).isSelected());
-                fragment.adapter.e(position);
+                fragment.adapter.notifyItemChanged(position);
             }
         } else {
             final int DEFAULT_POSITION = GlobalFeedFragment.DEFAULT_POSITION;

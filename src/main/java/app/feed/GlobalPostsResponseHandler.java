@@ -27,7 +27,7 @@ public final class GlobalPostsResponseHandler implements VolleyHelper.OnResponse
     public void onSuccess(String response) {
         fragment.swipeRefreshLayout.setRefreshing(false);
 
-        PostsResponseModel model = (PostsResponseModel) new Gson().b(PostsResponseModel.class, response);
+        PostsResponseModel model = (PostsResponseModel) new Gson().fromJson(response, PostsResponseModel.class);
 
         if (model.getStatus() == 1) {
             fragment.currentPage = model.getPayload().getPosts().getCurrentPage();
@@ -39,7 +39,7 @@ public final class GlobalPostsResponseHandler implements VolleyHelper.OnResponse
             // held and 10 returned puts the new posts at 20 to 29.
             int oldSize = fragment.posts.size();
             fragment.posts.addAll(model.getPayload().getPosts().getPostsList());
-            fragment.adapter.g(oldSize, model.getPayload().getPosts().getPostsList().size());
+            fragment.adapter.notifyItemRangeChanged(oldSize, model.getPayload().getPosts().getPostsList().size());
             // Moves past the page the server returned, ready for the next load.
             fragment.currentPage++;
         }

@@ -16,7 +16,7 @@ import com.google.android.material.tabs.TabLayout;
 import com.galrirex.app.R;
 import com.galrirex.app.utils.Constants;
 
-import app.tabs.TabsMediator;
+import com.google.android.material.tabs.TabLayoutMediator;
 
 import app.host.HostActivity;
 
@@ -56,7 +56,7 @@ public class HomeTabsFragment extends Fragment {
             viewPager.setAdapter(tabsAdapter);
             // The pager's own instance state is neither saved nor restored.
             viewPager.setSaveEnabled(false);
-            new TabsMediator(tabLayout, viewPager, (tab, position) -> {
+            new TabLayoutMediator(tabLayout, viewPager, (tab, position) -> {
                 tab.setText(tabsAdapter.getTabTitle(position));
             }).attach();
         }

@@ -32,7 +32,7 @@ public final class LikeResponseHandler implements VolleyHelper.OnResponseHelper 
         if (model.getStatus() == 1) {
             // The server's total replaces the local count, so the shown number matches the server.
             post.getPostDetails().setTotalLiked(model.getPayload().getTotalLike());
-            fragment.adapter.e(position);
+            fragment.adapter.notifyItemChanged(position);
         } else {
             // On any status other than 1, the post is left unchanged and the server message goes
             // to the host.

@@ -4,7 +4,7 @@ import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.Path;
 
-import app.color.ColorHelper;
+import androidx.core.graphics.ColorUtils;
 
 public final class ShadowRenderer {
     public final Path path;
@@ -40,9 +40,9 @@ public final class ShadowRenderer {
      * is 20/255, and 0 is fully transparent. The shadow paint takes the strongest.
      */
     public final void setBaseColor(int baseColor) {
-        this.strongAlpha = ColorHelper.withAlpha(baseColor, 0x44);
-        this.mediumAlpha = ColorHelper.withAlpha(baseColor, 0x14);
-        this.weakAlpha = ColorHelper.withAlpha(baseColor, 0x00);
+        this.strongAlpha = ColorUtils.setAlphaComponent(baseColor, 0x44);
+        this.mediumAlpha = ColorUtils.setAlphaComponent(baseColor, 0x14);
+        this.weakAlpha = ColorUtils.setAlphaComponent(baseColor, 0x00);
 
         this.shadowPaint.setColor(this.strongAlpha);
     }

@@ -1,6 +1,6 @@
 package app.home;
 
-import static network.RequestFactory.build;
+import static app.network.RequestFactory.build;
 
 import app.adapters.RoomClickListener;
 import app.adapters.RoomListAdapter;
@@ -97,10 +97,10 @@ public class GlobalRoomsFragment extends Fragment implements RoomClickListener {
             adapter = new RoomListAdapter(rooms, this, requireActivity());
             roomList.setAdapter(adapter);
 
-            layoutManager = new GridLayoutManager(2);
+            layoutManager = new GridLayoutManager(requireContext(), 2);
             roomList.setLayoutManager(layoutManager);
 
-            roomList.h(new ScrollListener(this, 17));
+            roomList.addOnScrollListener(new ScrollListener(this, 17));
 
             swipeRefresh.setOnRefreshListener(new HomeResetCallback(this));
 

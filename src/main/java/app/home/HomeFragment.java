@@ -61,7 +61,7 @@ public class HomeFragment extends Fragment implements TabListener {
         if (rootView == null) {
             rootView = inflater.inflate(2131558541, container, false);
 
-            rootView.findViewById(2131362323).setOnClickListener(new com.google.android.material.datepicker.l_2(this, 28));
+            rootView.findViewById(2131362323).setOnClickListener(new app.auth.listeners.ViewClickDispatcher(this, 28));
 
             viewPager = rootView.findViewById(2131362026);
             viewPager.post(new DispatchRunnable(this, 29));

@@ -1,10 +1,10 @@
 package app.home;
 
-import refresh.ActionCallback;
-import app.result.ActivityResult;
-import app.result.ActivityResultListener;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+import androidx.activity.result.ActivityResult;
+import androidx.activity.result.ActivityResultCallback;
 
-public final class HomeResetCallback implements ActionCallback, ActivityResultListener {
+public final class HomeResetCallback implements SwipeRefreshLayout.OnRefreshListener, ActivityResultCallback {
     public final GlobalRoomsFragment owner;
 
     public HomeResetCallback(GlobalRoomsFragment globalRoomsFragment) {
@@ -17,7 +17,7 @@ public final class HomeResetCallback implements ActionCallback, ActivityResultLi
         GlobalRoomsFragment globalRoomsFragment = owner;
         globalRoomsFragment.getClass();
         // -1 is Activity.RESULT_OK. Any other result leaves the list untouched.
-        if (((ActivityResult) obj).resultCode == -1) {
+        if (((ActivityResult) obj).getResultCode() == -1) {
             globalRoomsFragment.lastPage = 1;
             globalRoomsFragment.currentPage = 1;
             globalRoomsFragment.loadRooms();

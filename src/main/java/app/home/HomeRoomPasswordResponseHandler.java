@@ -5,7 +5,7 @@ import android.content.Intent;
 import android.util.Log;
 import android.widget.Button;
 
-import androidx.fragment.app.g_2;
+import app.databinding.DialogViewBinding;
 
 import com.galrirex.app.activities.LiveRoom;
 import com.galrirex.app.models.ResponseModels.SimpleResponseModel;
@@ -56,7 +56,7 @@ public final class HomeRoomPasswordResponseHandler implements VolleyHelper.OnRes
             } else {
                 globalRoomsFragment.getClass();
                 Dialog dialog = new Dialog(globalRoomsFragment.context);
-                g_2 binding = g_2.d(globalRoomsFragment.getLayoutInflater());
+                DialogViewBinding binding = DialogViewBinding.d(globalRoomsFragment.getLayoutInflater());
                 dialog.setContentView(binding.a());
                 if (dialog.getWindow() != null) {
                     dialog.getWindow().setBackgroundDrawableResource(2131231184);

@@ -91,9 +91,9 @@ public class LiveRoomsFragment extends Fragment implements RoomClickListener {
             recyclerView.setItemAnimator(new ItemAnimator());
             adapter = new RoomListAdapter(rooms, this, requireActivity());
             recyclerView.setAdapter(adapter);
-            layoutManager = new GridLayoutManager(2);
+            layoutManager = new GridLayoutManager(requireContext(), 2);
             recyclerView.setLayoutManager(layoutManager);
-            recyclerView.h(new ScrollListener(this, 16));
+            recyclerView.addOnScrollListener(new ScrollListener(this, 16));
 
             refreshLayout.setOnRefreshListener(new LiveRoomsResetCallback(this));
 

@@ -1,10 +1,10 @@
 package app.home;
 
-import refresh.ActionCallback;
-import app.result.ActivityResult;
-import app.result.ActivityResultListener;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+import androidx.activity.result.ActivityResult;
+import androidx.activity.result.ActivityResultCallback;
 
-public final class LiveRoomsResetCallback implements ActionCallback, ActivityResultListener {
+public final class LiveRoomsResetCallback implements SwipeRefreshLayout.OnRefreshListener, ActivityResultCallback {
     public final LiveRoomsFragment owner;
 
     public LiveRoomsResetCallback(LiveRoomsFragment liveRoomsFragment) {
@@ -17,7 +17,7 @@ public final class LiveRoomsResetCallback implements ActionCallback, ActivityRes
         LiveRoomsFragment liveRoomsFragment = owner;
         liveRoomsFragment.getClass();
         // -1 is Activity.RESULT_OK. Any other result leaves the list as it is.
-        if (((ActivityResult) obj).resultCode == -1) {
+        if (((ActivityResult) obj).getResultCode() == -1) {
             liveRoomsFragment.lastPage = 1;
             liveRoomsFragment.currentPage = 1;
             liveRoomsFragment.loadRooms();

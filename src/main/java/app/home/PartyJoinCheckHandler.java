@@ -8,7 +8,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.widget.Button;
 
-import androidx.fragment.app.g_2;
+import app.databinding.DialogViewBinding;
 
 import com.galrirex.app.R;
 import com.galrirex.app.activities.LiveRoom;
@@ -54,7 +54,7 @@ public final class PartyJoinCheckHandler implements VolleyHelper.OnResponseHelpe
             // prompt.
             if (!room.getRoom().getPassword().equals("")) {
                 final Dialog alertDialog = new Dialog(owner.context);
-                final g_2 binding = g_2.d(owner.getLayoutInflater());
+                final DialogViewBinding binding = DialogViewBinding.d(owner.getLayoutInflater());
                 alertDialog.setContentView(binding.a());
 
                 if (alertDialog.getWindow() != null) {

@@ -32,7 +32,7 @@ public final class PartyRoomJoinReceiver extends BroadcastReceiver {
                     // Ids are compared as text, ignoring case, and only the first matching row is
                     // updated. A missing or unknown roomId changes nothing.
                     if (idStr.equalsIgnoreCase("" + owner.rooms.get(i).getRoom().getRoomId())) {
-                        owner.adapter.e(i);
+                        owner.adapter.notifyItemChanged(i);
                         break;
                     }
                 }

@@ -1,6 +1,6 @@
 package app.home;
 
-import static network.RequestFactory.build;
+import static app.network.RequestFactory.build;
 
 import app.adapters.RoomClickListener;
 import app.adapters.RoomListAdapter;
@@ -98,10 +98,10 @@ public final PartyRoomJoinReceiver statusReceiver =new PartyRoomJoinReceiver (th
             adapter = new RoomListAdapter(rooms, this, requireActivity());
             roomList.setAdapter(adapter);
 
-            layoutManager = new GridLayoutManager(2);
+            layoutManager = new GridLayoutManager(requireContext(), 2);
             roomList.setLayoutManager(layoutManager);
 
-            roomList.h(new ScrollListener(this, 18));
+            roomList.addOnScrollListener(new ScrollListener(this, 18));
 
             swipeRefresh.setOnRefreshListener(new PartyRefreshHandler(this));
 

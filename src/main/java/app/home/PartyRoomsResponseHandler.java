@@ -44,7 +44,7 @@ public final class PartyRoomsResponseHandler implements VolleyHelper.OnResponseH
             // Page 1 replaces the whole list. The adapter call gets the old size, so it must stay
             // ahead of clear().
             if (partyRoomsFragment.currentPage == 1) {
-                partyRoomsFragment.adapter.i(0, partyRoomsFragment.rooms.size());
+                partyRoomsFragment.adapter.notifyItemRangeRemoved(0, partyRoomsFragment.rooms.size());
                 partyRoomsFragment.rooms.clear();
             }
 
@@ -53,7 +53,7 @@ public final class PartyRoomsResponseHandler implements VolleyHelper.OnResponseH
             final int lastIndex = partyRoomsFragment.rooms.size();
             partyRoomsFragment.rooms.addAll(model.getPayload().getRoomData().getRoomList());
 
-            partyRoomsFragment.adapter.h(lastIndex, partyRoomsFragment.rooms.size() - lastIndex);
+            partyRoomsFragment.adapter.notifyItemRangeInserted(lastIndex, partyRoomsFragment.rooms.size() - lastIndex);
 
             // Example: after the server reports page 3, the next request asks for page 4.
             partyRoomsFragment.currentPage++;

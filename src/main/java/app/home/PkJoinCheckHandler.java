@@ -8,7 +8,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.widget.Button;
 
-import androidx.fragment.app.g_2;
+import app.databinding.DialogViewBinding;
 
 import com.galrirex.app.R;
 import com.galrirex.app.activities.LiveRoom;
@@ -59,7 +59,7 @@ public final class PkJoinCheckHandler implements VolleyHelper.OnResponseHelper {
             } else {
 
                 final Dialog alertDialog = new Dialog(pkRoomsFragment.context);
-                final g_2 binding = g_2.d(pkRoomsFragment.getLayoutInflater());
+                final DialogViewBinding binding = DialogViewBinding.d(pkRoomsFragment.getLayoutInflater());
                 alertDialog.setContentView(binding.a());
 
                 if (alertDialog.getWindow() != null) {

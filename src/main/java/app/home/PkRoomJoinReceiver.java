@@ -32,7 +32,7 @@ public final class PkRoomJoinReceiver extends BroadcastReceiver {
                     // Ids are compared as text, ignoring case, and only the first match is
                     // updated. A missing or unknown roomId changes nothing.
                     if (idStr.equalsIgnoreCase("" + owner.rooms.get(i).getRoom().getRoomId())) {
-                        owner.adapter.e(i);
+                        owner.adapter.notifyItemChanged(i);
                         break;
                     }
                 }

@@ -1,6 +1,6 @@
 package app.home;
 
-import static network.RequestFactory.build;
+import static app.network.RequestFactory.build;
 
 import app.adapters.RoomClickListener;
 import app.adapters.RoomListAdapter;
@@ -108,10 +108,10 @@ public class PkRoomsFragment extends Fragment implements RoomClickListener {
             adapter = new RoomListAdapter(rooms, this, requireActivity());
             roomList.setAdapter(adapter);
 
-            layoutManager = new GridLayoutManager(2);
+            layoutManager = new GridLayoutManager(requireContext(), 2);
             ((RecyclerView) binding.roomList).setLayoutManager(layoutManager);
 
-            ((RecyclerView) binding.roomList).h(new ScrollListener(this, 19));
+            ((RecyclerView) binding.roomList).addOnScrollListener(new ScrollListener(this, 19));
 
             ((SwipeRefreshLayout) binding.swipeRefresh).setOnRefreshListener(new PkRefreshHandler(this));
 

@@ -38,7 +38,7 @@ public final class PkRoomsResponseHandler implements VolleyHelper.OnResponseHelp
             // Page 1 replaces the list. The adapter call needs the old size, so it must run before
             // clear().
             if (pkRoomsFragment.currentPage == 1) {
-                pkRoomsFragment.adapter.i(0, pkRoomsFragment.rooms.size());
+                pkRoomsFragment.adapter.notifyItemRangeRemoved(0, pkRoomsFragment.rooms.size());
                 pkRoomsFragment.rooms.clear();
             }
 
@@ -49,7 +49,7 @@ public final class PkRoomsResponseHandler implements VolleyHelper.OnResponseHelp
 
             Constants.logData("PK", model.getPayload().getRoomData().getRoomList().toString());
 
-            pkRoomsFragment.adapter.h(lastIndex, pkRoomsFragment.rooms.size() - lastIndex);
+            pkRoomsFragment.adapter.notifyItemRangeInserted(lastIndex, pkRoomsFragment.rooms.size() - lastIndex);
 
             // The next request asks for the page after the one the server reported.
             pkRoomsFragment.currentPage++;

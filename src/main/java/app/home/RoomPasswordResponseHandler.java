@@ -5,7 +5,7 @@ import android.content.Intent;
 import android.util.Log;
 import android.widget.Button;
 
-import androidx.fragment.app.g_2;
+import app.databinding.DialogViewBinding;
 
 import com.galrirex.app.activities.LiveRoom;
 import com.galrirex.app.models.ResponseModels.SimpleResponseModel;
@@ -56,7 +56,7 @@ public final class RoomPasswordResponseHandler implements VolleyHelper.OnRespons
             } else {
                 liveRoomsFragment.getClass();
                 Dialog dialog = new Dialog(liveRoomsFragment.context);
-                g_2 binding = g_2.d(liveRoomsFragment.getLayoutInflater());
+                DialogViewBinding binding = DialogViewBinding.d(liveRoomsFragment.getLayoutInflater());
                 dialog.setContentView(binding.a());
                 if (dialog.getWindow() != null) {
                     dialog.getWindow().setBackgroundDrawableResource(2131231184);

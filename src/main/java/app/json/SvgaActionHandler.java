@@ -8,12 +8,11 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
-import callbacks.ProgressDispatcher;
 import app.cache.PatternCache;
 import app.chat.ConversationFragment;
 import app.chat.MultiCallback;
 import app.dialogs.DialogButtonListener;
-import app.exif.ExifReader;
+import android.media.ExifInterface;
 import app.format.DispatchRunnable;
 import app.leaderboard.CacheSettingsFragment;
 import app.leaderboard.ClearCacheCallback;
@@ -30,8 +29,8 @@ import app.profile.LiveProfileFragment;
 import app.profile.MyProfileFragment;
 import app.recycler.BoundsCallback;
 import app.recycler.ItemLayoutParams;
-import app.result.ActivityResultData;
-import app.result.ActivityResultListener;
+import androidx.activity.result.ActivityResult;
+import androidx.activity.result.ActivityResultCallback;
 import app.serial.SerialRecord;
 import app.util.ConversionUtils;
 
@@ -54,7 +53,7 @@ public final class SvgaActionHandler
     implements SvgaPlayCallback,
         BoundsCallback,
         ValueCallBack,
-        ActivityResultListener,
+        ActivityResultCallback,
         DialogButtonListener,
         RuleMatcher {
 
@@ -157,7 +156,7 @@ public final class SvgaActionHandler
   public void onError(int error, String description) {}
 
   @Override
-  public void onImageChosen(Object result) {
+  public void onActivityResult(Object result) {
     switch (this.kind) {
       case 2:
         {
@@ -167,10 +166,10 @@ public final class SvgaActionHandler
             String imagePath = conversationFragment.imagePath;
             Bitmap bitmap = BitmapFactory.decodeFile(imagePath);
             try {
-              ExifReader exifReader = new ExifReader(imagePath);
+              ExifInterface exifReader = new ExifInterface(imagePath);
               // EXIF orientations 3, 6 and 8 map to 180, 90 and 270 degrees; a missing tag reads
               // as 0 and any other value gets 0 degrees.
-              int orientation = exifReader.getOrientation(0);
+              int orientation = exifReader.getAttributeInt(ExifInterface.TAG_ORIENTATION, 0);
               if (orientation == 3) {
                 bitmap = ConversationFragment.rotateBitmap(bitmap, 180);
               } else if (orientation == 6) {
@@ -215,17 +214,17 @@ public final class SvgaActionHandler
       case 5:
         {
           // Kinds 5, 7 and the default all route here; only 5 and 7 act.
-          handleDialogResult((ActivityResultData) result);
+          handleDialogResult((ActivityResult) result);
           return;
         }
       case 7:
         {
-          handleDialogResult((ActivityResultData) result);
+          handleDialogResult((ActivityResult) result);
           return;
         }
       default:
         {
-          handleDialogResult((ActivityResultData) result);
+          handleDialogResult((ActivityResult) result);
           return;
         }
     }
@@ -233,7 +232,7 @@ public final class SvgaActionHandler
 
   @Override
   public void onProgress(int progress, String info) {
-    ProgressDispatcher.dispatch(this, progress, info);
+    ValueCallBack.super.onProgress(progress, info);
   }
 
   @Override
@@ -261,7 +260,7 @@ public final class SvgaActionHandler
               JsonParser.createDrawable(
                   (SVGAImageView) profileFramesFragment.binding.framePreview, 0, videoItem);
           ((SVGAImageView) profileFramesFragment.binding.framePreview).setImageDrawable(drawable);
-          ((SVGAImageView) profileFramesFragment.binding.framePreview).d();
+          ((SVGAImageView) profileFramesFragment.binding.framePreview).startAnimation();
           // The Handler binds to the calling thread's looper; after 5000 ms a kind-2 action runs
           // on this handler.
           new Handler().postDelayed(new DeferredActionRunnable(this, 2), 5000L);
@@ -273,7 +272,7 @@ public final class SvgaActionHandler
           SvgaDrawable drawable = new SvgaDrawable(videoItem);
           PostDetailsFragment postDetailsFragment = (PostDetailsFragment) this.delegate;
           postDetailsFragment.profileFrame.setImageDrawable(drawable);
-          postDetailsFragment.profileFrame.d();
+          postDetailsFragment.profileFrame.startAnimation();
           return;
         }
       default:
@@ -283,7 +282,7 @@ public final class SvgaActionHandler
               JsonParser.createDrawable(
                   (SVGAImageView) liveProfileFragment.binding.profileFrame, 0, videoItem);
           ((SVGAImageView) liveProfileFragment.binding.profileFrame).setImageDrawable(drawable);
-          ((SVGAImageView) liveProfileFragment.binding.profileFrame).d();
+          ((SVGAImageView) liveProfileFragment.binding.profileFrame).startAnimation();
           return;
         }
     }
@@ -396,25 +395,25 @@ public final class SvgaActionHandler
     return matcher.lookingAt() && matcher.matches();
   }
 
-  public void handleDialogResult(ActivityResultData result) {
+  public void handleDialogResult(ActivityResult result) {
     switch (this.kind) {
       case 5:
         {
           // -1 is Activity.RESULT_OK
-          if (result.resultCode == -1) {
+          if (result.getResultCode() == -1) {
             LiveRoomsOfFollowingsFragment fragment =
                 (LiveRoomsOfFollowingsFragment) this.delegate;
             // Both page counters go back to 1 so the list reloads from the first page.
             fragment.currentPage = 1;
-            fragment.requestPage = 1;
+            fragment.lastPage = 1;
             fragment.loadRooms();
           }
           return;
         }
       case 7:
         {
-          if (result.resultCode == -1) {
-            ((ProfileFragment) this.delegate).reload();
+          if (result.getResultCode() == -1) {
+            ((ProfileFragment) this.delegate).refreshProfileInfo();
           }
           return;
         }

@@ -80,8 +80,8 @@ public class AgentSearchFragment extends Fragment
             countryText = rootView.findViewById(R.id.country);
             profileImage = rootView.findViewById(R.id.agentProfilePic);
 
-            searchButton.setOnClickListener(new AgentSearchClickListener(this, 0));
-            actionButton.setOnClickListener(new AgentSearchClickListener(this, 1));
+            searchButton.setOnClickListener(new GoLiveClickListener(this, 0));
+            actionButton.setOnClickListener(new GoLiveClickListener(this, 1));
             searchInput.addTextChangedListener(new TextChangeWatcher(this, 7));
 
             // Starts with the details card hidden and agentDetails reset.
@@ -109,7 +109,7 @@ public class AgentSearchFragment extends Fragment
         String requestString = "{\"uniqueAdminId\" : " + uniqueAdminId + "}";
         ConversionUtils.builderWithDataString(context, Request.Method.POST, requestString)
                 .setUrl(APIs.getSearchAgentUrl())
-                .setResponseHelper(new SearchAgentResponseCallback(this, dialog))
+                .setResponseHelper(new GoLivePermissionResponse(this, dialog))
                 .execute();
     }
 

@@ -50,7 +50,7 @@ public final class AgentsResponseHandler
 			// Page 1 means a fresh load, so the old rows are dropped before the new ones are
 			// appended.
 			if (this.fragment.currentPage == 1) {
-				this.fragment.adapter.i(0, this.fragment.agentList.size());
+				this.fragment.adapter.notifyItemRangeRemoved(0, this.fragment.agentList.size());
 				this.fragment.agentList.clear();
 			}
 
@@ -58,7 +58,7 @@ public final class AgentsResponseHandler
 
 			this.fragment.agentList.addAll(root.getPayload().getAgentList().getFraudOrAgentList());
 
-			this.fragment.adapter.h(oldSize, root.getPayload().getAgentList().getFraudOrAgentList().size());
+			this.fragment.adapter.notifyItemRangeInserted(oldSize, root.getPayload().getAgentList().getFraudOrAgentList().size());
 
 			// currentPage now names the next page to request. For example, after page 2 arrives it
 			// holds 3.

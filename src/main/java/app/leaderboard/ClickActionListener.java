@@ -26,10 +26,10 @@ import app.privatechat.ConversationListFragment;
  * type the action expects, so a mismatched pair throws ClassCastException.
  */
 public final class ClickActionListener implements View.OnClickListener {
-    public final androidx.fragment.app.D_2 target;
+    public final androidx.fragment.app.Fragment target;
     public final int action;
 
-    public ClickActionListener(androidx.fragment.app.D_2 fragment, int n) {
+    public ClickActionListener(androidx.fragment.app.Fragment fragment, int n) {
         this.action = n;
         this.target = fragment;
     }
@@ -37,7 +37,7 @@ public final class ClickActionListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         int n = this.action;
-        androidx.fragment.app.D_2 fragment = this.target;
+        androidx.fragment.app.Fragment fragment = this.target;
         switch (n) {
             // Opens SelectFriend through the conversation's launcher.
             default: {
@@ -178,7 +178,7 @@ public final class ClickActionListener implements View.OnClickListener {
                         + "\", \"price\" : \""
                         + ((LuckyIdItemModel.LeaseDetails)luckyIdLeaseFragment.model.getLeaseDetailsList().get(n)).getPrice()
                         + "\"}";
-                ConversionUtils.builderWithDataString(luckyIdLeaseFragment.context, 1, string).setUrl(APIs.getBuyStoreItemUrl()).setResponseHelper(new LuckyIdPurchaseResponse(luckyIdLeaseFragment, dialog, view, n)).execute();
+                ConversionUtils.builderWithDataString(luckyIdLeaseFragment.context, 1, string).setUrl(APIs.getBuyStoreItemUrl()).setResponseHelper(new LuckyIdPurchaseCallback(luckyIdLeaseFragment, dialog, view, n)).execute();
                 break;
             }
             case 5: {

@@ -63,7 +63,7 @@ implements Runnable {
                 ProfileRefreshTask profileRefreshTask = (ProfileRefreshTask)object;
                 profileRefreshTask.getClass();
                 n = ProfileFragment.DEFAULT_TYPE;
-                profileRefreshTask.profile.loadProfile();
+                profileRefreshTask.profile.refreshProfileInfo();
                 break;
             }
             case 4: {

@@ -3,10 +3,14 @@ package app.leaderboard;
 import com.galrirex.app.models.ResponseModels.LeaderboardAgencyResponseModel.LeaderboardItem;
 import com.galrirex.app.utils.Constants;
 
+import app.json.SvgaDrawable;
+import app.json.SvgaPlayCallback;
+import app.json.SvgaResult;
+
 /**
  * Fills firstFrameView for the first-ranked item.
  */
-public final class FirstRankFrameCallback implements C3.j_2 {
+public final class FirstRankFrameCallback implements SvgaPlayCallback {
     public final LeaderboardFragment owner;
     public final LeaderboardItem item;
 
@@ -16,15 +20,15 @@ public final class FirstRankFrameCallback implements C3.j_2 {
     }
 
     @Override
-    public final void a() {
+    public final void clearImage() {
         if (!owner.isDetached()) {
             Constants.loadImage(owner.requireActivity(), item.getLeaderboardFrame(), owner.binding.firstFrameView, -1);
         }
     }
 
     @Override
-    public final void c(C3.s_2 videoItem) {
-        owner.binding.firstFrameView.setImageDrawable(new C3.d_2(videoItem));
-        owner.binding.firstFrameView.d();
+    public final void onVideoReady(SvgaResult videoItem) {
+        owner.binding.firstFrameView.setImageDrawable(new SvgaDrawable(videoItem));
+        owner.binding.firstFrameView.startAnimation();
     }
 }

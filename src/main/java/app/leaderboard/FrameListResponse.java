@@ -39,14 +39,14 @@ public final class FrameListResponse implements VolleyHelper.OnResponseHelper {
             // The first page replaces whatever was loaded before.
             if (profileFramesFragment.currentPage == 1) {
                 // The old size is passed before clear(); after clear() the size would be 0.
-                profileFramesFragment.adapter.i(0, arrayList.size());
+                profileFramesFragment.adapter.notifyItemRangeRemoved(0, arrayList.size());
                 arrayList.clear();
             }
             // n is where the new items start. With 10 loaded and 10 received, the adapter gets
             // (10, 10).
             int n = arrayList.size();
             arrayList.addAll(profileFramesRM.getPayload().getStoreList().getFrameList());
-            profileFramesFragment.adapter.h(n, arrayList.size() - n);
+            profileFramesFragment.adapter.notifyItemRangeInserted(n, arrayList.size() - n);
             ++profileFramesFragment.currentPage;
         } else {
             Constants.showToastShort(this.fragment.context, profileFramesRM.getMsg());

@@ -65,7 +65,7 @@ public final class FramePurchaseResponseHandler
 				leaseDetails.setSelected(this.fragment.frame.getPurchasedLeaseId() == leaseDetails.getId());
 			}
 
-			this.fragment.adapter.g(0, this.fragment.leaseList.size());
+			this.fragment.adapter.notifyItemRangeChanged(0, this.fragment.leaseList.size());
 
 			Constants.getProfileData(this.fragment.context);
 

@@ -75,11 +75,11 @@ public class FraudAgentsFragment extends Fragment implements AgentActionCallback
 
       final RecyclerView recyclerView = rootView.findViewById(R.id.recyclerView);
       recyclerView.setItemAnimator(new ListItemAnimator());
-      recyclerView.setLayoutManager(layoutManager = new LinearLayoutManager());
+      recyclerView.setLayoutManager(layoutManager = new LinearLayoutManager(requireContext()));
 
       adapter = new MultiTypeAdapter2(agentList, FraudAgentsFragment.this, requireActivity(), 8);
       recyclerView.setAdapter(adapter);
-      recyclerView.h(new ScrollListener(FraudAgentsFragment.this, 26));
+      recyclerView.addOnScrollListener(new ScrollListener(FraudAgentsFragment.this, 26));
 
       swipeRefresh.setOnRefreshListener(new MultiCallback(FraudAgentsFragment.this, 8));
       loadAgents();
@@ -112,7 +112,7 @@ public class FraudAgentsFragment extends Fragment implements AgentActionCallback
   public final void loadAgents() {
     final Dialog dialog = Constants.getProgressDialog(context);
 
-    if (!listener.isProgressVisible() && !swipeRefresh.c)
+    if (!listener.isProgressVisible() && !swipeRefresh.isRefreshing())
       dialog.show();
 
     app.network.RequestFactory.builderWithDataString(context, 0, null)

@@ -49,7 +49,7 @@ public class FraudListFragment extends Fragment implements FraudListView {
      */
     public final void loadFraudList() {
         Dialog dialog = Constants.getProgressDialog(this.context);
-        if (!this.host.isProgressVisible() && !this.refreshLayout.c) {
+        if (!this.host.isProgressVisible() && !this.refreshLayout.isRefreshing()) {
             dialog.show();
         }
         ConversionUtils.builderWithDataString(this.context, 0, null).setUrl(APIs.getFraudListUrl(this.page)).setResponseHelper(new FraudListResponseCallback(this, dialog)).execute();
@@ -74,13 +74,13 @@ public class FraudListFragment extends Fragment implements FraudListView {
             TextView textView = this.rootView.findViewById(R.id.tv_caption);
             this.recyclerView = this.rootView.findViewById(R.id.UAMShowList);
             this.recyclerView.setItemAnimator(new ListItemAnimator());
-            this.layoutManager = new LinearLayoutManager();
+            this.layoutManager = new LinearLayoutManager(requireContext());
             this.recyclerView.setLayoutManager(this.layoutManager);
             // The adapter shares the items list. Any change to items must be followed by the
             // matching adapter notification.
             this.adapter = new MultiTypeAdapter2(this.items, (FraudListView) this, this.requireActivity(), 5);
             this.recyclerView.setAdapter(this.adapter);
-            this.recyclerView.h(new ScrollListener(this, 21));
+            this.recyclerView.addOnScrollListener(new ScrollListener(this, 21));
             this.refreshLayout.setOnRefreshListener(new MultiCallback(this, 2));
             this.loadFraudList();
         }

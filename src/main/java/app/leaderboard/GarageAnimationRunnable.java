@@ -1,7 +1,6 @@
 package app.leaderboard;
 
 import app.live.callbacks.ImageLoadCallback;
-import app.live.callbacks.SvgaParseCallback;
 import anim.MultiAnimatorListener;
 import app.callbacks.CallbackAdapter;
 
@@ -43,13 +42,13 @@ public final class GarageAnimationRunnable implements Runnable {
         GarageFragment fragment = this.fragment;
         switch (mode) {
             case 0: {
-                boolean lottiePlaying = fragment.lottieView.m.i();
+                boolean lottiePlaying = fragment.lottieView.isAnimating();
                 String url = this.url;
                 String soundUrl = this.soundUrl;
                 // Only one animation plays at a time. While anything is playing or loading, this
                 // runnable is re-posted as mode 1 after 500 ms, and mode 1 waits delay more. With
                 // delay 1000, retries come every 1.5 s with no limit.
-                if (!lottiePlaying && !fragment.svgaView.b && !fragment.loading) {
+                if (!lottiePlaying && !fragment.svgaView.isAnimating() && !fragment.loading) {
                     // The extension is checked with the query string removed, so "a.json?v=2"
                     // counts as Lottie. The check is case-sensitive, so ".Gif" goes to the SVGA
                     // parser.
@@ -58,15 +57,15 @@ public final class GarageAnimationRunnable implements Runnable {
                         // The composition is not cached, so every play loads the URL again.
                         fragment.lottieView.setCacheComposition(false);
                         fragment.lottieView.setAnimationFromUrl(url);
-                        fragment.lottieView.d();
+                        fragment.lottieView.playAnimation();
                         fragment.playAnimationSound(soundUrl);
                         LottieAnimationView lottieView = fragment.lottieView;
                         MultiAnimatorListener listener = new MultiAnimatorListener(fragment, 12);
-                        lottieView.m.b.a(listener);
+                        lottieView.addAnimatorListener(listener);
                     } else if (!Constants.getUrlWithoutParams(url).endsWith(".gif")
                             && !Constants.getUrlWithoutParams(url).endsWith(".GIF")) {
                         try {
-                            Constants.getSvgaParser().g(new URL(url), new SvgaParseCallback(fragment, soundUrl, 2), new CallbackAdapter(4));
+                            Constants.getSvgaParser().g(new URL(url), new ImageLoadCallback(fragment, soundUrl, 2), new CallbackAdapter(4));
                         } catch (MalformedURLException e) {
                             e.printStackTrace();
                             Constants.logData("Garage",
@@ -78,7 +77,7 @@ public final class GarageAnimationRunnable implements Runnable {
                         }
                     } else if (!fragment.requireActivity().isDestroyed() && !fragment.requireActivity().isFinishing()) {
                         ((RequestBuilder) Glide.with(fragment.svgaView).asGif().load(url).diskCacheStrategy(DiskCacheStrategy.ALL))
-                                .listener(new ImageLoadCallback(soundUrl, 1, fragment)).into(fragment.svgaView);
+                                .listener(new GarageGifListener(soundUrl, 1, fragment)).into(fragment.svgaView);
                     }
                 } else {
                     // another animation is still running, try again shortly

@@ -78,7 +78,7 @@ public class GarageFragment extends Fragment implements GarageListView {
         Dialog dialog = Constants.getProgressDialog(this.context);
         // The dialog is passed to the response helper either way, and the helper dismisses it only
         // if it is showing.
-        if (!this.host.isProgressVisible() && !this.refreshLayout.c) {
+        if (!this.host.isProgressVisible() && !this.refreshLayout.isRefreshing()) {
             dialog.show();
         }
         ConversionUtils.builderWithDataString(this.context, 0, null).setUrl(APIs.getStoreGarageListUrl(this.currentPage)).setResponseHelper(new GarageListResponseHelper(this, dialog)).execute();
@@ -135,11 +135,11 @@ public class GarageFragment extends Fragment implements GarageListView {
             this.lottieView = this.rootView.findViewById(R.id.lottie_animation_view);
             this.recyclerView = this.rootView.findViewById(R.id.UAMShowList);
             this.recyclerView.setItemAnimator(new ListItemAnimator());
-            this.layoutManager = new GridLayoutManager(2);
+            this.layoutManager = new GridLayoutManager(requireContext(), 2);
             this.recyclerView.setLayoutManager(this.layoutManager);
             this.adapter = new GarageAdapter(this.items, (GarageListView) this, this.requireActivity());
             this.recyclerView.setAdapter(this.adapter);
-            this.recyclerView.h(new ScrollListener(this, 22));
+            this.recyclerView.addOnScrollListener(new ScrollListener(this, 22));
             this.refreshLayout.setOnRefreshListener(new MultiCallback(this, 3));
             this.loadGarageList();
             LocalBroadcastManager localBroadcastManager = LocalBroadcastManager.getInstance(this.context);

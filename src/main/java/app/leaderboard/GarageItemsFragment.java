@@ -69,7 +69,7 @@ public class GarageItemsFragment extends BaseBottomSheetFragment implements Leas
             leaseDetails.setSelected(garageItem.getPurchasedLeaseId() == leaseDetails.getId());
         }
         itemAdapter = new LeaseAdapter(garageItem, leaseDetailsList, this);
-        recyclerView.setLayoutManager(new GridLayoutManager(2));
+        recyclerView.setLayoutManager(new GridLayoutManager(requireContext(), 2));
         recyclerView.setAdapter(itemAdapter);
 
         // The purchase button is hidden once the item is purchased.

@@ -47,11 +47,11 @@ public final class GarageListResponseHelper implements VolleyHelper.OnResponseHe
             if (this.fragment.currentPage == 1) {
                 // The old count is reported to the adapter before clear(), while size() still
                 // returns it.
-                this.fragment.adapter.i(0, this.fragment.items.size());
+                this.fragment.adapter.notifyItemRangeRemoved(0, this.fragment.items.size());
                 this.fragment.items.clear();
             }
             this.fragment.items.addAll(response.getPayload().getStoreData().getAssetList());
-            this.fragment.adapter.h(startIndex, response.getPayload().getStoreData().getAssetList().size());
+            this.fragment.adapter.notifyItemRangeInserted(startIndex, response.getPayload().getStoreData().getAssetList().size());
             // After this, currentPage is the page after the one the server reported, so the next
             // load asks for that page.
             this.fragment.currentPage++;

@@ -14,7 +14,6 @@ import com.google.android.material.tabs.TabLayout;
 import com.galrirex.app.R;
 
 import app.host.HostActivity;
-import app.tabs.TabItem;
 import app.tabs.TabSelectionHandler;
 
 /**
@@ -43,21 +42,21 @@ public class GarageTabsFragment extends Fragment {
         if (rootView == null) {
             rootView = inflater.inflate(R.layout.main_tabs_layout, container, false);
             TabLayout tabLayout = rootView.findViewById(R.id.tabLayout);
-            tabLayout.j();
-            tabLayout.k(tabListener);
-            tabLayout.a(tabListener);
-            final TabItem textItem = tabLayout.i();
+            tabLayout.removeAllTabs();
+            tabLayout.removeOnTabSelectedListener(tabListener);
+            tabLayout.addOnTabSelectedListener(tabListener);
+            final TabLayout.Tab textItem = tabLayout.newTab();
             textItem.setText(requireActivity().getString(R.string.rooms));
-            tabLayout.b(textItem);
+            tabLayout.addTab(textItem);
 
-            final TabItem textItem2 = tabLayout.i();
+            final TabLayout.Tab textItem2 = tabLayout.newTab();
             textItem2.setText(requireActivity().getString(R.string.available_items));
-            tabLayout.b(textItem2);
+            tabLayout.addTab(textItem2);
 
 
-            final TabItem textItem3 = tabLayout.i();
+            final TabLayout.Tab textItem3 = tabLayout.newTab();
             textItem3.setText(requireActivity().getString(R.string.purchase_lease));
-            tabLayout.b(textItem3);
+            tabLayout.addTab(textItem3);
         }
 
 

@@ -56,7 +56,7 @@ implements View.OnClickListener {
                         fragment.searchInput.setText(null);
                         fragment.searchInput.requestFocus();
                     } else {
-                        fragment.searchAgent(l);
+                        fragment.searchAgentById(l);
                     }
                 }
                 catch (NumberFormatException numberFormatException) {

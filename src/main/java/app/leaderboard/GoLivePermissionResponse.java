@@ -30,7 +30,7 @@ public final class GoLivePermissionResponse implements VolleyHelper.OnResponseHe
         // not found.
         Constants.getPrefs().getUserModel().setGoLivePermissionStatus(0);
         int n = AgentSearchFragment.INITIAL_STATE;
-        this.owner.setAgentFound(false);
+        this.owner.updateAgentView(false);
     }
 
     @Override
@@ -47,7 +47,7 @@ public final class GoLivePermissionResponse implements VolleyHelper.OnResponseHe
             if (this.owner.agentDetails.getAdminId() == 0) {
                 this.owner.listener.showError("No Account found for this Account ID!");
             } else {
-                this.owner.setAgentFound(true);
+                this.owner.updateAgentView(true);
                 // This return is the only path that marks the agent found. It skips the reset
                 // below.
                 return;
@@ -56,6 +56,6 @@ public final class GoLivePermissionResponse implements VolleyHelper.OnResponseHe
             // A status other than 1 shows no message and only marks the agent not found.
             int n = AgentSearchFragment.INITIAL_STATE;
         }
-        this.owner.setAgentFound(false);
+        this.owner.updateAgentView(false);
     }
 }

@@ -44,7 +44,7 @@ public class InboxFragment extends Fragment implements MultiTypeHost {
         refreshLayout.setRefreshing(false);
         for (int i = 0; i < 25; i++)
             inboxItems.add(new InboxModel());
-        inboxAdapter.d();
+        inboxAdapter.notifyDataSetChanged();
         emptyView.setVisibility(inboxItems.size() > 0 ? View.GONE : View.VISIBLE);
     }
 
@@ -65,9 +65,9 @@ public class InboxFragment extends Fragment implements MultiTypeHost {
             emptyView = rootView.findViewById(R.id.emptyView);
 
             recyclerView = rootView.findViewById(R.id.recyclerView);
-            recyclerView.setLayoutManager(layoutManager = new LinearLayoutManager());
+            recyclerView.setLayoutManager(layoutManager = new LinearLayoutManager(requireContext()));
             recyclerView.setAdapter(inboxAdapter = new MultiTypeAdapter(inboxItems, this, 2));
-            recyclerView.h(new ScrollListener(this, 23));
+            recyclerView.addOnScrollListener(new ScrollListener(this, 23));
 
             refreshLayout.setOnRefreshListener(new MultiCallback(this, 4));
             refreshInbox();

@@ -17,7 +17,7 @@ import app.host.HostActivity;
  * other host throws ClassCastException.
  */
 public class InputFormFragment
-extends androidx.fragment.app.D_2 {
+extends androidx.fragment.app.Fragment {
     public HostActivity listener;
     public Context context;
     public View rootView;
@@ -53,7 +53,7 @@ extends androidx.fragment.app.D_2 {
             this.firstInput.addTextChangedListener(new ErrorClearingTextWatcher(this, 0));
             this.secondInput.addTextChangedListener(new ErrorClearingTextWatcher(this, 1));
             this.thirdInput.addTextChangedListener(new ErrorClearingTextWatcher(this, 2));
-            this.submitButton.setOnClickListener(new com.google.android.material.datepicker.l_2(this, 29));
+            this.submitButton.setOnClickListener(new app.auth.listeners.ViewClickDispatcher(this, 29));
         }
         // Toolbar and navigation setup runs on every call, including reuse, so the host's chrome
         // is restored each time the form is shown again.

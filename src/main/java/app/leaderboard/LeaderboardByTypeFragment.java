@@ -10,7 +10,6 @@ import android.view.ViewGroup;
 import com.google.android.material.tabs.TabLayout;
 import com.galrirex.app.R;
 
-import tabs.TabEntry;
 import app.tabs.TabSelectionHandler;
 
 /**
@@ -45,33 +44,33 @@ public class LeaderboardByTypeFragment extends androidx.fragment.app.Fragment {
             // dereference it.
             Log.e ("LeaderBoardByType", "onCreateView: " + getArguments ().getString ("type"));
             TabLayout tabLayout = rootView.findViewById (R.id.tab_layout);
-            tabLayout.j();
-            tabLayout.k(tabListener);
-            tabLayout.a(tabListener);
+            tabLayout.removeAllTabs();
+            tabLayout.removeOnTabSelectedListener(tabListener);
+            tabLayout.addOnTabSelectedListener(tabListener);
 
             // A matching type gets a single tab and any other type gets four; the single tab
             // shares its label with the third of the four.
             if (getArguments ().getString ("type").equalsIgnoreCase (context.getString (2131951667))) {
-                TabEntry tabItem = tabLayout.i();
-                tabItem.setLabel(requireActivity().getString(2131952122));
-                tabLayout.b(tabItem);
+                TabLayout.Tab tabItem = tabLayout.newTab();
+                tabItem.setText(requireActivity().getString(2131952122));
+                tabLayout.addTab(tabItem);
             } else {
                 //Populating Tabs One By One
-                TabEntry tabItem1 = tabLayout.i();
-                tabItem1.setLabel(requireActivity().getString(2131951847));
-                tabLayout.b(tabItem1);
+                TabLayout.Tab tabItem1 = tabLayout.newTab();
+                tabItem1.setText(requireActivity().getString(2131951847));
+                tabLayout.addTab(tabItem1);
 
-                TabEntry tabItem2 = tabLayout.i();
-                tabItem2.setLabel(requireActivity().getString(2131952441));
-                tabLayout.b(tabItem2);
+                TabLayout.Tab tabItem2 = tabLayout.newTab();
+                tabItem2.setText(requireActivity().getString(2131952441));
+                tabLayout.addTab(tabItem2);
 
-                TabEntry tabItem3 = tabLayout.i();
-                tabItem3.setLabel(requireActivity().getString(2131952122));
-                tabLayout.b(tabItem3);
+                TabLayout.Tab tabItem3 = tabLayout.newTab();
+                tabItem3.setText(requireActivity().getString(2131952122));
+                tabLayout.addTab(tabItem3);
 
-                TabEntry tabItem4 = tabLayout.i();
-                tabItem4.setLabel(requireActivity().getString(2131952041));
-                tabLayout.b(tabItem4);
+                TabLayout.Tab tabItem4 = tabLayout.newTab();
+                tabItem4.setText(requireActivity().getString(2131952041));
+                tabLayout.addTab(tabItem4);
             }
         }
         return rootView;

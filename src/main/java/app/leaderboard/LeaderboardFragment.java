@@ -185,7 +185,7 @@ public class LeaderboardFragment extends Fragment implements AgencyItemListener 
                                                                                 // that list would leave the adapter showing stale
                                                                                 // rows.
                                                                                 rvAgencies.setAdapter(adapter = new LeaderboardAdapter2(items, this, requireActivity()));
-                                                                                binding.recyclerView.setLayoutManager(new LinearLayoutManager());
+                                                                                binding.recyclerView.setLayoutManager(new LinearLayoutManager(requireContext()));
                                                                                 // Stays visible until populateRanking hides it after
                                                                                 // the response or the failure.
                                                                                 binding.loadingLayout.setVisibility(View.VISIBLE);

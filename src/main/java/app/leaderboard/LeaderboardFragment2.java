@@ -161,7 +161,7 @@ public class LeaderboardFragment2 extends Fragment implements DetailsListener, V
             RecyclerView recyclerView = (RecyclerView) this.rootView.findViewById(R.id.leaderboard_recycler_view);
             this.recyclerView = recyclerView;
             recyclerView.setItemAnimator(new ItemAnimator());
-            this.recyclerView.setLayoutManager(new LinearLayoutManager());
+            this.recyclerView.setLayoutManager(new LinearLayoutManager(requireContext()));
             // The adapter gets the same items list that the response handler refills.
             LeaderboardAdapter leaderboardAdapter = new LeaderboardAdapter(this.items, this, requireActivity());
             this.adapter = leaderboardAdapter;

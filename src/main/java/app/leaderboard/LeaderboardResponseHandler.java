@@ -41,7 +41,7 @@ public final class LeaderboardResponseHandler implements VolleyHelper.OnResponse
         // The overlay is hidden before anything else, so it goes away on every outcome, including
         // a status other than 1.
         leaderboardFragment2.setLoadingVisible(false);
-        LeaderboardResponseModel leaderboardResponseModel = (LeaderboardResponseModel) new com.google.gson.Gson().b(LeaderboardResponseModel.class, str);
+        LeaderboardResponseModel leaderboardResponseModel = (LeaderboardResponseModel) new com.google.gson.Gson().fromJson(str, LeaderboardResponseModel.class);
         // Only status 1 counts as success; any other status shows the server message and leaves
         // the list untouched.
         if (leaderboardResponseModel.getStatus() != 1) {

@@ -23,7 +23,7 @@ public final class LeaderboardResponseHelper implements VolleyHelper.OnResponseH
         // are never cleared.
         if (parsedResponse.getStatus() == 1) {
             owner.items.addAll(parsedResponse.getPayload().getLeaderboardList());
-            owner.adapter.h(0, owner.items.size());
+            owner.adapter.notifyItemRangeInserted(0, owner.items.size());
         }
         // populateRanking runs on success and on failure, so the loading layout is always hidden.
         LeaderboardFragment.populateRanking(owner);

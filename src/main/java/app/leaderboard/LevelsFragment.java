@@ -26,7 +26,7 @@ import com.galrirex.app.utils.Constants;
 import app.host.HostActivity;
 import app.adapters.MultiTypeAdapter;
 import app.tabs.TabSelectionHandler;
-import network.RequestHelper;
+import app.network.RequestFactory;
 
 import java.util.ArrayList;
 import java.util.Locale;
@@ -36,6 +36,7 @@ import java.util.Locale;
  * level in the selected table.
  */
 public class LevelsFragment extends Fragment {
+    public static final int DEFAULT_INDEX = 0;
 
     public Context context;
     public HostActivity hostCallback;
@@ -72,7 +73,7 @@ public class LevelsFragment extends Fragment {
             progressBar = rootView.findViewById(R.id.progressBar);
             TabLayout tabLayout = rootView.findViewById(R.id.tabs);
 
-            levelRecyclerView.setLayoutManager(new GridLayoutManager(3));
+            levelRecyclerView.setLayoutManager(new GridLayoutManager(requireContext(), 3));
             levelRecyclerView.setItemAnimator(null);
             levelAdapter = new MultiTypeAdapter(levels, this, 3);
             levelRecyclerView.setAdapter(levelAdapter);
@@ -81,17 +82,17 @@ public class LevelsFragment extends Fragment {
             // position is selected at this point.
             loadLevels(tabLayout.getSelectedTabPosition());
 
-            tabLayout.j();
-            tabLayout.k(tabListener);
-            tabLayout.a(tabListener);
+            tabLayout.removeAllTabs();
+            tabLayout.removeOnTabSelectedListener(tabListener);
+            tabLayout.addOnTabSelectedListener(tabListener);
 
-            TabLayout.Tab tab = tabLayout.i();
-            tab.a(requireActivity().getString(R.string.charm_level));
-            tabLayout.b(tab);
+            TabLayout.Tab tab = tabLayout.newTab();
+            tab.setText(requireActivity().getString(R.string.charm_level));
+            tabLayout.addTab(tab);
 
-            tab = tabLayout.i();
-            tab.a(requireActivity().getString(R.string.wealth_level));
-            tabLayout.b(tab);
+            tab = tabLayout.newTab();
+            tab.setText(requireActivity().getString(R.string.wealth_level));
+            tabLayout.addTab(tab);
         }
         // The toolbar settings sit outside the guard, so they are applied again each time the view
         // is returned.
@@ -111,7 +112,7 @@ public class LevelsFragment extends Fragment {
         if (!hostCallback.isProgressShowing()) {
             progress.show();
         }
-        RequestHelper.builderWithDataString(context, Request.Method.GET, null)
+        RequestFactory.builderWithDataString(context, Request.Method.GET, null)
                 .setUrl(APIs.getLevelListUrl())
                 .setResponseHelper(new LevelsResponseHandler(this, progress, type))
                 .execute();

@@ -1,11 +1,11 @@
 package app.leaderboard;
 
-import app.json.Callback;
+import app.json.SvgaActionHandler;
 import app.recycler.ScrollListener;
 import app.adapters.RoomClickListener;
 import app.adapters.RoomListAdapter;
 import app.databinding.MentionDialogBinding;
-import network.RequestHelper;
+import app.network.RequestFactory;
 import app.chat.MultiCallback;
 
 import android.content.Context;
@@ -123,8 +123,8 @@ public class LiveRoomsOfFollowingsFragment extends Fragment implements RoomClick
             updateFilter.addAction("ROOM_JOIN_REQUEST_STATUS");
 
             ((RecyclerView) viewBinding.second).setAdapter(roomsAdapter = new RoomListAdapter(rooms, this, requireActivity()));
-            ((RecyclerView) viewBinding.second).setLayoutManager(roomsLayoutManager = new GridLayoutManager(2));
-            ((RecyclerView) viewBinding.second).h(new ScrollListener(this, 24));
+            ((RecyclerView) viewBinding.second).setLayoutManager(roomsLayoutManager = new GridLayoutManager(requireContext(), 2));
+            ((RecyclerView) viewBinding.second).addOnScrollListener(new ScrollListener(this, 24));
 
             ((SwipeRefreshLayout) viewBinding.third).setOnRefreshListener(new MultiCallback(this, 6));
             // Loads currentPage, which is still 1 the first time the view is built.
@@ -143,7 +143,7 @@ public class LiveRoomsOfFollowingsFragment extends Fragment implements RoomClick
         if (position > -1) {
             // Both ids are inserted without quotes, so they must render as JSON numbers.
             String requestPayload = "{\"roomId\": " + room.getRoom().getRoomId() + ", \"userId\": " + Constants.getPrefs().getUserModel().getId() + "}";
-            RequestHelper.builderWithDataString(context, Request.Method.POST, requestPayload)
+            RequestFactory.builderWithDataString(context, Request.Method.POST, requestPayload)
                     .setUrl(APIs.getCheckIfRoomUserBanned())
                     .setResponseHelper(new RoomBannedCheckCallback(this, room))
                     .execute();
@@ -153,7 +153,7 @@ public class LiveRoomsOfFollowingsFragment extends Fragment implements RoomClick
     public final void loadRooms() {
         loading = true;
         ((SwipeRefreshLayout) viewBinding.third).setRefreshing(true);
-        RequestHelper.builderWithDataString(context, Request.Method.GET, null)
+        RequestFactory.builderWithDataString(context, Request.Method.GET, null)
                 .setUrl(APIs.getFollowingsRoomsUrl(roomType, currentPage))
                 .setResponseHelper(new RoomsLoadCallback(this))
                 .execute();
@@ -181,6 +181,6 @@ public class LiveRoomsOfFollowingsFragment extends Fragment implements RoomClick
      * before the fragment is created.
      */
     public final ActivityResultLauncher<Intent> activityLauncher =
-            registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), new Callback(this, 5));
+            registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), new SvgaActionHandler(this, 5));
 
 }

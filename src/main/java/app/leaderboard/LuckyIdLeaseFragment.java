@@ -78,7 +78,7 @@ public class LuckyIdLeaseFragment extends BaseBottomSheetFragment implements Luc
 
       adapter = new LeaseDetailsAdapter(model, leaseDetailsList, this);
 
-      RecyclerView.LayoutManager layoutManager = new GridLayoutManager(2);
+      RecyclerView.LayoutManager layoutManager = new GridLayoutManager(requireContext(), 2);
 
       recyclerView.setLayoutManager(layoutManager);
       recyclerView.setAdapter(adapter);

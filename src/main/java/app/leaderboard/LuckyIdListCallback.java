@@ -35,7 +35,7 @@ public final class LuckyIdListCallback implements VolleyHelper.OnResponseHelper 
 
             int prevSize = 0;
             if (fragment.currentPage == 1) {
-                fragment.adapter.i(0, fragment.items.size());
+                fragment.adapter.notifyItemRangeRemoved(0, fragment.items.size());
                 fragment.items.clear();
             } else {
                 prevSize = fragment.items.size() - 1;
@@ -43,7 +43,7 @@ public final class LuckyIdListCallback implements VolleyHelper.OnResponseHelper 
 
             fragment.items.addAll(responseModel.getPayload().getStoreData().getAssetList());
             // The count passed is the size of the page just received.
-            fragment.adapter.h(prevSize, responseModel.getPayload().getStoreData().getAssetList().size());
+            fragment.adapter.notifyItemRangeInserted(prevSize, responseModel.getPayload().getStoreData().getAssetList().size());
             fragment.currentPage++;
         } else {
             fragment.host.showMessage(responseModel.getMsg());

@@ -4,7 +4,7 @@ import app.host.HostActivity;
 import app.recycler.ScrollListener;
 import app.adapters.LuckyIdAdapter;
 import app.adapters.LuckyIdListener;
-import network.RequestHelper;
+import app.network.RequestFactory;
 import app.receivers.MessageReceiver;
 import app.chat.MultiCallback;
 
@@ -75,9 +75,9 @@ public class LuckyIdListFragment extends Fragment implements LuckyIdListener {
             emptyView = rootView.findViewById(R.id.id_empty_panel);
             recyclerView = rootView.findViewById(R.id.recyclerView);
 
-            recyclerView.setLayoutManager(layoutManager = new GridLayoutManager(2));
+            recyclerView.setLayoutManager(layoutManager = new GridLayoutManager(requireContext(), 2));
             recyclerView.setAdapter(adapter = new LuckyIdAdapter(items, this));
-            recyclerView.h(new ScrollListener(this,25));
+            recyclerView.addOnScrollListener(new ScrollListener(this,25));
             refreshLayout.setOnRefreshListener(new MultiCallback(this, 7));
 
             loadLuckyIds();
@@ -105,10 +105,10 @@ public class LuckyIdListFragment extends Fragment implements LuckyIdListener {
         Dialog progressDialog = Constants.getProgressDialog(context);
         // A new dialog is created on every call but shown only when both conditions hold. The
         // callback dismisses it only if it is showing.
-        if (!host.isProgressShowing() && !refreshLayout.c) {
+        if (!host.isProgressShowing() && !refreshLayout.isRefreshing()) {
             progressDialog.show();
         }
-        RequestHelper.builderWithDataString(context, Request.Method.GET, null)
+        RequestFactory.builderWithDataString(context, Request.Method.GET, null)
                 .setUrl(APIs.getStoreLuckyIdListUrl(currentPage))
                 .setResponseHelper(new LuckyIdListCallback(this, progressDialog))
                 .execute();

@@ -49,7 +49,7 @@ public final class LuckyIdPurchaseCallback implements VolleyHelper.OnResponseHel
                 details.setSelected(fragment.model.getPurchasedLeaseId() == details.getId());
             }
 
-            fragment.adapter.g(0, fragment.leaseDetailsList.size());
+            fragment.adapter.notifyItemRangeChanged(0, fragment.leaseDetailsList.size());
             Constants.getProfileData(fragment.context);
             // Tells other receivers that the purchase succeeded.
             LocalBroadcastManager.getInstance(fragment.context).sendBroadcast(new Intent("GARAGE_ITEM_PURCHASED"));

@@ -1,10 +1,12 @@
 package app.leaderboard;
 
+import app.json.Refreshable;
+
 /**
- * Empty implementation, passed where populateRanking needs no reaction from d.
+ * Empty implementation, passed where populateRanking needs no reaction from refresh.
  */
-public final class NoOpSvgaCallback implements C3.k_2 {
+public final class NoOpSvgaCallback implements Refreshable {
     @Override
-    public final void d() {
+    public final void refresh() {
     }
 }

@@ -67,10 +67,10 @@ public class PaymentsFragment extends Fragment implements ClickHost {
       emptyView = rootView.findViewById(R.id.emptyTextView);
 
       recyclerView = rootView.findViewById(R.id.recyclerView);
-      recyclerView.setLayoutManager(layoutManager = new LinearLayoutManager());
+      recyclerView.setLayoutManager(layoutManager = new LinearLayoutManager(requireContext()));
       recyclerView.setAdapter(adapter = new MultiTypeAdapter(transactionList, this, 4));
 
-      recyclerView.h(new ScrollListener(this, 27));
+      recyclerView.addOnScrollListener(new ScrollListener(this, 27));
 
       swipeRefresh.setOnRefreshListener(new MultiCallback(this, 9));
 
@@ -93,7 +93,7 @@ public class PaymentsFragment extends Fragment implements ClickHost {
   public final void loadPayments() {
     final Dialog dialog = Constants.getProgressDialog(context);
 
-    if (!listener.isProgressVisible() && !swipeRefresh.c)
+    if (!listener.isProgressVisible() && !swipeRefresh.isRefreshing())
       dialog.show();
 
     app.network.RequestFactory.builderWithDataString(context, 0, null)

@@ -50,7 +50,7 @@ public final class PaymentsResponseHandler
 
 			// Page 1 replaces the list instead of appending to it.
 			if (this.fragment.currentPage == 1) {
-				this.fragment.adapter.i(0, this.fragment.transactionList.size());
+				this.fragment.adapter.notifyItemRangeRemoved(0, this.fragment.transactionList.size());
 				this.fragment.transactionList.clear();
 			}
 
@@ -60,7 +60,7 @@ public final class PaymentsResponseHandler
 
 			this.fragment.transactionList.addAll(root.getPayload().getTransactionData().getTransactionList());
 
-			this.fragment.adapter.i(oldSize, newSize);
+			this.fragment.adapter.notifyItemRangeRemoved(oldSize, newSize);
 
 			// currentPage then names the next page. For example, 1 becomes 2.
 			this.fragment.currentPage++;

@@ -35,6 +35,7 @@ import androidx.activity.result.contract.ActivityResultContracts;
  */
 public class ProfileFragment extends Fragment {
     public static final int DEFAULT_MODE = 0;
+    public static final int DEFAULT_TYPE = 0;
     public Context context;
     public View rootView;
     public TextView coinsText;

@@ -93,7 +93,7 @@ public class ProfileFrameFragment extends BaseBottomSheetFragment implements Fra
 					}
 
 					((RecyclerView) binding.listView).setAdapter(adapter = new ProfileFrameLeaseAdapter(this.frame, this.leaseList, this));
-					((RecyclerView) binding.listView).setLayoutManager(new GridLayoutManager(2));
+					((RecyclerView) binding.listView).setLayoutManager(new GridLayoutManager(requireContext(), 2));
 
 					((Button) binding.actionButton).setVisibility(this.frame.getIsPurchased() ? View.GONE : View.VISIBLE);
 					((Button) binding.actionButton).setOnClickListener(new ClickActionListener(this, 5));

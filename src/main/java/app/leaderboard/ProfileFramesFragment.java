@@ -33,7 +33,7 @@ import androidx.localbroadcastmanager.content.LocalBroadcastManager;
  * FrameListResponse fills it.
  */
 public class ProfileFramesFragment
-extends androidx.fragment.app.D_2
+extends androidx.fragment.app.Fragment
 implements SelectionListener {
     public static final int NO_FLAGS = 0;
     public GridLayoutManager layoutManager;
@@ -89,9 +89,9 @@ implements SelectionListener {
                             this.adapter = new ProfileFrameAdapter(this.frames, this, this.requireActivity());
                             ((RecyclerView) this.binding.recyclerView).setAdapter(this.adapter);
                             // Two columns.
-                            this.layoutManager = new GridLayoutManager(2);
+                            this.layoutManager = new GridLayoutManager(requireContext(), 2);
                             ((RecyclerView) this.binding.recyclerView).setLayoutManager(this.layoutManager);
-                            ((RecyclerView) this.binding.recyclerView).h(new ScrollListener(this, 28));
+                            ((RecyclerView) this.binding.recyclerView).addOnScrollListener(new ScrollListener(this, 28));
                             ((SwipeRefreshLayout) this.binding.swipeRefresh).setOnRefreshListener(new MultiCallback(this, 10));
                             // The first request uses currentPage, which starts at 1.
                             this.loadFrames();

@@ -55,7 +55,7 @@ public final class PurchaseResponseListener implements VolleyHelper.OnResponseHe
                 leaseDetails.setSelected(garageFragment.garageItem.getPurchasedLeaseId() == leaseDetails.getId());
             }
 
-            garageFragment.itemAdapter.g(0, garageFragment.leaseDetailsList.size());
+            garageFragment.itemAdapter.notifyItemRangeChanged(0, garageFragment.leaseDetailsList.size());
             Constants.getProfileData(garageFragment.context);
             LocalBroadcastManager.getInstance(garageFragment.context).sendBroadcast(new Intent("GARAGE_ITEM_PURCHASED"));
         }

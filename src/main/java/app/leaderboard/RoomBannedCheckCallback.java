@@ -4,7 +4,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.widget.Button;
 
-import androidx.fragment.app.g_2;
+import app.databinding.DialogViewBinding;
 
 import com.galrirex.app.activities.LiveRoom;
 import com.galrirex.app.models.ResponseModels.SimpleResponseModel;
@@ -47,7 +47,7 @@ public final class RoomBannedCheckCallback implements VolleyHelper.OnResponseHel
             if (!room.getRoom().getPassword().equals("")) {
                 // Password-protected room: ask for the password before joining
                 Dialog dialog = new Dialog(fragment.context);
-                g_2 dialogBinding = g_2.d(fragment.getLayoutInflater());
+                DialogViewBinding dialogBinding = DialogViewBinding.d(fragment.getLayoutInflater());
                 dialog.setContentView(dialogBinding.a());
                 if (dialog.getWindow() != null) {
                     dialog.getWindow().setBackgroundDrawableResource(2131231184);

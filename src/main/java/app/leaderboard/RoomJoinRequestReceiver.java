@@ -30,7 +30,7 @@ public final class RoomJoinRequestReceiver extends BroadcastReceiver {
             if (RoomId != null) {
                 for (int i = 0; i < owner.rooms.size(); i++) {
                     if (RoomId.equalsIgnoreCase(owner.rooms.get(i).getRoom().getRoomId() + "")) {
-                        owner.roomsAdapter.e(i);
+                        owner.roomsAdapter.notifyItemChanged(i);
                         break;
                     }
                 }

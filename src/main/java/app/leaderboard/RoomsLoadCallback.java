@@ -27,14 +27,14 @@ public final class RoomsLoadCallback implements VolleyHelper.OnResponseHelper {
             if (fragment.currentPage == 1) {
                 // Called with the list size before clearing, so the range still covers the old
                 // rows.
-                fragment.roomsAdapter.i(0, fragment.rooms.size());
+                fragment.roomsAdapter.notifyItemRangeRemoved(0, fragment.rooms.size());
                 fragment.rooms.clear();
             }
 
             // Example: 10 rooms held and 6 received give h(10, 6).
             int prevSize = fragment.rooms.size();
             fragment.rooms.addAll(responseModel.getPayload().getRoomData().getRoomList());
-            fragment.roomsAdapter.h(prevSize, fragment.rooms.size() - prevSize);
+            fragment.roomsAdapter.notifyItemRangeInserted(prevSize, fragment.rooms.size() - prevSize);
 
             // currentPage now points at the page the next loadRooms call will request.
             fragment.currentPage++;

@@ -3,10 +3,14 @@ package app.leaderboard;
 import com.galrirex.app.models.ResponseModels.LeaderboardAgencyResponseModel.LeaderboardItem;
 import com.galrirex.app.utils.Constants;
 
+import app.json.SvgaDrawable;
+import app.json.SvgaPlayCallback;
+import app.json.SvgaResult;
+
 /**
  * Fills secondFrameView for the second-ranked item.
  */
-public final class SecondRankFrameCallback implements C3.j_2 {
+public final class SecondRankFrameCallback implements SvgaPlayCallback {
     public final LeaderboardFragment owner;
     public final LeaderboardItem item;
 
@@ -16,15 +20,15 @@ public final class SecondRankFrameCallback implements C3.j_2 {
     }
 
     @Override
-    public final void a() {
+    public final void clearImage() {
         if (!owner.isDetached()) {
             Constants.loadImage(owner.requireActivity(), item.getLeaderboardFrame(), owner.binding.secondFrameView, -1);
         }
     }
 
     @Override
-    public final void c(C3.s_2 videoItem) {
-        owner.binding.secondFrameView.setImageDrawable(new C3.d_2(videoItem));
-        owner.binding.secondFrameView.d();
+    public final void onVideoReady(SvgaResult videoItem) {
+        owner.binding.secondFrameView.setImageDrawable(new SvgaDrawable(videoItem));
+        owner.binding.secondFrameView.startAnimation();
     }
 }

@@ -3,10 +3,14 @@ package app.leaderboard;
 import com.galrirex.app.models.ResponseModels.LeaderboardAgencyResponseModel.LeaderboardItem;
 import com.galrirex.app.utils.Constants;
 
+import app.json.SvgaDrawable;
+import app.json.SvgaPlayCallback;
+import app.json.SvgaResult;
+
 /**
  * Fills thirdFrameView for the third-ranked item.
  */
-public final class ThirdRankFrameCallback implements C3.j_2 {
+public final class ThirdRankFrameCallback implements SvgaPlayCallback {
     public final LeaderboardFragment owner;
     public final LeaderboardItem item;
 
@@ -16,15 +20,15 @@ public final class ThirdRankFrameCallback implements C3.j_2 {
     }
 
     @Override
-    public final void a() {
+    public final void clearImage() {
         if (!owner.isDetached()) {
             Constants.loadImage(owner.requireActivity(), item.getLeaderboardFrame(), owner.binding.thirdFrameView, -1);
         }
     }
 
     @Override
-    public final void c(C3.s_2 videoItem) {
-        owner.binding.thirdFrameView.setImageDrawable(new C3.d_2(videoItem));
-        owner.binding.thirdFrameView.d();
+    public final void onVideoReady(SvgaResult videoItem) {
+        owner.binding.thirdFrameView.setImageDrawable(new SvgaDrawable(videoItem));
+        owner.binding.thirdFrameView.startAnimation();
     }
 }

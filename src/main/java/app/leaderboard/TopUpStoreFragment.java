@@ -45,15 +45,15 @@ public class TopUpStoreFragment extends Fragment {
         if (rootView == null) {
             rootView = layoutInflater.inflate(2131558611, viewGroup, false);
             TabLayout tabLayout = rootView.findViewById(R.id.tab_mall);
-            tabLayout.j();
-            tabLayout.k(tabListener);
-            tabLayout.a(tabListener);
-            Z2.f_2 tab = tabLayout.i();
-            tab.a(requireActivity().getString(2131952417));
-            tabLayout.b(tab);
-            tab = tabLayout.i();
-            tab.a(requireActivity().getString(2131952395));
-            tabLayout.b(tab);
+            tabLayout.removeAllTabs();
+            tabLayout.removeOnTabSelectedListener(tabListener);
+            tabLayout.addOnTabSelectedListener(tabListener);
+            TabLayout.Tab tab = tabLayout.newTab();
+            tab.setText(requireActivity().getString(2131952417));
+            tabLayout.addTab(tab);
+            tab = tabLayout.newTab();
+            tab.setText(requireActivity().getString(2131952395));
+            tabLayout.addTab(tab);
         }
         // These run on every onCreateView, including when the cached view is reused. Returning to
         // this screen therefore restores the host's navigation item, title and action state.

@@ -1,7 +1,5 @@
 package app.net;
 
-import check.ArgumentCheck;
-
 import java.io.BufferedInputStream;
 import java.io.IOException;
 import java.io.InputStream;
@@ -22,7 +20,7 @@ public final class TimeoutInputStream extends BufferedInputStream {
     public TimeoutInputStream(InputStream in, int timeoutSecs) {
         super(in, 32 * 1024);
         // Negative values are rejected. Zero means no cap.
-        ArgumentCheck.isTrue(timeoutSecs >= 0);
+        if (timeoutSecs < 0) throw new IllegalArgumentException();
         timeout = timeoutSecs;
         remaining = timeoutSecs;
         hasTimeout = timeoutSecs != 0;

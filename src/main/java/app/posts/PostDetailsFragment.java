@@ -2,7 +2,7 @@ package app.posts;
 
 import app.json.SvgaActionHandler;
 
-import callbacks.LoadCallback;
+import app.profile.NoOpSvgaErrorCallback;
 
 import android.content.Context;
 import android.content.IntentFilter;
@@ -25,7 +25,7 @@ import com.galrirex.app.models.PostModel;
 import com.galrirex.app.utils.APIs;
 import com.galrirex.app.utils.Constants;
 
-import comments.CommentsSheetFragment;
+import app.room.PostCommentsFragment;
 
 import handlers.UpdateReceiver;
 
@@ -92,7 +92,7 @@ public class PostDetailsFragment extends Fragment implements View.OnClickListene
         try {
             // The frame is decoded as SVGA from its URL. A string that is not a valid URL, for
             // example one with no protocol, falls back to a plain image load of the same string.
-            Constants.getSvgaParser().decodeFromURL(new URL(this.post.getUserDetails().getProfileFrame()), new SvgaActionHandler(this, 2), new LoadCallback(this, 10));
+            Constants.getSvgaParser().decodeFromURL(new URL(this.post.getUserDetails().getProfileFrame()), new SvgaActionHandler(this, 2), new NoOpSvgaErrorCallback());
         } catch (MalformedURLException e) {
             Constants.logData("PostDetails", "MalformedURLException: " + e.getLocalizedMessage());
             Constants.loadImage(this.requireActivity(), this.post.getUserDetails().getProfileFrame(), this.profileFrame, -1);
@@ -140,7 +140,7 @@ public class PostDetailsFragment extends Fragment implements View.OnClickListene
             ConversionUtils.createRequest(this.context, 1, postParams).setUrl(APIs.getLikePostUrl()).setResponseHelper(new LikePostResponseHelper(this)).execute();
         } else if (view.equals(this.commentButton)) {
             PostModel model = this.post;
-            CommentsSheetFragment commentsSheet = new CommentsSheetFragment();
+            PostCommentsFragment commentsSheet = new PostCommentsFragment();
             Bundle args = new Bundle();
             // The sheet receives the same model and position through its arguments, so PostModel
             // must stay Serializable.

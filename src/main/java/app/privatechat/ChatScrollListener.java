@@ -1,7 +1,5 @@
 package app.privatechat;
 
-import I0.V_2;
-
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -17,7 +15,7 @@ import io.agora.chat.ChatMessage;
  * Shared listener: kind 0 pages older private chat messages, 1 users, 2 posts, any other kind
  * rooms; owner must be the matching fragment type or the cast throws.
  */
-public final class ChatScrollListener extends V_2 {
+public final class ChatScrollListener extends RecyclerView.OnScrollListener {
     public final int kind;
     public final Fragment owner;
 
@@ -27,14 +25,14 @@ public final class ChatScrollListener extends V_2 {
     }
 
     @Override
-    public final void a(RecyclerView recyclerView, int i) {
+    public final void onScrollStateChanged(RecyclerView recyclerView, int i) {
         Fragment fragment = this.owner;
         switch (this.kind) {
             case 0:
-                // Acts only when i is 0.
+                // Acts only when i is 0 (SCROLL_STATE_IDLE).
                 if (i == 0) {
                     PrivateChatFragment privateChatFragment = (PrivateChatFragment) fragment;
-                    int firstVisible = privateChatFragment.layoutManager.J0();
+                    int firstVisible = privateChatFragment.layoutManager.findFirstVisibleItemPosition();
                     // The visible index is only range-checked and logged; loading keys on the id
                     // of element 0, whatever that index is.
                     if (firstVisible <= -1 || firstVisible >= privateChatFragment.messages.size()) {
@@ -57,7 +55,7 @@ public final class ChatScrollListener extends V_2 {
                     // Searches again with the same text while page has not passed lastPage; any
                     // valid visible index passes the check, not only the last one.
                     if (usersFragment.page <= usersFragment.lastPage) {
-                        int lastVisible = usersFragment.layoutManager.N0();
+                        int lastVisible = usersFragment.layoutManager.findLastVisibleItemPosition();
                         if (lastVisible != -1 && lastVisible <= usersFragment.items.size() - 1) {
                             usersFragment.search(usersFragment.searchText);
                         }
@@ -70,7 +68,7 @@ public final class ChatScrollListener extends V_2 {
                     PostsFragment postsFragment = (PostsFragment) fragment;
                     // Same rule as the users case.
                     if (postsFragment.page <= postsFragment.lastPage) {
-                        int lastVisible = postsFragment.layoutManager.N0();
+                        int lastVisible = postsFragment.layoutManager.findLastVisibleItemPosition();
                         if (lastVisible != -1 && lastVisible <= postsFragment.items.size() - 1) {
                             postsFragment.search(postsFragment.searchText);
                         }
@@ -83,7 +81,7 @@ public final class ChatScrollListener extends V_2 {
                     RoomsFragment roomsFragment = (RoomsFragment) fragment;
                     // Same rule as the users case.
                     if (roomsFragment.page <= roomsFragment.lastPage) {
-                        int lastVisible = roomsFragment.layoutManager.N0();
+                        int lastVisible = roomsFragment.layoutManager.findLastVisibleItemPosition();
                         if (lastVisible != -1 && lastVisible <= roomsFragment.items.size() - 1) {
                             roomsFragment.search(roomsFragment.searchText);
                         }

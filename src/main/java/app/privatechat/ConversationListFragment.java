@@ -45,6 +45,7 @@ import androidx.activity.result.ActivityResultLauncher;
  * presence events.
  */
 public class ConversationListFragment extends Fragment implements ConversationActionListener, ConversationListener, MessageListener, PresenceListener {
+    public static final int INITIAL_VALUE = 0;
     public ConversationListBinding binding;
     public Context context;
     public ConversationAdapter adapter;
@@ -173,7 +174,7 @@ public class ConversationListFragment extends Fragment implements ConversationAc
                     // Without an item animator, adapter updates redraw rows without animation.
                     this.binding.recyclerView.setItemAnimator(null);
                     this.binding.recyclerView.setAdapter(this.adapter = new ConversationAdapter(this.conversations, this.pendingConversations, this));
-                    this.binding.recyclerView.setLayoutManager(new LinearLayoutManager());
+                    this.binding.recyclerView.setLayoutManager(new LinearLayoutManager(requireContext()));
 
                     this.binding.refreshLayout.setOnRefreshListener(new ActivityResultHandler(this));
 

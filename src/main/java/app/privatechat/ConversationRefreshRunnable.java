@@ -26,10 +26,10 @@ public final class ConversationRefreshRunnable implements Runnable {
             default:
                 // The old size is read before clear and the new size after addAll, so the first
                 // adapter call gets the old count and the second the new one, e.g. 5 then 7.
-                conversationListFragment.adapter.i(0, conversationListFragment.conversations.size());
+                conversationListFragment.adapter.notifyItemRangeRemoved(0, conversationListFragment.conversations.size());
                 conversationListFragment.conversations.clear();
                 conversationListFragment.conversations.addAll(AgoraPrivateChatHelper.getConversations());
-                conversationListFragment.adapter.h(0, conversationListFragment.conversations.size());
+                conversationListFragment.adapter.notifyItemRangeInserted(0, conversationListFragment.conversations.size());
                 conversationListFragment.updateEmptyState();
                 return;
         }

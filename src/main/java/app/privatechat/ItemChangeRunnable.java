@@ -22,16 +22,16 @@ public final class ItemChangeRunnable implements Runnable {
         // Every kind makes the same adapter call, so kind does not change what happens.
         switch (kind) {
             case 0:
-                self.adapter.e(intValue);
+                self.adapter.notifyItemChanged(intValue);
                 return;
             case 1:
-                self.adapter.e(intValue);
+                self.adapter.notifyItemChanged(intValue);
                 return;
             case 2:
-                self.adapter.e(intValue);
+                self.adapter.notifyItemChanged(intValue);
                 return;
             default:
-                self.adapter.e(intValue);
+                self.adapter.notifyItemChanged(intValue);
                 return;
         }
     }

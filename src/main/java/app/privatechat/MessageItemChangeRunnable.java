@@ -20,10 +20,10 @@ public final class MessageItemChangeRunnable implements Runnable {
         PrivateChatFragment self = this.owner;
         switch (this.kind) {
             case 0:
-                self.adapter.e(i);
+                self.adapter.notifyItemChanged(i);
                 return;
             default:
-                self.adapter.e(i);
+                self.adapter.notifyItemChanged(i);
                 return;
         }
     }

@@ -15,7 +15,7 @@ import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.fragment.app.D_2;
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
 import app.util.ConversationClickRunnable;
@@ -36,7 +36,6 @@ import java.util.List;
 import app.format.TextChangeWatcher;
 import app.databinding.ItemRowBinding;
 import app.host.HostActivity;
-import app.listeners.ChatListenerDispatcher;
 import androidx.activity.result.contract.ActivityResultContracts;
 import androidx.activity.result.ActivityResultLauncher;
 
@@ -44,7 +43,7 @@ import androidx.activity.result.ActivityResultLauncher;
  * Chat screen for one conversation. It is registered as a message listener from onCreate until
  * onDestroy.
  */
-public class PrivateChatFragment extends D_2 implements MessageListener, OnMessageActionListener {
+public class PrivateChatFragment extends Fragment implements MessageListener, OnMessageActionListener {
 
     /**
      * These defaults apply only when there is no arguments bundle. A missing key later replaces
@@ -66,11 +65,11 @@ public class PrivateChatFragment extends D_2 implements MessageListener, OnMessa
      * fragment starts. Each callback gets its own index.
      */
     public final ActivityResultLauncher photoLauncher =
-            registerForActivityResult(new ActivityResultContracts.TakePicture(), new MediaResultCallback(this, 0));
+            registerForActivityResult(new ActivityResultContracts.TakePicture(), new ImagePickListener(this, 0));
     public final ActivityResultLauncher videoLauncher =
-            registerForActivityResult(new ActivityResultContracts.RequestPermission(), new MediaResultCallback(this, 1));
+            registerForActivityResult(new ActivityResultContracts.RequestPermission(), new ImagePickListener(this, 1));
     public final ActivityResultLauncher documentLauncher =
-            registerForActivityResult(new ActivityResultContracts.GetContent(), new MediaResultCallback(this, 2));
+            registerForActivityResult(new ActivityResultContracts.GetContent(), new ImagePickListener(this, 2));
 
     @Override
     public final void onMessageAction(int position, ChatMessage message) {
@@ -98,7 +97,7 @@ public class PrivateChatFragment extends D_2 implements MessageListener, OnMessa
 
         messages.addAll(newMessages);                 // append batch
         // With 10 messages already held and 4 loaded, this passes 10 and 4.
-        adapter.h(oldSize, messages.size() - oldSize);
+        adapter.notifyItemRangeInserted(oldSize, messages.size() - oldSize);
 
         // The animation shows only while the list is still empty after the load.
         binding.animation.setVisibility(
@@ -150,17 +149,17 @@ public class PrivateChatFragment extends D_2 implements MessageListener, OnMessa
 
     @Override
     public final void onReadAckForGroupMessageUpdated() {
-        ChatListenerDispatcher.onReadAckForGroupMessageUpdated(this);
+        MessageListener.super.onReadAckForGroupMessageUpdated();
     }
 
     @Override
     public final void onGroupMessageRead(List list) {
-        ChatListenerDispatcher.onGroupMessageRead(this, list);
+        MessageListener.super.onGroupMessageRead(list);
     }
 
     @Override
     public final void onReactionChanged(List list) {
-        ChatListenerDispatcher.onReactionChanged(this, list);
+        MessageListener.super.onReactionChanged(list);
     }
 
     @Override
@@ -170,12 +169,12 @@ public class PrivateChatFragment extends D_2 implements MessageListener, OnMessa
 
     @Override
     public final void onMessageChanged(ChatMessage message, Object change) {
-        ChatListenerDispatcher.onMessageChanged(this, message, change);
+        MessageListener.super.onMessageChanged(message, change);
     }
 
     @Override
     public final void onMessageContentChanged(ChatMessage message, String msgId, long lastModifyTime) {
-        ChatListenerDispatcher.onMessageContentChanged(this, message, msgId, lastModifyTime);
+        MessageListener.super.onMessageContentChanged(message, msgId, lastModifyTime);
     }
 
     @Override
@@ -189,12 +188,12 @@ public class PrivateChatFragment extends D_2 implements MessageListener, OnMessa
                 new ConversationClickRunnable(this, oldSize,
                         7, messages));
         // When both lists are empty this passes -1.
-        binding.list.h0(this.messages.size() - 1);
+        binding.list.smoothScrollToPosition(this.messages.size() - 1);
     }
 
     @Override
     public final void onCmdMessageReceived(List<ChatMessage> messages) {
-        ChatListenerDispatcher.onCmdMessageReceived(this, messages);
+        MessageListener.super.onCmdMessageReceived(messages);
     }
 
     @Override
@@ -255,11 +254,11 @@ public class PrivateChatFragment extends D_2 implements MessageListener, OnMessa
 
             binding.list.setAdapter(adapter);
 
-            binding.list.setLayoutManager(layoutManager = new LinearLayoutManager());
+            binding.list.setLayoutManager(layoutManager = new LinearLayoutManager(requireContext()));
 
-            layoutManager.e1(true);
+            layoutManager.setStackFromEnd(true);
 
-            binding.list.h(new ChatScrollListener(this, 0));
+            binding.list.addOnScrollListener(new ChatScrollListener(this, 0));
 
             loadMessages("");
 

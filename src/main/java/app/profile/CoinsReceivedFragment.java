@@ -70,7 +70,7 @@ public class CoinsReceivedFragment extends Fragment {
             // Passes false where CoinsSpentFragment passes true to the same adapter class.
             this.adapter = new CoinHistoryAdapter(this.items, false);
             this.recyclerView.setAdapter(this.adapter);
-            this.recyclerView.setLayoutManager(new LinearLayoutManager());
+            this.recyclerView.setLayoutManager(new LinearLayoutManager(requireContext()));
             this.recyclerView.setItemAnimator(new ItemAnimator());
             this.swipeRefresh.setOnRefreshListener(new MultiCallback(this, 12));
             loadHistory();

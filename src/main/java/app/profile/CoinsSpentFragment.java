@@ -49,7 +49,7 @@ public class CoinsSpentFragment extends Fragment {
         // showing.
         Dialog dialog = Constants.getProgressDialog(this.context);
         // The progress dialog is only shown when no other loading indicator is visible.
-        if (!(this.swipeRefresh.c || this.callback.isLoading())) {
+        if (!(this.swipeRefresh.isRefreshing() || this.callback.isLoading())) {
             dialog.show();
         }
         ConversionUtils.newRequest(this.context, 0, null).setUrl(APIs.getCoinsSpentHistoryUrl())
@@ -77,7 +77,7 @@ public class CoinsSpentFragment extends Fragment {
             // Passes true where CoinsReceivedFragment passes false to the same adapter class.
             this.adapter = new CoinHistoryAdapter(this.items, true);
             this.recyclerView.setAdapter(this.adapter);
-            this.recyclerView.setLayoutManager(new LinearLayoutManager());
+            this.recyclerView.setLayoutManager(new LinearLayoutManager(requireContext()));
             this.recyclerView.setItemAnimator(new ItemAnimator());
             this.swipeRefresh.setOnRefreshListener(new MultiCallback(this, 13));
             loadHistory();

@@ -20,7 +20,7 @@ import com.galrirex.app.utils.APIs;
  */
 public class LifetimeEarningsFragment extends Fragment {
     public static final int mode = 0;
-    public androidx.fragment.app.g_2 binding;
+    public app.databinding.DialogViewBinding binding;
     public Context context;
 
     /**
@@ -66,12 +66,12 @@ public class LifetimeEarningsFragment extends Fragment {
                 SwipeRefreshLayout layout = (SwipeRefreshLayout) view;
                 TextView coinsEarnedView = (TextView) view.findViewById(2131363056);
                 if (coinsEarnedView != null) {
-                    this.binding = new androidx.fragment.app.g_2(layout, roomCountView, streamTimeView, layout, coinsEarnedView, 7);
+                    this.binding = new app.databinding.DialogViewBinding(layout, roomCountView, streamTimeView, layout, coinsEarnedView, 7);
                     layout.setOnRefreshListener(new MultiCallback(this, 14));
                     // loadEarnings reads this.binding, so it must follow the assignment above.
                     loadEarnings();
                     SwipeRefreshLayout root;
-                    androidx.fragment.app.g_2 currentBinding = this.binding;
+                    app.databinding.DialogViewBinding currentBinding = this.binding;
                     // Both branches return the same field, so the switch value does not change the
                     // result.
                     switch (currentBinding.a) {

@@ -2,7 +2,7 @@ package app.profile;
 
 import app.host.HostActivity;
 import app.json.SvgaActionHandler;
-import refresh.ActionCallback;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import app.live.callbacks.CompatDelegate;
 import app.live.callbacks.CountAnimatorListener;
 import app.network.RequestFactory;
@@ -35,7 +35,7 @@ import java.util.Locale;
  * Shows a user's profile header and live history. It is registered below as the swipe-to-refresh
  * listener, so onRefresh runs on each pull.
  */
-public class LiveProfileFragment extends Fragment implements ActionCallback {
+public class LiveProfileFragment extends Fragment implements SwipeRefreshLayout.OnRefreshListener {
     public static final int START_INDEX;
     public Context context;
     public ValueAnimator animator;

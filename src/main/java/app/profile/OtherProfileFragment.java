@@ -148,7 +148,7 @@ public class OtherProfileFragment extends Fragment implements View.OnClickListen
 
                 reasonAdapter = new MultiTypeAdapter(reasons, new MultiCallback(OtherProfileFragment.this, 16), 5);
                 ((RecyclerView) dialogBinding.recyclerView).setAdapter(reasonAdapter);
-                ((RecyclerView) dialogBinding.recyclerView).setLayoutManager(new LinearLayoutManager());
+                ((RecyclerView) dialogBinding.recyclerView).setLayoutManager(new LinearLayoutManager(requireContext()));
                 ((TextView) dialogBinding.actionButton).setOnClickListener(new ActionClickListener(16, OtherProfileFragment.this, reportDialog));
                 ((TextView) dialogBinding.dismissButton).setOnClickListener(new DismissClickListener(reportDialog, 17));
                 // The dialog can only be closed through its action or dismiss button, not by back

@@ -36,9 +36,9 @@ import app.leaderboard.ToolbarPageFragment;
 
 import app.live.callbacks.TaskCompleteListener;
 
-import app.review.InAppReviewClient;
+import com.google.android.play.core.review.ReviewManager;
+import com.google.android.play.core.review.ReviewManagerFactory;
 
-import review.ReviewContextHolder;
 
 /**
  * Settings menu. Each row opens a fragment through the host, starts an activity, or shows a toast.
@@ -208,10 +208,10 @@ public class SettingsFragment extends Fragment implements View.OnClickListener {
                 Context appContext = context.getApplicationContext();
                 Context reviewContext = appContext != null ? appContext : context;
 
-                InAppReviewClient manager = new InAppReviewClient(new ReviewContextHolder(reviewContext));
+                ReviewManager manager = ReviewManagerFactory.create(reviewContext);
                 // The review request is asynchronous. Its outcome reaches TaskCompleteListener,
                 // which gets this fragment and the same client instance.
-                manager.requestReview().addOnCompleteListener(new TaskCompleteListener(this, manager, 1));
+                manager.requestReviewFlow().addOnCompleteListener(new TaskCompleteListener(this, manager, 1));
             } else {
                 Constants.showToastShort(context, "Coming soon!");
             }

@@ -29,7 +29,6 @@ import app.leaderboard.InboxFragment;
 import app.leaderboard.LiveRoomsOfFollowingsFragment;
 import app.leaderboard.LuckyIdListFragment;
 import app.leaderboard.PaymentsFragment;
-import app.leaderboard.PrivateChatFragment;
 import app.leaderboard.ProfileFramesFragment;
 import app.room.BannedUsersFragment;
 import app.room.GiftDialogFragment;
@@ -38,7 +37,6 @@ import app.room.LiveFriendsFragment;
 import app.room.PostCommentsFragment;
 import app.room.ThemeDialogFragment;
 
-import io.agora.chat.ChatMessage;
 
 /**
  * Paging listener shared by the lists: when a scroll settles with the last item in view, the
@@ -62,14 +60,6 @@ public final class ScrollListener extends RecyclerView.OnScrollListener {
             return;
         }
         LinearLayoutManager layoutManager = (LinearLayoutManager) recyclerView.getLayoutManager();
-        if (kind == 29) {
-            PrivateChatFragment chat = (PrivateChatFragment) target;
-            int firstVisible = layoutManager.findFirstVisibleItemPosition();
-            if (firstVisible > -1 && firstVisible < chat.messages.size()) {
-                chat.loadMessages(((ChatMessage) chat.messages.get(0)).getMsgId());
-            }
-            return;
-        }
         int lastVisible = layoutManager.findLastVisibleItemPosition();
         if (lastVisible == -1 || lastVisible < layoutManager.getItemCount() - 1) {
             return;

@@ -12,11 +12,11 @@ public class TypeKey<T> {
 
     /**
      * Rejects null with NullPointerException. type, rawType and hash all come from the value
-     * $Gson$Types.a returns, so they always agree.
+     * $Gson$Types.canonicalize returns, so they always agree.
      */
     public TypeKey(Type type) {
         Objects.requireNonNull(type);
-        Type canonical = $Gson$Types.a(type);
+        Type canonical = $Gson$Types.canonicalize(type);
         this.type = canonical;
         this.rawType = $Gson$Types.getRawType(canonical);
         this.hash = canonical.hashCode();

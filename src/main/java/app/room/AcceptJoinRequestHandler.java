@@ -1,5 +1,6 @@
 package app.room;
 
+import app.live.callbacks.ChatResultCallback;
 import android.app.Dialog;
 
 import com.galrirex.app.models.ResponseModels.SimpleResponseModel;
@@ -48,7 +49,7 @@ public final class AcceptJoinRequestHandler implements VolleyHelper.OnResponseHe
                         String.valueOf(guestUid),
                         "ROOM_COMMAND_JOIN_VIDEO_ROOM_REQUEST_ACCEPTED",
                         String.valueOf(guestUid) + "|" + response.getPayload().getRtcToken(),
-                        new com.google.gson.a_2(this, 29)
+                        new ChatResultCallback(this, 29)
                 );
             }
         } else {

@@ -7,15 +7,15 @@ import android.os.Bundle;
 import androidx.fragment.app.Fragment;
 
 import app.chat.ConversationFragment;
-import refresh.ActionCallback;
-import app.result.ActivityResultData;
-import app.result.ActivityResultListener;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+import androidx.activity.result.ActivityResult;
+import androidx.activity.result.ActivityResultCallback;
 
 /**
  * Handles results for PrivateChatFragment: opening a conversation from an activity result, and
  * refreshing the list.
  */
-public final class ActivityResultHandler implements ActionCallback, ActivityResultListener {
+public final class ActivityResultHandler implements SwipeRefreshLayout.OnRefreshListener, ActivityResultCallback {
     public final PrivateChatFragment fragment;
 
     public ActivityResultHandler(PrivateChatFragment fragment) {
@@ -23,14 +23,14 @@ public final class ActivityResultHandler implements ActionCallback, ActivityResu
     }
 
     @Override
-    public void onResult(Object result) {
-        ActivityResultData activityResult = (ActivityResultData) result;
+    public void onActivityResult(Object result) {
+        ActivityResult activityResult = (ActivityResult) result;
         int none = PrivateChatFragment.NONE;
         PrivateChatFragment privateChatFragment = fragment;
         // Acts only on RESULT_OK with a non-null Intent. Anything else is ignored.
         if (activityResult != null &&
-                activityResult.resultCode == Activity.RESULT_OK) {
-            Intent data = activityResult.data;
+                activityResult.getResultCode() == Activity.RESULT_OK) {
+            Intent data = activityResult.getData();
 
             if (data != null) {
                 Fragment conversationFragment = new ConversationFragment();

@@ -9,9 +9,9 @@ import com.galrirex.app.utils.VolleyHelper;
  * Applies one page of room backgrounds and marks the room's current theme.
  */
 public final class BackgroundsResponseHandler implements VolleyHelper.OnResponseHelper {
-        public final RoomThemeSettingsFragment fragment;
+        public final ThemeDialogFragment fragment;
 
-        public BackgroundsResponseHandler(RoomThemeSettingsFragment fragment) {
+        public BackgroundsResponseHandler(ThemeDialogFragment fragment) {
             this.fragment = fragment;
         }
 

@@ -8,18 +8,18 @@ import com.galrirex.app.utils.Constants;
 import com.galrirex.app.utils.VolleyHelper;
 
 import app.json.JsonHelper;
-import app.sheets.ThemedDialog;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
 import app.util.DispatchRunnable;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 /** Parses the server's status; on success removes the user from the list. */
 public final class BanUserResponseHandler implements VolleyHelper.OnResponseHelper {
     public final RoomMembersFragment fragment;
-    public final ThemedDialog dialog;
+    public final BottomSheetDialog dialog;
     public final int userId;
     public final String reason;
 
-    public BanUserResponseHandler(RoomMembersFragment fragment, ThemedDialog dialog, int userId, String reason) {
+    public BanUserResponseHandler(RoomMembersFragment fragment, BottomSheetDialog dialog, int userId, String reason) {
         this.fragment = fragment;
         this.dialog = dialog;
         this.userId = userId;
@@ -48,7 +48,7 @@ public final class BanUserResponseHandler implements VolleyHelper.OnResponseHelp
                     // The slot holds a blank model while the adapter is told about the removal;
                     // the element itself is removed after that.
                     fragment.members.set(index, new RoomMemberModel());
-                    fragment.adapter.notifyRemoved(index);
+                    fragment.adapter.notifyItemRemoved(index);
                     fragment.members.remove(index);
                     LocalBroadcastManager.getInstance(fragment.context)
                             .sendBroadcast(new Intent("ACTION_USER_BANNED")

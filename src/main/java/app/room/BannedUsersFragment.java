@@ -20,12 +20,12 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import app.adapters.BanUserListener;
 import app.adapters.BannedUsersAdapter;
 import app.bridge.DispatchingCallback;
-import app.clicks.FragmentActionClickListener;
+
 import app.databinding.ListScreenBinding;
 import app.live.callbacks.DismissClickListener;
 import app.recycler.ScrollListener;
-import app.base.BaseBottomSheetFragment;
-import app.sheet.SheetDialog;
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
 import app.util.ConversionUtils;
 
 import com.galrirex.app.R;
@@ -39,7 +39,7 @@ import java.util.ArrayList;
  * Bottom sheet listing the users banned from the room in `room`, fetched one page at a time; it is
  * also the listener that asks for confirmation before an unban.
  */
-public class BannedUsersFragment extends BaseBottomSheetFragment implements BanUserListener {
+public class BannedUsersFragment extends BottomSheetDialogFragment implements BanUserListener {
 
     public static final int DEFAULT_INDEX = 0;
     public Context context;
@@ -83,7 +83,7 @@ public class BannedUsersFragment extends BaseBottomSheetFragment implements BanU
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
         Dialog dialog = super.onCreateDialog(savedInstanceState);
-        dialog.setOnShowListener(new BanListShowListener(this, (SheetDialog) dialog));
+        dialog.setOnShowListener(new BanListShowListener(this, (BottomSheetDialog) dialog));
         return dialog;
     }
 
@@ -112,13 +112,13 @@ public class BannedUsersFragment extends BaseBottomSheetFragment implements BanU
 
                             binding = new ListScreenBinding((LinearLayout) root, icon, title, list, refreshLayout, 1);
 
-                            list.h(new ScrollListener(this, 7));
+                            list.addOnScrollListener(new ScrollListener(this, 7));
 
                             adapter = new BannedUsersAdapter(bannedUsers, this, requireActivity());
                             binding.list.setAdapter(adapter);
-                            binding.list.setLayoutManager(layoutManager = new LinearLayoutManager(RecyclerView.VERTICAL, false));
+                            binding.list.setLayoutManager(layoutManager = new LinearLayoutManager(requireContext(), RecyclerView.VERTICAL, false));
                             binding.refreshLayout.setOnRefreshListener(new DispatchingCallback(this, 25));
-                            binding.icon.setOnClickListener(new FragmentActionClickListener(this, 8));
+                            binding.icon.setOnClickListener(new RoomClickListener(this, 8));
                             // The first page is requested as soon as the view is built.
                             loadBannedUsers();
 
@@ -144,7 +144,7 @@ public class BannedUsersFragment extends BaseBottomSheetFragment implements BanU
         if (index > -1 && userModel != null) {
             Dialog dialog = new Dialog(context);
             // This local binding shadows the fragment's list binding inside this method.
-            androidx.fragment.app.g_2 binding = androidx.fragment.app.g_2.c(getLayoutInflater());
+            app.databinding.DialogViewBinding binding = app.databinding.DialogViewBinding.c(getLayoutInflater());
             dialog.setContentView(binding.a());
             if (dialog.getWindow() != null) {
                 dialog.getWindow().setBackgroundDrawableResource(R.drawable.bg_inset);

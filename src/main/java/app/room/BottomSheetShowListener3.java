@@ -5,10 +5,10 @@ import android.widget.FrameLayout;
 
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
 
-import app.sheet.SheetDialog;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
 
 /**
- * Show listener for bottom sheets. The cast in onShow requires the dialog to be a SheetDialog.
+ * Show listener for bottom sheets. The cast in onShow requires the dialog to be a BottomSheetDialog.
  */
 public final class BottomSheetShowListener3 implements DialogInterface.OnShowListener {
 
@@ -26,37 +26,37 @@ public final class BottomSheetShowListener3 implements DialogInterface.OnShowLis
             case 0: {
                 // The sheet container is found by Material's design_bottom_sheet id. When it is
                 // absent the dialog is left untouched.
-                FrameLayout view = (FrameLayout) ((SheetDialog) dialog).findViewById(com.google.android.material.R.id.design_bottom_sheet);
+                FrameLayout view = (FrameLayout) ((BottomSheetDialog) dialog).findViewById(com.google.android.material.R.id.design_bottom_sheet);
                 if (view != null) {
-                    BottomSheetBehavior.B(view).K = false;
+                    BottomSheetBehavior.from(view).setDraggable(false);
                 }
                 break;
             }
             case 1: {
-                FrameLayout view = (FrameLayout) ((SheetDialog) dialog).findViewById(com.google.android.material.R.id.design_bottom_sheet);
+                FrameLayout view = (FrameLayout) ((BottomSheetDialog) dialog).findViewById(com.google.android.material.R.id.design_bottom_sheet);
                 if (view != null) {
-                    BottomSheetBehavior.B(view).K = false;
+                    BottomSheetBehavior.from(view).setDraggable(false);
                 }
                 break;
             }
             case 2: {
-                FrameLayout view = (FrameLayout) ((SheetDialog) dialog).findViewById(com.google.android.material.R.id.design_bottom_sheet);
+                FrameLayout view = (FrameLayout) ((BottomSheetDialog) dialog).findViewById(com.google.android.material.R.id.design_bottom_sheet);
                 if (view != null) {
-                    BottomSheetBehavior.B(view).K = false;
+                    BottomSheetBehavior.from(view).setDraggable(false);
                 }
                 break;
             }
             case 3: {
-                FrameLayout view = (FrameLayout) ((SheetDialog) dialog).findViewById(com.google.android.material.R.id.design_bottom_sheet);
+                FrameLayout view = (FrameLayout) ((BottomSheetDialog) dialog).findViewById(com.google.android.material.R.id.design_bottom_sheet);
                 if (view != null) {
-                    BottomSheetBehavior.B(view).K = false;
+                    BottomSheetBehavior.from(view).setDraggable(false);
                 }
                 break;
             }
             default: {
-                FrameLayout view = (FrameLayout) ((SheetDialog) dialog).findViewById(com.google.android.material.R.id.design_bottom_sheet);
+                FrameLayout view = (FrameLayout) ((BottomSheetDialog) dialog).findViewById(com.google.android.material.R.id.design_bottom_sheet);
                 if (view != null) {
-                    BottomSheetBehavior.B(view).K = false;
+                    BottomSheetBehavior.from(view).setDraggable(false);
                 }
                 break;
             }

@@ -36,7 +36,7 @@ public class ButtonBarFragment extends Fragment {
         }
         // The layout root must be a LinearLayout.
         LinearLayout root = (LinearLayout) view;
-        faqButton.setOnClickListener(new com.google.android.material.datepicker.l_2(this, 24));
+        faqButton.setOnClickListener(new RoomViewClickDispatcher(this, 24));
         return root;
     }
 }

@@ -9,7 +9,7 @@ import com.galrirex.app.utils.Constants;
 
 import io.agora.CallBack;
 
-import app.listeners.CallBackDefaults;
+
 import app.runnables.ChatCallbackRunnable;
 import app.util.ChatMessageRunnable;
 
@@ -63,6 +63,6 @@ public final class ChatCallback implements CallBack {
 
     @Override
     public void onProgress(int progress, String status) {
-        CallBackDefaults.notifyProgress(this, progress, status);
+        CallBack.super.onProgress(progress, status);
     }
 }

@@ -9,17 +9,17 @@ import com.galrirex.app.R;
 import com.galrirex.app.models.RoomMemberModel;
 
 import app.format.DialogSubscriberOptionsBinding;
-import app.sheets.ThemedDialog;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
 
 /** Bans the member for the selected duration when the confirm button of the ban-options dialog is pressed. */
 public final class ConfirmBanListener implements View.OnClickListener {
     public final RoomMembersFragment fragment;
     public final DialogSubscriberOptionsBinding binding;
-    public final ThemedDialog confirmDialog;
+    public final BottomSheetDialog confirmDialog;
     public final RoomMemberModel member;
     public final Dialog optionsDialog;
 
-    public ConfirmBanListener(RoomMembersFragment fragment, DialogSubscriberOptionsBinding binding, ThemedDialog confirmDialog, RoomMemberModel member, Dialog optionsDialog) {
+    public ConfirmBanListener(RoomMembersFragment fragment, DialogSubscriberOptionsBinding binding, BottomSheetDialog confirmDialog, RoomMemberModel member, Dialog optionsDialog) {
         this.fragment = fragment;
         this.binding = binding;
         this.confirmDialog = confirmDialog;

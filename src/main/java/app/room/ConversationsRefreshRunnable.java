@@ -29,10 +29,10 @@ public final class ConversationsRefreshRunnable implements Runnable {
 
                 // Reports removal with the old size before clearing, then insertion with the new
                 // size, so the adapter count stays in step.
-                privateChatFragment.adapter.notifyRangeRemoved(0, privateChatFragment.conversations.size());
+                privateChatFragment.adapter.notifyItemRangeRemoved(0, privateChatFragment.conversations.size());
                 privateChatFragment.conversations.clear();
                 privateChatFragment.conversations.addAll(AgoraPrivateChatHelper.getConversations());
-                privateChatFragment.adapter.notifyRangeInserted(0, privateChatFragment.conversations.size());
+                privateChatFragment.adapter.notifyItemRangeInserted(0, privateChatFragment.conversations.size());
                 // Must come after the list is refilled, so the empty state reflects the new
                 // contents.
                 privateChatFragment.updateEmptyState();

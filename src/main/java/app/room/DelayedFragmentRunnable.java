@@ -25,16 +25,16 @@ public final class DelayedFragmentRunnable implements Runnable {
         // Every kind takes the same action: the row at index is redrawn.
         switch (kind) {
             case 0:
-                subject.adapter.notifyChanged(index);
+                subject.adapter.notifyItemChanged(index);
                 break;
             case 1:
-                subject.adapter.notifyChanged(index);
+                subject.adapter.notifyItemChanged(index);
                 break;
             case 2:
-                subject.adapter.notifyChanged(index);
+                subject.adapter.notifyItemChanged(index);
                 break;
             default:
-                subject.adapter.notifyChanged(index);
+                subject.adapter.notifyItemChanged(index);
                 break;
         }
     }

@@ -19,7 +19,7 @@ import com.galrirex.app.R;
 import com.galrirex.app.models.EmojiModel;
 import com.galrirex.app.utils.Constants;
 
-import app.base.BaseBottomSheetFragment;
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 import app.databinding.MentionDialogBinding;
 import recycler.EmojiClickListener;
 import app.adapters.MultiTypeAdapter2;
@@ -33,7 +33,7 @@ import java.util.Locale;
  * Bottom sheet of emojis taken from the "emojiList" argument, with a search box that filters them
  * by name into a 5-column grid.
  */
-public class EmojiSheet extends BaseBottomSheetFragment implements EmojiClickListener {
+public class EmojiSheet extends BottomSheetDialogFragment implements EmojiClickListener {
     public static final int DEFAULT_VALUE = 0;
     public Context context;
     public MentionDialogBinding binding;
@@ -88,7 +88,7 @@ public class EmojiSheet extends BaseBottomSheetFragment implements EmojiClickLis
                         binding = new MentionDialogBinding((LinearLayout) view, lvMention, searchView, button, 19);
                         adapter = new MultiTypeAdapter2(requireActivity(), filteredEmojis, this);
                         lvMention.setAdapter(adapter);
-                        ((RecyclerView) binding.lvMention).setLayoutManager(new GridLayoutManager(5));
+                        ((RecyclerView) binding.lvMention).setLayoutManager(new GridLayoutManager(requireContext(), 5));
                         ((EditText) binding.searchView).removeTextChangedListener(searchWatcher);
                         ((EditText) binding.searchView).addTextChangedListener(searchWatcher);
                         // An empty query starts the grid with every emoji.

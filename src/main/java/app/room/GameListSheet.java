@@ -1,5 +1,6 @@
 package app.room;
 
+import app.live.callbacks.ChatResultCallback;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.DialogInterface;
@@ -19,8 +20,8 @@ import com.galrirex.app.R;
 import com.galrirex.app.utils.JoySdkGameDataUtil;
 
 import androidx.activity.result.ActivityResultLauncher;
-import app.base.BaseBottomSheetFragment;
-import listbinding.GameListBinding;
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
+import app.databinding.GameListBinding;
 import app.adapters.GameClickListener;
 import app.adapters.GamesAdapter;
 import androidx.activity.result.contract.ActivityResultContracts;
@@ -28,7 +29,7 @@ import androidx.activity.result.contract.ActivityResultContracts;
 /**
  * Bottom sheet listing every game in a 4-column grid.
  */
-public class GameListSheet extends BaseBottomSheetFragment implements GameClickListener {
+public class GameListSheet extends BottomSheetDialogFragment implements GameClickListener {
 
     public static final int DEFAULT_VALUE = 0;
     public GameListBinding binding;
@@ -42,7 +43,7 @@ public class GameListSheet extends BaseBottomSheetFragment implements GameClickL
      * Registered as a field initializer because result launchers must be registered before the
      * fragment is created.
      */
-    public final ActivityResultLauncher activityLauncher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), new com.google.gson.a_2(this, 27));
+    public final ActivityResultLauncher activityLauncher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), new ChatResultCallback(this, 27));
 
     @Override public void onAttach(@NonNull Context context) {
         super.onAttach(context);
@@ -86,8 +87,8 @@ public class GameListSheet extends BaseBottomSheetFragment implements GameClickL
                     binding = new GameListBinding((LinearLayout) view, ivClose, lvGameImages, 1);
                     GamesAdapter adapter = new GamesAdapter(JoySdkGameDataUtil.getAllGamesList(), this);
                     lvGameImages.setAdapter(adapter);
-                    binding.lvGameImages.setLayoutManager(new GridLayoutManager(4));
-                    binding.ivClose.setOnClickListener(new com.google.android.material.datepicker.l_2(this, 20));
+                    binding.lvGameImages.setLayoutManager(new GridLayoutManager(requireContext(), 4));
+                    binding.ivClose.setOnClickListener(new RoomViewClickDispatcher(this, 20));
                     return binding.root;
                 }
             }

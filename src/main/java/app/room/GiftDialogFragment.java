@@ -32,11 +32,11 @@ import app.adapters.GiftClickListener;
 import app.adapters.MultiTypeAdapter2;
 import app.adapters.SubscriberClickListener;
 import app.adapters.SubscribersAdapter;
-import app.base.BaseBottomSheetFragment;
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 import app.bindings.MusicBottomSheetBinding;
 import app.json.JsonParser;
 import app.recycler.ScrollListener;
-import app.tabs.TabItem;
+
 import app.tabs.TabSelectionHandler;
 import app.util.ConversionUtils;
 
@@ -47,7 +47,7 @@ import java.util.Collection;
  * Bottom sheet for sending a gift: tabs pick a gift category, a four-column grid shows the gifts,
  * and a horizontal list and spinner choose the recipients.
  */
-public class GiftDialogFragment extends BaseBottomSheetFragment implements SubscriberClickListener, GiftClickListener {
+public class GiftDialogFragment extends BottomSheetDialogFragment implements SubscriberClickListener, GiftClickListener {
     public MusicBottomSheetBinding binding;
     public SubscribersAdapter giftAdapter;
     public MultiTypeAdapter2 categoryAdapter;
@@ -203,18 +203,18 @@ public class GiftDialogFragment extends BaseBottomSheetFragment implements Subsc
             // categories.
             categoryAdapter = new MultiTypeAdapter2(gifts, this, requireActivity(), 6);
             ((RecyclerView) binding.giftsList).setAdapter(categoryAdapter);
-            ((RecyclerView) binding.giftsList).setLayoutManager(gridLayoutManager = new GridLayoutManager(4));
-            ((RecyclerView) binding.giftsList).h(new ScrollListener(this, 8));
+            ((RecyclerView) binding.giftsList).setLayoutManager(gridLayoutManager = new GridLayoutManager(requireContext(), 4));
+            ((RecyclerView) binding.giftsList).addOnScrollListener(new ScrollListener(this, 8));
 
             // The listener is kept in a field so onDestroy can remove this same instance.
             tabSelectedListener = new TabSelectionHandler(this, 2);
-            ((TabLayout) binding.categoryTabs).a(tabSelectedListener);
+            ((TabLayout) binding.categoryTabs).addOnTabSelectedListener(tabSelectedListener);
             // One tab is added per category, in list order, so a tab's index equals its category's
             // index in categories.
             for (int i = 0; i < categories.size(); i++) {
-                final TabItem tabItem = ((TabLayout) binding.categoryTabs).i();
+                final TabLayout.Tab tabItem = ((TabLayout) binding.categoryTabs).newTab();
                 tabItem.setText(categories.get(i).getCatName());
-                ((TabLayout) binding.categoryTabs).b(tabItem);
+                ((TabLayout) binding.categoryTabs).addTab(tabItem);
             }
 
             // The spinner choices come from the sendToOptions string array, and the same row
@@ -223,7 +223,7 @@ public class GiftDialogFragment extends BaseBottomSheetFragment implements Subsc
             adapter.setDropDownViewResource(R.layout.layout_spinner);
             ((Spinner) binding.sendToSpinner).setAdapter(adapter);
 
-            ((Button) binding.sendButton).setOnClickListener(new com.google.android.material.datepicker.l_2(this, 21));
+            ((Button) binding.sendButton).setOnClickListener(new RoomViewClickDispatcher(this, 21));
             ((TextView) binding.coinsText).setText(String.valueOf(Constants.getPrefs().getUserModel().getCoins()));
         }
 
@@ -244,7 +244,7 @@ public class GiftDialogFragment extends BaseBottomSheetFragment implements Subsc
      */
     @Override
     public void onDestroy() {
-        ((TabLayout) binding.categoryTabs).k(tabSelectedListener);
+        ((TabLayout) binding.categoryTabs).removeOnTabSelectedListener(tabSelectedListener);
         super.onDestroy();
     }
 

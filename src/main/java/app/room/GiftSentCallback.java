@@ -16,12 +16,12 @@ import androidx.localbroadcastmanager.content.LocalBroadcastManager;
  * ACTION_GIFT_SENT. The sending overlay hides in both outcomes.
  */
 public final class GiftSentCallback implements VolleyHelper.OnResponseHelper {
-        public final GiftsSheet sheet;
+        public final GiftDialogFragment sheet;
         public final int receiverId;
         public final String receiverName;
         public final int count;
 
-        public GiftSentCallback(GiftsSheet sheet, int id, String name, int count) {
+        public GiftSentCallback(GiftDialogFragment sheet, int id, String name, int count) {
             this.sheet = sheet;
             receiverId = id;
             receiverName = name;

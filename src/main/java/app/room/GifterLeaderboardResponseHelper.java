@@ -26,10 +26,10 @@ public final class GifterLeaderboardResponseHelper implements VolleyHelper.OnRes
         if (responseModel.getStatus() == 1) {
             // Order matters: i gets the size before clear, and h gets the size after addAll.
             // Swapping either call would pass the wrong count.
-            fragment.adapter.i(0, fragment.gifters.size());
+            fragment.adapter.notifyItemRangeRemoved(0, fragment.gifters.size());
             fragment.gifters.clear();
             fragment.gifters.addAll(responseModel.getPayload().getLeaderBoard());
-            fragment.adapter.h(0, fragment.gifters.size());
+            fragment.adapter.notifyItemRangeInserted(0, fragment.gifters.size());
         } else {
             Constants.showToastShort(fragment.context, responseModel.getMsg());
         }

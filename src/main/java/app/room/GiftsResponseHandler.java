@@ -12,9 +12,9 @@ import com.galrirex.app.utils.VolleyHelper;
  * outcomes.
  */
 public final class GiftsResponseHandler implements VolleyHelper.OnResponseHelper {
-        public final GiftsSheet sheet;
+        public final GiftDialogFragment sheet;
 
-        public GiftsResponseHandler(GiftsSheet sheet) {
+        public GiftsResponseHandler(GiftDialogFragment sheet) {
             this.sheet = sheet;
         }
 

@@ -1,9 +1,10 @@
 package app.room;
 
+import app.live.callbacks.ChatResultCallback;
 import app.adapters.GameSelectCallback;
 import app.adapters.GameListAdapter;
 import app.databinding.ItemListBinding;
-import app.base.BaseBottomSheetFragment;
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 
 import android.app.Dialog;
 import android.content.Context;
@@ -30,7 +31,7 @@ import androidx.activity.result.contract.ActivityResultContracts;
  * Bottom sheet showing the "list" argument as a grid; this fragment is the GameSelectCallback for
  * taps.
  */
-public class ItemListFragment extends BaseBottomSheetFragment implements GameSelectCallback {
+public class ItemListFragment extends BottomSheetDialogFragment implements GameSelectCallback {
 
     public static final int NONE = 0;
     public Context context;
@@ -45,7 +46,7 @@ public class ItemListFragment extends BaseBottomSheetFragment implements GameSel
      * Registered in a field initializer because AndroidX requires registration before the fragment
      * is created.
      */
-    public final ActivityResultLauncher resultLauncher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), new com.google.gson.a_2(this, 26));
+    public final ActivityResultLauncher resultLauncher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), new ChatResultCallback(this, 26));
 
     @Override
     public void onAttach(@NonNull Context context) {
@@ -89,8 +90,8 @@ public class ItemListFragment extends BaseBottomSheetFragment implements GameSel
                     // reassignment of `items` is not seen by it.
                     list.setAdapter(new GameListAdapter(items, this));
                     // Four columns per row.
-                    binding.list.setLayoutManager(new GridLayoutManager(4));
-                    binding.icon.setOnClickListener(new com.google.android.material.datepicker.l_2(this, 19));
+                    binding.list.setLayoutManager(new GridLayoutManager(requireContext(), 4));
+                    binding.icon.setOnClickListener(new RoomViewClickDispatcher(this, 19));
                     return binding.root;
                 }
             }

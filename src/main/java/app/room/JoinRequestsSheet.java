@@ -27,7 +27,7 @@ import com.galrirex.app.models.ResponseModels.SubscribersResponseModel;
 import com.galrirex.app.utils.APIs;
 import com.galrirex.app.utils.Constants;
 
-import app.base.BaseBottomSheetFragment;
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 import app.recycler.ScrollListener;
 import app.widgets.SwitchChangeListener;
 import app.adapters.JoinRequestListener;
@@ -44,7 +44,7 @@ import androidx.localbroadcastmanager.content.LocalBroadcastManager;
  * Sheet listing current guests and pending join requests. Only hosts and room admins get request
  * actions.
  */
-public class JoinRequestsSheet extends BaseBottomSheetFragment implements JoinRequestListener {
+public class JoinRequestsSheet extends BottomSheetDialogFragment implements JoinRequestListener {
     public Context context;
     public ItemRowBinding binding;
     public final ArrayList<JoinRequestModel> guests = new ArrayList<>();
@@ -133,7 +133,7 @@ public class JoinRequestsSheet extends BaseBottomSheetFragment implements JoinRe
             // Guest rows get false for the adapter flag; request rows get isHost || isRoomAdmin.
             binding.list.setAdapter(guestsAdapter = new MixedUserRvAdapter(guests, this, false, requireActivity(), 1));
             ((RecyclerView) binding.container).setAdapter(requestsAdapter = new MixedUserRvAdapter(requests, this, isHost || isRoomAdmin, requireActivity(), 1));
-            ((RecyclerView) binding.container).setLayoutManager(layoutManager = new LinearLayoutManager());
+            ((RecyclerView) binding.container).setLayoutManager(layoutManager = new LinearLayoutManager(requireContext()));
 
             ((RecyclerView) binding.container).addOnScrollListener(new ScrollListener(this, 9));
 
@@ -179,7 +179,7 @@ public class JoinRequestsSheet extends BaseBottomSheetFragment implements JoinRe
 
     public void refreshUi() {
         ((SwitchCompat) binding.secondaryView).setVisibility(isHost ? View.VISIBLE : View.GONE);
-        ((Button) binding.primaryView).setOnClickListener(new com.google.android.material.datepicker.l_2(this, 22));
+        ((Button) binding.primaryView).setOnClickListener(new RoomViewClickDispatcher(this, 22));
         ((Button) binding.primaryView).setVisibility(isRoomAdmin ? View.GONE : View.VISIBLE);
         // For viewers who are neither host nor subscriber, the join row shows only while joining
         // is enabled, and the notice text otherwise.

@@ -78,11 +78,11 @@ public class LiveFriendsFragment extends Fragment implements ListItemMarker {
                         SwipeRefreshLayout root = (SwipeRefreshLayout) view;
                         binding = new ItemRoomAdminBinding(root, noDataText, progressBar, progressLayout, recyclerView, root, 6);
 
-                        layoutManager = new LinearLayoutManager();
+                        layoutManager = new LinearLayoutManager(requireContext());
                         recyclerView.setLayoutManager(layoutManager);
                         friendsAdapter = new MultiTypeAdapter2(friends, this, requireActivity(), 7);
                         ((RecyclerView) binding.recyclerView).setAdapter(friendsAdapter);
-                        ((RecyclerView) binding.recyclerView).h(new ScrollListener(this,10));
+                        ((RecyclerView) binding.recyclerView).addOnScrollListener(new ScrollListener(this,10));
 
                         ((SwipeRefreshLayout) binding.refreshLayout).setOnRefreshListener(new DispatchingCallback(this, 26));
 

@@ -2,14 +2,13 @@ package app.room;
 
 import app.adapters.MusicListAdapter;
 import app.bindings.MusicBottomSheetBinding;
-import app.contracts.MultiplePermissionsContract;
-import app.contracts.PermissionContract;
+import androidx.activity.result.contract.ActivityResultContracts;
 import app.json.JsonParser;
 import app.json.SvgaActionHandler;
-import app.base.BaseBottomSheetFragment;
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 import app.tasks.MusicLoadThread;
 import app.receivers.MessageReceiver;
-import app.ui.MusicButtonClickListener;
+
 
 import android.Manifest;
 import android.app.Dialog;
@@ -54,7 +53,7 @@ import androidx.activity.result.ActivityResultLauncher;
  * load only once the media permissions are already granted, and a local broadcast receiver is
  * registered from onViewCreated until onDismiss.
  */
-public class MusicBottomSheet extends BaseBottomSheetFragment
+public class MusicBottomSheet extends BottomSheetDialogFragment
 {
     public static final int TAG_CONSTANT = 0;
 
@@ -63,7 +62,7 @@ public class MusicBottomSheet extends BaseBottomSheetFragment
     public List subscribers;
 
     public MusicListAdapter adapter;
-    public final ArrayList<MusicModel> tracks = new ArrayList<>();
+    public final ArrayList<MusicModel> tracks = LiveRoom.pendingItems;
     public final IntentFilter filter = new IntentFilter();
     public final MessageReceiver receiver = new MessageReceiver(this, 6);
 
@@ -81,9 +80,9 @@ public class MusicBottomSheet extends BaseBottomSheetFragment
         new RoomModel();
         new RoomSettingsRM.RoomSettings();
 
-        mediaPermissionLauncher = registerForActivityResult(new MultiplePermissionsContract(), new PermissionResultCallback(this, 0));
+        mediaPermissionLauncher = registerForActivityResult(new ActivityResultContracts.RequestMultiplePermissions(), new MusicLoadCallback(this, 0));
 
-        storagePermissionLauncher = registerForActivityResult(new PermissionContract(1), new PermissionResultCallback(this, 1));
+        storagePermissionLauncher = registerForActivityResult(new ActivityResultContracts.RequestPermission(), new MusicLoadCallback(this, 1));
     }
 
     @Override
@@ -145,7 +144,7 @@ public class MusicBottomSheet extends BaseBottomSheetFragment
     public Dialog onCreateDialog(Bundle savedInstanceState)
     {
         Dialog dialog = super.onCreateDialog(savedInstanceState);
-        dialog.setOnShowListener(new DialogShowListener(4));
+        dialog.setOnShowListener(new BottomSheetShowListener3(4));
         return dialog;
     }
 
@@ -270,19 +269,19 @@ public class MusicBottomSheet extends BaseBottomSheetFragment
         MusicModel selectedSong = (MusicModel) JsonParser.fromJson(MusicModel.class, songPref.getString("selectedSongInfo", ""));
         if (selectedSong.getId() != -1L)
         {
-            sheet.adapter.selectedSongId = selectedSong.getId();
+            sheet.adapter.selectedId = selectedSong.getId();
             // Rebinds every row so the new selectedSongId is reflected.
             sheet.adapter.notifyDataSetChanged();
             ((LinearLayout) sheet.binding.currentTrack).setVisibility(View.VISIBLE);
             ((AppCompatTextView) sheet.binding.currentSongName).setText(selectedSong.getTitle());
             ((AppCompatTextView) sheet.binding.currentSongDetail).setText(selectedSong.getArtist());
-            // LiveRoom.defaultSeatIndex is used here as the volume progress. -1 is taken as unset
+            // LiveRoom.musicVolume is used here as the volume progress. -1 is taken as unset
             // and replaced with 20, which is also written back, so later calls see 20.
-            if (LiveRoom.defaultSeatIndex == -1)
+            if (LiveRoom.musicVolume == -1)
             {
-                LiveRoom.defaultSeatIndex = 20;
+                LiveRoom.musicVolume = 20;
             }
-            ((AppCompatSeekBar) sheet.binding.volume).setProgress(LiveRoom.defaultSeatIndex);
+            ((AppCompatSeekBar) sheet.binding.volume).setProgress(LiveRoom.musicVolume);
             ((ImageView) sheet.binding.playButton).setImageResource(LiveRoom.isMusicPlaying ? 2131231682 : 2131231683);
         }
     }

@@ -2,14 +2,14 @@ package app.room;
 
 import java.util.Map;
 
-import app.result.ActivityResultListener;
-import app.tasks.MusicLoaderThread;
+import androidx.activity.result.ActivityResultCallback;
+import app.tasks.MusicLoadThread;
 
 /**
  * Shared result listener that starts loading music. Mode 0 reacts to any permission map result,
  * other modes only to a granted boolean result.
  */
-public final class MusicLoadCallback implements ActivityResultListener {
+public final class MusicLoadCallback implements ActivityResultCallback {
     static final int MODE_ANY_RESULT_RELOAD = 0;
 
     public final int mode;
@@ -25,18 +25,18 @@ public final class MusicLoadCallback implements ActivityResultListener {
      * Boolean throws on unboxing.
      */
     @Override
-    public void onResult(Object value) {
+    public void onActivityResult(Object value) {
         switch (mode) {
             default:
                 Boolean granted = (Boolean) value;
                 if (granted) {
-                    new MusicLoaderThread(fragment, 2).start();
+                    new MusicLoadThread(fragment, 2).start();
                 }
                 break;
             // The map's contents are ignored; loading starts whatever was granted or denied.
             case MODE_ANY_RESULT_RELOAD:
                 Map<String, Boolean> result = (Map<String, Boolean>) value;
-                new MusicLoaderThread(fragment, 2).start();
+                new MusicLoadThread(fragment, 2).start();
                 break;
         }
     }

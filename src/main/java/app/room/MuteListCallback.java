@@ -3,7 +3,7 @@ package app.room;
 import com.galrirex.app.utils.AgoraChatHelper;
 import com.galrirex.app.utils.Constants;
 
-import callbacks.ProgressDispatcher;
+
 import app.util.DispatchRunnable;
 
 import io.agora.ValueCallBack;
@@ -47,6 +47,6 @@ public final class MuteListCallback implements ValueCallBack {
 
     @Override
     public void onProgress(int progress, String status) {
-        ProgressDispatcher.onProgress(this, progress, status);
+        ValueCallBack.super.onProgress(progress, status);
     }
 }

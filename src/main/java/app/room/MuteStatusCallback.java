@@ -7,8 +7,8 @@ import com.galrirex.app.utils.AgoraChatHelper;
 
 import io.agora.ValueCallBack;
 
-import app.members.MemberUpdateHolder;
-import app.members.MuteUpdateRunnable;
+
+
 import app.util.ConversionUtils;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 

@@ -19,8 +19,8 @@ import app.adapters.CommentsAdapter;
 import app.host.HostActivity;
 import app.network.RequestFactory;
 import app.recycler.ScrollListener;
-import app.base.BaseBottomSheetFragment;
-import app.ui.ClickListener;
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
+
 
 import com.galrirex.app.R;
 import com.galrirex.app.models.PostModel;
@@ -33,7 +33,7 @@ import java.util.ArrayList;
  * Bottom sheet listing a post's comments, loaded page by page from the server into the comments
  * list.
  */
-public class PostCommentsFragment extends BaseBottomSheetFragment {
+public class PostCommentsFragment extends BottomSheetDialogFragment {
     public static final int DEFAULT_INT = 0;
 
     public Context context;
@@ -93,10 +93,10 @@ public class PostCommentsFragment extends BaseBottomSheetFragment {
             emptyText = rootView.findViewById(R.id.emptyText);
 
             recyclerView.setAdapter(adapter = new CommentsAdapter(requireActivity(), comments));
-            recyclerView.setLayoutManager(layoutManager = new LinearLayoutManager(LinearLayoutManager.VERTICAL, true));
-            recyclerView.h(new ScrollListener(this, 11));
+            recyclerView.setLayoutManager(layoutManager = new LinearLayoutManager(requireContext(), LinearLayoutManager.VERTICAL, true));
+            recyclerView.addOnScrollListener(new ScrollListener(this, 11));
 
-            sendCard.setOnClickListener(new ClickListener(this, 10));
+            sendCard.setOnClickListener(new RoomClickListener(this, 10));
 
             loadComments();
         }

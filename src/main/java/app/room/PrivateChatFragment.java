@@ -88,7 +88,7 @@ public class PrivateChatFragment extends Fragment implements ConversationActionL
                         SwipeRefreshLayout refreshLayout = (SwipeRefreshLayout) root;
                         binding = new ConversationListBinding(refreshLayout, action, emptyView, list, refreshLayout, 1);
 
-                        action.setOnClickListener(new com.google.android.material.datepicker.l_2(this, 25));
+                        action.setOnClickListener(new RoomViewClickDispatcher(this, 25));
 
                         // Chat is initialized only when not yet ready, and with the application
                         // context rather than the activity.
@@ -106,7 +106,7 @@ public class PrivateChatFragment extends Fragment implements ConversationActionL
 
                         adapter = new ConversationAdapter(conversations, selected, this);
                         binding.list.setAdapter(adapter);
-                        binding.list.setLayoutManager(new LinearLayoutManager());
+                        binding.list.setLayoutManager(new LinearLayoutManager(requireContext()));
 
                         binding.refreshLayout.setOnRefreshListener(new ActivityResultHandler(this));
                         loadConversations();

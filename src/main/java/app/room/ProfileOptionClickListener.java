@@ -46,7 +46,7 @@ public final class ProfileOptionClickListener implements View.OnClickListener {
                 // For example, user id 42 gives the body {"userId":42}.
                 final String body = "{\"userId\":" + sheet.user.getId() + "}";
                 ConversionUtils.builderWithDataString(sheet.context, 1, body).setUrl(!followed ? APIs.getFollowUserUrl() : APIs.getUnfollowUserUrl())
-                        .setResponseHelper(new FollowResponseHelper(sheet, followed)).execute();
+                        .setResponseHelper(new FollowResponseHandler(sheet, followed)).execute();
                 return;
             case 1:
                 final int roomId = UserProfileSheet.DEFAULT_ROOM_ID;
@@ -66,7 +66,7 @@ public final class ProfileOptionClickListener implements View.OnClickListener {
                     }
                     sheet.badgeAdapter = new MultiTypeAdapter(sheet.badges, new DispatchingCallback(sheet, 28), 5);
                     ((RecyclerView) binding.recyclerView).setAdapter(sheet.badgeAdapter);
-                    ((RecyclerView) binding.recyclerView).setLayoutManager(new LinearLayoutManager());
+                    ((RecyclerView) binding.recyclerView).setLayoutManager(new LinearLayoutManager(sheet.context));
                     ((TextView) binding.actionView).setOnClickListener(new ActionClickListener(14, sheet, dialog));
                     ((TextView) binding.textView).setOnClickListener(new DismissClickListener(dialog, 6));
                     // Back and outside touches cannot close the dialog; only its own two buttons

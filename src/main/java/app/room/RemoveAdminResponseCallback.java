@@ -48,7 +48,7 @@ public final class RemoveAdminResponseCallback implements VolleyHelper.OnRespons
                 if (userId == admin.getUserId()) {
                     int adminIndex = roomFragment.admins.indexOf(admin);
                     roomFragment.admins.set(adminIndex, new RoomAdminListResponseModel.RoomAdminModel());
-                    roomFragment.adapter.notifyRemoved(adminIndex);
+                    roomFragment.adapter.notifyItemRemoved(adminIndex);
                     roomFragment.admins.remove(adminIndex);
 
                     // Sends ACTION_REMOVE_ROOM_ADMIN with the removed userId to local receivers.

@@ -25,16 +25,16 @@ import com.galrirex.app.utils.APIs;
 
 import app.bridge.DispatchingCallback;
 import app.network.RequestFactory;
-import app.base.BaseBottomSheetFragment;
-import app.sheet.SheetDialog;
-import app.ui.ClickListener;
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
+
 
 import java.util.ArrayList;
 
 /**
  * Bottom sheet listing a room's admins, with pull-to-refresh and per-admin removal.
  */
-public class RoomAdminsDialogFragment extends BaseBottomSheetFragment implements MarkerInterface {
+public class RoomAdminsDialogFragment extends BottomSheetDialogFragment implements MarkerInterface {
     public static final int DEFAULT_INT = 0;
 
     public Context context;
@@ -45,7 +45,7 @@ public class RoomAdminsDialogFragment extends BaseBottomSheetFragment implements
     public RoomModel room = new RoomModel();
 
     // holds b: root, c: close card, d: empty text, e: list, f: refresh layout
-    public androidx.fragment.app.g_2 binding;
+    public app.databinding.DialogViewBinding binding;
     public RoomAdminAdapter adapter;
     public final ArrayList<RoomAdminListResponseModel.RoomAdminModel> admins = new ArrayList<>();
 
@@ -66,8 +66,8 @@ public class RoomAdminsDialogFragment extends BaseBottomSheetFragment implements
     @Override
     public Dialog onCreateDialog(@Nullable Bundle savedInstanceState) {
         Dialog dialog = super.onCreateDialog(savedInstanceState);
-        // super.onCreateDialog must return a SheetDialog, or this cast throws.
-        dialog.setOnShowListener(new BottomSheetShowListener2(this, (SheetDialog) dialog));
+        // super.onCreateDialog must return a BottomSheetDialog, or this cast throws.
+        dialog.setOnShowListener(new BottomSheetShowListener2(this, (BottomSheetDialog) dialog));
 
         return dialog;
     }
@@ -93,14 +93,14 @@ public class RoomAdminsDialogFragment extends BaseBottomSheetFragment implements
                         SwipeRefreshLayout refreshLayout = (SwipeRefreshLayout) view.findViewById(2131362986);
                         if (refreshLayout != null) {
                             // The layout root must be a LinearLayout.
-                            binding = new androidx.fragment.app.g_2((LinearLayout) view, closeCard, emptyText, recyclerView,
+                            binding = new app.databinding.DialogViewBinding((LinearLayout) view, closeCard, emptyText, recyclerView,
                                     refreshLayout, 9);
 
                             recyclerView.setAdapter(adapter = new RoomAdminAdapter(admins, this, requireActivity()));
-                            ((RecyclerView) binding.e).setLayoutManager(new LinearLayoutManager(LinearLayoutManager.VERTICAL, false));
+                            ((RecyclerView) binding.e).setLayoutManager(new LinearLayoutManager(requireContext(), LinearLayoutManager.VERTICAL, false));
 
                             ((SwipeRefreshLayout) binding.f).setOnRefreshListener(new DispatchingCallback(this, 27));
-                            ((CardView) binding.c).setOnClickListener(new ClickListener(this, 11));
+                            ((CardView) binding.c).setOnClickListener(new RoomClickListener(this, 11));
 
                             loadRoomAdmins();
                             return (LinearLayout) binding.b;

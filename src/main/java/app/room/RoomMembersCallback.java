@@ -1,6 +1,6 @@
 package app.room;
 
-import callbacks.ProgressDispatcher;
+
 import tasks.UiTask;
 import app.util.ConversionUtils;
 
@@ -44,6 +44,6 @@ public final class RoomMembersCallback  implements ValueCallBack {
 
     @Override
     public void onProgress(int progress, String status) {
-        ProgressDispatcher.onProgress(this, progress, status);
+        ValueCallBack.super.onProgress(progress, status);
     }
 }

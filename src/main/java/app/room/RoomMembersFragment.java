@@ -30,15 +30,15 @@ import java.util.List;
 
 import app.adapters.FeedItemMarker;
 import app.adapters.MixedUserRvAdapter;
-import app.base.BaseBottomSheetFragment;
-import app.sheets.ThemedDialog;
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
 import app.util.ConversionUtils;
 
 /**
  * Bottom sheet listing the chat room's members. The admin flag is read from the arguments and
  * handed to the adapter.
  */
-public class RoomMembersFragment extends BaseBottomSheetFragment implements FeedItemMarker {
+public class RoomMembersFragment extends BottomSheetDialogFragment implements FeedItemMarker {
     public static final int DEFAULT_FLAG = 0;
     /**
      * Shared by reference with the adapter and changed in place by the ban and mute handlers.
@@ -49,7 +49,7 @@ public class RoomMembersFragment extends BaseBottomSheetFragment implements Feed
     public RoomModel room = new RoomModel();
     public String chatRoomId = "";
     public boolean isRoomAdmin = false;
-    public androidx.fragment.app.g_2 binding;
+    public app.databinding.DialogViewBinding binding;
 
     public RoomMembersFragment() {
         new ArrayList<>();
@@ -94,11 +94,11 @@ public class RoomMembersFragment extends BaseBottomSheetFragment implements Feed
                             missingId = 2131362869;
                             RecyclerView memberList = (RecyclerView) root.findViewById(2131362869);
                             if (memberList != null) {
-                                binding = new androidx.fragment.app.g_2((LinearLayout) root, closeButton, titleView,
+                                binding = new app.databinding.DialogViewBinding((LinearLayout) root, closeButton, titleView,
                                         contentFrame, memberList, 8);
-                                closeButton.setOnClickListener(new com.google.android.material.datepicker.l_2(this, 23));
+                                closeButton.setOnClickListener(new RoomViewClickDispatcher(this, 23));
                                 ((RecyclerView) binding.f).setAdapter(adapter = new MixedUserRvAdapter(members, this, requireActivity(), isRoomAdmin));
-                                ((RecyclerView) binding.f).setLayoutManager(new LinearLayoutManager(LinearLayoutManager.VERTICAL, false));
+                                ((RecyclerView) binding.f).setLayoutManager(new LinearLayoutManager(requireContext(), LinearLayoutManager.VERTICAL, false));
                                 // When the chat helper is not ready, no attribute request is made
                                 // here.
                                 if (AgoraChatHelper.isReady()) {
@@ -131,7 +131,7 @@ public class RoomMembersFragment extends BaseBottomSheetFragment implements Feed
     @Override
     public Dialog onCreateDialog(@Nullable Bundle savedInstanceState) {
         Dialog dialog = super.onCreateDialog(savedInstanceState);
-        dialog.setOnShowListener(new SheetShowListener(3));
+        dialog.setOnShowListener(new BottomSheetShowListener3(3));
         return dialog;
     }
 
@@ -158,7 +158,7 @@ public class RoomMembersFragment extends BaseBottomSheetFragment implements Feed
      * quotes without escaping, so callers pass only fixed strings. Example: room 5, user 42, "30
      * Minutes" → {"roomId" : 5, "userId" : 42, "status" : "30 Minutes"}.
      */
-    public static void banUser(RoomMembersFragment fragment, ThemedDialog dialog, int userId, String reason) {
+    public static void banUser(RoomMembersFragment fragment, BottomSheetDialog dialog, int userId, String reason) {
         String data = "{\"roomId\" : " + fragment.room.getRoom().getRoomId() + ", \"userId\" : " + userId + ", \"status\" : \"" + reason + "\"}";
         ConversionUtils.builderWithDataString(fragment.context, Request.Method.POST, data)
                 .setUrl(APIs.getBanUserUrl())

@@ -33,7 +33,7 @@ public final class RoomMenuClickListener implements View.OnClickListener
                 break;
             case 1:
             {
-                RoomThemeSettingsFragment fragment = new RoomThemeSettingsFragment();
+                ThemeDialogFragment fragment = new ThemeDialogFragment();
                 Bundle bundle = new Bundle();
                 bundle.putSerializable("roomModel", owner.roomModel);
                 bundle.putSerializable("roomSettings", owner.roomSettings);
@@ -48,7 +48,7 @@ public final class RoomMenuClickListener implements View.OnClickListener
             }
             case 2:
             {
-                RoomManagementFragment fragment = new RoomManagementFragment();
+                RoomSettingsFragment fragment = new RoomSettingsFragment();
                 Bundle bundle = new Bundle();
                 bundle.putSerializable("roomModel", owner.roomModel);
                 bundle.putSerializable("roomSettings", owner.roomSettings);
@@ -60,7 +60,7 @@ public final class RoomMenuClickListener implements View.OnClickListener
 
             case 3:
             {
-                BannedUsersBs fragment = new BannedUsersBs();
+                BannedUsersFragment fragment = new BannedUsersFragment();
                 Bundle bundle = new Bundle();
                 bundle.putSerializable("roomModel", owner.roomModel);
                 bundle.putSerializable("roomSettings", owner.roomSettings);
@@ -73,7 +73,7 @@ public final class RoomMenuClickListener implements View.OnClickListener
             // Any actionId outside 0–3 lands here and opens the admins sheet.
             default: //case 4:
             {
-                RoomAdminsBs fragment = new RoomAdminsBs();
+                RoomAdminsDialogFragment fragment = new RoomAdminsDialogFragment();
                 Bundle bundle = new Bundle();
                 bundle.putSerializable("roomModel", owner.roomModel);
                 bundle.putSerializable("roomSettings", owner.roomSettings);

@@ -21,8 +21,8 @@ import com.galrirex.app.models.ResponseModels.RoomSettingsRM;
 import com.galrirex.app.models.RoomModel;
 import com.galrirex.app.utils.Constants;
 
-import app.base.BaseBottomSheetFragment;
-import listeners.IndexedClickListener;
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
+
 import app.bindings.MusicBottomSheetBinding;
 
 import java.util.List;
@@ -31,7 +31,7 @@ import java.util.List;
  * Bottom sheet for room settings: title editing, seat count, the password section and social
  * links. The "roomModel", "roomSettings" and "subscribers" arguments replace the field defaults.
  */
-public class RoomSettingsFragment extends BaseBottomSheetFragment {
+public class RoomSettingsFragment extends BottomSheetDialogFragment {
 
 
     public static final int initialValue = 0;
@@ -122,7 +122,7 @@ public class RoomSettingsFragment extends BaseBottomSheetFragment {
                                                 ((ImageView) binding.increaseSeatLoads).setOnClickListener(new RoomActionClickListener(this, 1));
 
                                                 ((ImageView) binding.decreaseSeatLoads).setOnClickListener(new RoomActionClickListener(this, 2));
-                                                ((CardView) binding.socialLinks).setOnClickListener(new IndexedClickListener(this, 12));
+                                                ((CardView) binding.socialLinks).setOnClickListener(new RoomClickListener(this, 12));
 
                                                 // Logs the current room name. Both title views then
                                                 // start from that name. The password section shows

@@ -8,7 +8,7 @@ import com.galrirex.app.models.RoomMemberModel;
 
 import app.format.DialogSubscriberOptionsBinding;
 import app.live.callbacks.ActionClickListener;
-import app.sheets.ThemedDialog;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
 
 /** Opens the ban-duration picker dialog for a room member. */
 public final class ShowBanDialogListener implements View.OnClickListener {
@@ -29,7 +29,7 @@ public final class ShowBanDialogListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         RoomMembersFragment f = fragment;
-        ThemedDialog optDialog = new ThemedDialog(f.context, 2132017442);
+        BottomSheetDialog optDialog = new BottomSheetDialog(f.context, 2132017442);
         DialogSubscriberOptionsBinding banUserBinding = DialogSubscriberOptionsBinding.inflate(f.getLayoutInflater());
         optDialog.setContentView(banUserBinding.getRoot());
         // A dialog's window can be null, so the background is only set when one exists.

@@ -29,12 +29,12 @@ public final class SongSwitchListener implements android.view.View.OnClickListen
     public void onClick(View v) {
         try {
             // -1 means no song is selected; the click then does nothing.
-            if (fragment.adapter.selectedSongId != -1L) {
+            if (fragment.adapter.selectedId != -1L) {
                 int selected = -1;
                 // The loop does not break, so the last match wins. If the id is absent, selected
                 // stays -1.
                 for (int i = 0; i < LiveRoom.pendingItems.size(); i++) {
-                    if (((MusicModel) LiveRoom.pendingItems.get(i)).id == fragment.adapter.selectedSongId) {
+                    if (((MusicModel) LiveRoom.pendingItems.get(i)).id == fragment.adapter.selectedId) {
                         selected = i;
                     }
                 }
@@ -48,8 +48,8 @@ public final class SongSwitchListener implements android.view.View.OnClickListen
                     target = LiveRoom.pendingItems.size() - 1;
                 }
                 // An empty queue makes this get throw; the catch below only prints it.
-                fragment.adapter.selectedSongId = ((MusicModel) LiveRoom.pendingItems.get(target)).getId();
-                fragment.adapter.notifyChanged();
+                fragment.adapter.selectedId = ((MusicModel) LiveRoom.pendingItems.get(target)).getId();
+                fragment.adapter.notifyDataSetChanged();
                 String item = new Gson().toJson(LiveRoom.pendingItems.get(target));
                 LocalBroadcastManager.getInstance(fragment.context).sendBroadcast(new Intent("ACTION_MUSIC_SELECTED"));
                 // Mode 0 is Context.MODE_PRIVATE; apply writes asynchronously.
@@ -62,9 +62,9 @@ public final class SongSwitchListener implements android.view.View.OnClickListen
                 ((AppCompatTextView) fragment.binding.songTitle).setText(((MusicModel) LiveRoom.pendingItems.get(target)).getTitle());
                 ((AppCompatTextView) fragment.binding.songArtist).setText(((MusicModel) LiveRoom.pendingItems.get(target)).getArtist());
                 // -1 is replaced by 20 in the shared static before it seeds the seek bar.
-                if (LiveRoom.defaultSeatIndex == -1)
-                    LiveRoom.defaultSeatIndex = 20;
-                ((AppCompatSeekBar) fragment.binding.volumeSeekBar).setProgress(LiveRoom.defaultSeatIndex);
+                if (LiveRoom.musicVolume == -1)
+                    LiveRoom.musicVolume = 20;
+                ((AppCompatSeekBar) fragment.binding.volumeSeekBar).setProgress(LiveRoom.musicVolume);
             }
         } catch (Exception e) {
             e.printStackTrace();

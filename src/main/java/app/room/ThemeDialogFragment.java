@@ -23,8 +23,8 @@ import com.galrirex.app.utils.APIs;
 
 import app.adapters.BackgroundClickHandler;
 import app.adapters.MultiTypeAdapter2;
-import app.base.BaseBottomSheetFragment;
-import app.click.CardClickListener;
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
+
 import app.recycler.ScrollListener;
 import app.util.ConversionUtils;
 
@@ -35,9 +35,9 @@ import java.util.List;
  * Bottom sheet that lists room backgrounds in a three-column grid and allows at most one to be
  * selected.
  */
-public class ThemeDialogFragment extends BaseBottomSheetFragment implements BackgroundClickHandler {
+public class ThemeDialogFragment extends BottomSheetDialogFragment implements BackgroundClickHandler {
     public static final int INITIAL_POSITION = 0;
-    public androidx.fragment.app.g_2 binding;
+    public app.databinding.DialogViewBinding binding;
     public GridLayoutManager layoutManager;
     public MultiTypeAdapter2 adapter;
     public RoomModel room = new RoomModel();
@@ -90,7 +90,7 @@ public class ThemeDialogFragment extends BaseBottomSheetFragment implements Back
                         missingId = 2131363088;
                         final Button button = (Button) view.findViewById(2131363088);
                         if (button != null) {
-                            binding = new androidx.fragment.app.g_2((FrameLayout) view, backgroundsList, card, progressLayout, button, 10);
+                            binding = new app.databinding.DialogViewBinding((FrameLayout) view, backgroundsList, card, progressLayout, button, 10);
                         }
                     }
                 }
@@ -101,12 +101,12 @@ public class ThemeDialogFragment extends BaseBottomSheetFragment implements Back
 
             adapter = new MultiTypeAdapter2(backgrounds, this, requireActivity(), 0);
             ((RecyclerView) binding.c).setAdapter(adapter);
-            ((RecyclerView) binding.c).setLayoutManager(layoutManager = new GridLayoutManager(3));
-            ((RecyclerView) binding.c).h(new ScrollListener(this, 12));
+            ((RecyclerView) binding.c).setLayoutManager(layoutManager = new GridLayoutManager(requireContext(), 3));
+            ((RecyclerView) binding.c).addOnScrollListener(new ScrollListener(this, 12));
 
-            ((CardView) binding.d).setOnClickListener(new CardClickListener(this, 13));
+            ((CardView) binding.d).setOnClickListener(new RoomClickListener(this, 13));
 
-            ((Button) binding.f).setOnClickListener(new com.google.android.material.datepicker.l_2(this, 26));
+            ((Button) binding.f).setOnClickListener(new RoomViewClickDispatcher(this, 26));
 
             loadBackgrounds();
         }
@@ -123,13 +123,13 @@ public class ThemeDialogFragment extends BaseBottomSheetFragment implements Back
         if (-1 < position && position < backgrounds.size()) {
             if (backgroundModel.isSelected()) {
                 backgroundModel.setSelected(!backgroundModel.isSelected());
-                this.adapter.e(position);
+                this.adapter.notifyItemChanged(position);
             } else {
                 for (int i = 0; i < backgrounds.size(); i++) {
                     backgrounds.get(i).setSelected(false);
                 }
                 backgrounds.get(position).setSelected(true);
-                this.adapter.g(0, backgrounds.size());
+                this.adapter.notifyItemRangeChanged(0, backgrounds.size());
             }
         }
     }

@@ -41,7 +41,7 @@ public final class UnbanResponseCallback implements VolleyHelper.OnResponseHelpe
 
             // Removes the row at the index captured at click time. The adapter is notified before
             // the list changes.
-            banListFragment.adapter.notifyRemoved(position);
+            banListFragment.adapter.notifyItemRemoved(position);
             banListFragment.bannedUsers.remove(position);
         }
         // The server message is shown for every status.

@@ -1,5 +1,6 @@
 package app.room;
 
+import app.live.callbacks.ChatResultCallback;
 import android.view.View;
 
 import com.galrirex.app.models.ResponseModels.SimpleResponseModel;
@@ -34,7 +35,7 @@ public final class VideoJoinResponseHandler implements VolleyHelper.OnResponseHe
                         String.valueOf(f.hostUniqueId),
                         "ROOM_COMMAND_JOIN_VIDEO_ROOM_REQUEST_SENT",
                         String.valueOf(f.hostUniqueId),
-                        new com.google.gson.a_2(this, 28)
+                        new ChatResultCallback(this, 28)
                 );
             }
             // Closes the sheet on success even when the chat client is not ready and no command

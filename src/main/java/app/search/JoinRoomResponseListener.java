@@ -47,7 +47,7 @@ public final class JoinRoomResponseListener implements VolleyHelper.OnResponseHe
                 int defaultIndex = RoomsFragment.DEFAULT_INDEX;
                 // Password protected room: ask for the password first.
                 Dialog dialog = new Dialog(owner.context);
-                androidx.fragment.app.g_2 binding = androidx.fragment.app.g_2.d(owner.getLayoutInflater());
+                app.databinding.DialogViewBinding binding = app.databinding.DialogViewBinding.d(owner.getLayoutInflater());
                 dialog.setContentView(binding.a());
                 // getWindow can return null, and the guard avoids a NullPointerException when
                 // setting the background.

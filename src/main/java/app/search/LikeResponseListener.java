@@ -28,7 +28,7 @@ public final class LikeResponseListener implements VolleyHelper.OnResponseHelper
             post.getPostDetails().setTotalLiked(simpleResponseModel.getPayload().getTotalLike());
             // position is the row index when the request was made. If the list changed meanwhile,
             // another row gets the update.
-            owner.adapter.e(position);
+            owner.adapter.notifyItemChanged(position);
         } else {
             // A non-1 status shows the server's message. A network failure shows the error text.
             owner.host.showMessage(simpleResponseModel.getMsg());

@@ -26,14 +26,14 @@ public final class LiveRoomsResponseListener implements VolleyHelper.OnResponseH
             owner.lastPage = liveRoomsResponseModel.getPayload().getRoomData().getLastPage();
             // Page 1 starts a new search, so the previous rooms are removed first.
             if (owner.page == 1) {
-                owner.adapter.i(0, owner.items.size());
+                owner.adapter.notifyItemRangeRemoved(0, owner.items.size());
                 owner.items.clear();
             }
             // start and end bracket the new rooms. Example: 8 rooms plus 8 gives 8 and 16.
             int start = owner.items.size();
             owner.items.addAll(liveRoomsResponseModel.getPayload().getRoomData().getRoomList());
             int end = owner.items.size();
-            owner.adapter.h(start, end);
+            owner.adapter.notifyItemRangeInserted(start, end);
             // page then names the next page to request.
             owner.page++;
         }

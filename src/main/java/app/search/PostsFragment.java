@@ -87,12 +87,12 @@ public class PostsFragment extends Fragment implements PostActionListener {
             refreshLayout = rootView.findViewById(R.id.refreshLayout);
             emptyView = rootView.findViewById(R.id.empty_view);
             recyclerView.setItemAnimator(new ItemAnimator());
-            layoutManager = new LinearLayoutManager();
+            layoutManager = new LinearLayoutManager(requireContext());
             recyclerView.setLayoutManager(layoutManager);
             // The adapter holds the same items list the listeners change.
             adapter = new PostsAdapter(items, this, requireActivity());
             recyclerView.setAdapter(adapter);
-            recyclerView.h(new ChatScrollListener(this, 2));
+            recyclerView.addOnScrollListener(new ChatScrollListener(this, 2));
             refreshLayout.setOnRefreshListener(new MultiCallback(this, 19));
         }
         return rootView;

@@ -26,14 +26,14 @@ public final class PostsResponseListener implements VolleyHelper.OnResponseHelpe
             owner.lastPage = postsResponseModel.getPayload().getResult().getLastPage();
             // Page 1 means a new search, so earlier rows are dropped first.
             if (owner.page == 1) {
-                owner.adapter.i(0, owner.items.size());
+                owner.adapter.notifyItemRangeRemoved(0, owner.items.size());
                 owner.items.clear();
             }
             // start and end bracket the new rows. Example: 10 rows plus 5 gives 10 and 15.
             int start = owner.items.size();
             owner.items.addAll(postsResponseModel.getPayload().getResult().getPostsList());
             int end = owner.items.size();
-            owner.adapter.h(start, end);
+            owner.adapter.notifyItemRangeInserted(start, end);
             // Moves page on to the next page to request.
             owner.page++;
         }

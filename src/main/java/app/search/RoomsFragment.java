@@ -90,12 +90,12 @@ public class RoomsFragment extends Fragment implements RoomSearchListener {
             emptyView = rootView.findViewById(R.id.empty_view);
             recyclerView.setItemAnimator(new ItemAnimator());
             // Two columns of rooms per row.
-            layoutManager = new GridLayoutManager(2);
+            layoutManager = new GridLayoutManager(requireContext(), 2);
             recyclerView.setLayoutManager(layoutManager);
             // The adapter holds the same items list the listener changes.
             adapter = new SearchRoomsAdapter(items, this, requireActivity());
             recyclerView.setAdapter(adapter);
-            recyclerView.h(new ChatScrollListener(this, 3));
+            recyclerView.addOnScrollListener(new ChatScrollListener(this, 3));
             refreshLayout.setOnRefreshListener(new MultiCallback(this, 20));
         }
         return rootView;

@@ -89,12 +89,12 @@ public class UsersFragment extends Fragment implements RoomHost {
             refreshLayout = rootView.findViewById(R.id.refreshLayout);
             emptyView = rootView.findViewById(R.id.empty_view);
             recyclerView.setItemAnimator(new ItemAnimator());
-            layoutManager = new LinearLayoutManager();
+            layoutManager = new LinearLayoutManager(requireContext());
             recyclerView.setLayoutManager(layoutManager);
             // The adapter holds the same items list the listener changes.
             adapter = new MultiTypeAdapter2(items, this, requireActivity(), 9);
             recyclerView.setAdapter(adapter);
-            recyclerView.h(new ChatScrollListener(this, 1));
+            recyclerView.addOnScrollListener(new ChatScrollListener(this, 1));
             refreshLayout.setOnRefreshListener(new MultiCallback(this, 18));
         }
         return rootView;

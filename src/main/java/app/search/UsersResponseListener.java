@@ -27,7 +27,7 @@ public final class UsersResponseListener implements VolleyHelper.OnResponseHelpe
             // Page 1 is a new search, so the old rows are removed before appending. The list is
             // replaced, not extended.
             if (owner.page == 1) {
-                owner.adapter.i(0, owner.items.size());
+                owner.adapter.notifyItemRangeRemoved(0, owner.items.size());
                 owner.items.clear();
             }
             // start and end bracket the appended rows. Example: 20 rows plus 10 new gives 20 and
@@ -35,7 +35,7 @@ public final class UsersResponseListener implements VolleyHelper.OnResponseHelpe
             int start = owner.items.size();
             owner.items.addAll(usersResponseModel.getPayload().getPeople().getUserList());
             int end = owner.items.size();
-            owner.adapter.h(start, end);
+            owner.adapter.notifyItemRangeInserted(start, end);
             // page then names the next page to request.
             owner.page++;
         }

@@ -10,9 +10,15 @@ import android.view.ContextThemeWrapper;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import app.builder.ShapeAppearanceBuilder;
-import app.corner.CornerTreatment;
-import app.res.Styleable;
+import com.google.android.material.R;
+import com.google.android.material.shape.AbsoluteCornerSize;
+import com.google.android.material.shape.CornerFamily;
+import com.google.android.material.shape.CornerSize;
+import com.google.android.material.shape.CornerTreatment;
+import com.google.android.material.shape.CutCornerTreatment;
+import com.google.android.material.shape.EdgeTreatment;
+import com.google.android.material.shape.RelativeCornerSize;
+import com.google.android.material.shape.RoundedCornerTreatment;
 
 /**
  * Holds the corner treatments, corner sizes and edge treatments that make up a shape.
@@ -41,7 +47,7 @@ public final class ShapeAppearanceModel {
      * when it is set.
      */
     @NonNull
-    public static ShapeAppearanceBuilder fromStyleAttributes(
+    public static com.google.android.material.shape.ShapeAppearanceModel.Builder fromStyleAttributes(
             @NonNull Context context,
             int shapeAppearanceResId,
             int shapeAppearanceOverlayResId,
@@ -59,48 +65,45 @@ public final class ShapeAppearanceModel {
 
         // The TypedArray is recycled in the finally block, so it is released even if reading an
         // attribute throws.
-        TypedArray a = shapeAppearanceContext.obtainStyledAttributes(Styleable.SHAPE_APPEARANCE);
+        TypedArray a = shapeAppearanceContext.obtainStyledAttributes(R.styleable.ShapeAppearance);
         try {
             // The general corner family defaults to 0. Each per-corner family at indices 1 to 4
             // falls back to it when that corner is not set.
-            int cornerFamily = a.getInt(0, 0);
+            int cornerFamily = a.getInt(R.styleable.ShapeAppearance_cornerFamily, 0);
             int cornerFamilyTopLeft =
-                    a.getInt(3, cornerFamily);
+                    a.getInt(R.styleable.ShapeAppearance_cornerFamilyTopLeft, cornerFamily);
             int cornerFamilyTopRight =
-                    a.getInt(4, cornerFamily);
+                    a.getInt(R.styleable.ShapeAppearance_cornerFamilyTopRight, cornerFamily);
             int cornerFamilyBottomRight =
-                    a.getInt(2, cornerFamily);
+                    a.getInt(R.styleable.ShapeAppearance_cornerFamilyBottomRight, cornerFamily);
             int cornerFamilyBottomLeft =
-                    a.getInt(1, cornerFamily);
+                    a.getInt(R.styleable.ShapeAppearance_cornerFamilyBottomLeft, cornerFamily);
             // Sizes fall back in two steps: a per-corner size at indices 6 to 9, then the general
             // size at index 5, then the caller's default. A shape that sets only the general size
             // therefore gets that size on all four corners.
-            CornerSize cornerSize = getCornerSize(a, 5, defaultCornerSize);
-            CornerSize cornerSizeTopLeft = getCornerSize(a, 8, cornerSize);
-            CornerSize cornerSizeTopRight = getCornerSize(a, 9, cornerSize);
+            CornerSize cornerSize = getCornerSize(a, R.styleable.ShapeAppearance_cornerSize, defaultCornerSize);
+            CornerSize cornerSizeTopLeft = getCornerSize(a, R.styleable.ShapeAppearance_cornerSizeTopLeft, cornerSize);
+            CornerSize cornerSizeTopRight = getCornerSize(a, R.styleable.ShapeAppearance_cornerSizeTopRight, cornerSize);
             CornerSize cornerSizeBottomRight =
-                    getCornerSize(a, 7, cornerSize);
-            CornerSize cornerSizeBottomLeft = getCornerSize(a, 6, cornerSize);
+                    getCornerSize(a, R.styleable.ShapeAppearance_cornerSizeBottomRight, cornerSize);
+            CornerSize cornerSizeBottomLeft = getCornerSize(a, R.styleable.ShapeAppearance_cornerSizeBottomLeft, cornerSize);
 
             // Every corner gets both its treatment and its size here, so no corner keeps a builder
             // default.
-            ShapeAppearanceBuilder builder = new ShapeAppearanceBuilder(2);
-            CornerTreatment topLeftCorner = com.bumptech.glide.c_2.e(cornerFamilyTopLeft);
-            builder.topLeftCorner = topLeftCorner;
-            ShapeAppearanceBuilder.checkCornerTreatment(topLeftCorner);
-            builder.topLeftCornerSize = cornerSizeTopLeft;
-            CornerTreatment topRightCorner = com.bumptech.glide.c_2.e(cornerFamilyTopRight);
-            builder.topRightCorner = topRightCorner;
-            ShapeAppearanceBuilder.checkCornerTreatment(topRightCorner);
-            builder.topRightCornerSize = cornerSizeTopRight;
-            CornerTreatment bottomRightCorner = com.bumptech.glide.c_2.e(cornerFamilyBottomRight);
-            builder.bottomRightCorner = bottomRightCorner;
-            ShapeAppearanceBuilder.checkCornerTreatment(bottomRightCorner);
-            builder.bottomRightCornerSize = cornerSizeBottomRight;
-            CornerTreatment bottomLeftCorner = com.bumptech.glide.c_2.e(cornerFamilyBottomLeft);
-            builder.bottomLeftCorner = bottomLeftCorner;
-            ShapeAppearanceBuilder.checkCornerTreatment(bottomLeftCorner);
-            builder.bottomLeftCornerSize = cornerSizeBottomLeft;
+            com.google.android.material.shape.ShapeAppearanceModel.Builder builder =
+                    com.google.android.material.shape.ShapeAppearanceModel.builder();
+            CornerTreatment topLeftCorner = createCornerTreatment(cornerFamilyTopLeft);
+            builder.setTopLeftCorner(topLeftCorner);
+            builder.setTopLeftCornerSize(cornerSizeTopLeft);
+            CornerTreatment topRightCorner = createCornerTreatment(cornerFamilyTopRight);
+            builder.setTopRightCorner(topRightCorner);
+            builder.setTopRightCornerSize(cornerSizeTopRight);
+            CornerTreatment bottomRightCorner = createCornerTreatment(cornerFamilyBottomRight);
+            builder.setBottomRightCorner(bottomRightCorner);
+            builder.setBottomRightCornerSize(cornerSizeBottomRight);
+            CornerTreatment bottomLeftCorner = createCornerTreatment(cornerFamilyBottomLeft);
+            builder.setBottomLeftCorner(bottomLeftCorner);
+            builder.setBottomLeftCornerSize(cornerSizeBottomLeft);
             return builder;
         } finally {
             a.recycle();
@@ -111,7 +114,7 @@ public final class ShapeAppearanceModel {
      * Reads the shape appearance and overlay styles from the attributes and builds from them.
      */
     @NonNull
-    public static ShapeAppearanceBuilder fromAttributeSet(
+    public static com.google.android.material.shape.ShapeAppearanceModel.Builder fromAttributeSet(
             @NonNull Context context,
             @Nullable AttributeSet attrs,
             int defStyleAttr,
@@ -119,14 +122,14 @@ public final class ShapeAppearanceModel {
         // With no corner sizes in either style, every corner ends up with an absolute size of 0.
         AbsoluteCornerSize defaultCornerSize = new AbsoluteCornerSize(0);
         TypedArray attributes =
-                context.obtainStyledAttributes(attrs, Styleable.MATERIAL_SHAPE, defStyleAttr, defStyleRes);
+                context.obtainStyledAttributes(attrs, R.styleable.MaterialShape, defStyleAttr, defStyleRes);
 
         // Only the two style resource ids are needed, so the attributes are recycled before the
         // styles themselves are read. A missing id reads as 0.
         int shapeAppearanceResId =
-                attributes.getResourceId(0, 0);
+                attributes.getResourceId(R.styleable.MaterialShape_shapeAppearance, 0);
         int shapeAppearanceOverlayResId =
-                attributes.getResourceId(1, 0);
+                attributes.getResourceId(R.styleable.MaterialShape_shapeAppearanceOverlay, 0);
         attributes.recycle();
 
         return ShapeAppearanceModel.fromStyleAttributes(
@@ -168,10 +171,10 @@ public final class ShapeAppearanceModel {
         topRightCornerSize = new AbsoluteCornerSize(0);
         bottomRightCornerSize = new AbsoluteCornerSize(0);
         bottomLeftCornerSize = new AbsoluteCornerSize(0);
-        leftEdge = com.bumptech.glide.c_2.f();
-        topEdge = com.bumptech.glide.c_2.f();
-        rightEdge = com.bumptech.glide.c_2.f();
-        bottomEdge = com.bumptech.glide.c_2.f();
+        leftEdge = new EdgeTreatment();
+        topEdge = new EdgeTreatment();
+        rightEdge = new EdgeTreatment();
+        bottomEdge = new EdgeTreatment();
     }
 
     /** Creates a model without setting any of its treatments or sizes. */
@@ -179,33 +182,23 @@ public final class ShapeAppearanceModel {
     }
 
     /** Returns a builder holding this model's treatments and sizes. */
-    public ShapeAppearanceBuilder getBuilder() {
-        // These defaults are all replaced below by this model's own values. The returned builder
-        // holds the model's treatment and size objects themselves, not copies.
-        ShapeAppearanceBuilder builder = new ShapeAppearanceBuilder();
-        builder.topLeftCorner = new RoundedCornerTreatment();
-        builder.topRightCorner = new RoundedCornerTreatment();
-        builder.bottomRightCorner = new RoundedCornerTreatment();
-        builder.bottomLeftCorner = new RoundedCornerTreatment();
-        builder.topLeftCornerSize = new AbsoluteCornerSize(0);
-        builder.topRightCornerSize = new AbsoluteCornerSize(0);
-        builder.bottomRightCornerSize = new AbsoluteCornerSize(0);
-        builder.bottomLeftCornerSize = new AbsoluteCornerSize(0);
-        builder.topEdge = com.bumptech.glide.c_2.f();
-        builder.rightEdge = com.bumptech.glide.c_2.f();
-        builder.bottomEdge = com.bumptech.glide.c_2.f();
-        builder.topLeftCorner = topLeftCorner;
-        builder.topRightCorner = topRightCorner;
-        builder.bottomRightCorner = bottomRightCorner;
-        builder.bottomLeftCorner = bottomLeftCorner;
-        builder.topLeftCornerSize = topLeftCornerSize;
-        builder.topRightCornerSize = topRightCornerSize;
-        builder.bottomRightCornerSize = bottomRightCornerSize;
-        builder.bottomLeftCornerSize = bottomLeftCornerSize;
-        builder.topEdge = topEdge;
-        builder.rightEdge = rightEdge;
-        builder.bottomEdge = bottomEdge;
-        builder.leftEdge = leftEdge;
+    public com.google.android.material.shape.ShapeAppearanceModel.Builder getBuilder() {
+        // The builder's defaults are all replaced below by this model's own values. The returned
+        // builder holds the model's treatment and size objects themselves, not copies.
+        com.google.android.material.shape.ShapeAppearanceModel.Builder builder =
+                com.google.android.material.shape.ShapeAppearanceModel.builder();
+        builder.setTopLeftCorner(topLeftCorner);
+        builder.setTopRightCorner(topRightCorner);
+        builder.setBottomRightCorner(bottomRightCorner);
+        builder.setBottomLeftCorner(bottomLeftCorner);
+        builder.setTopLeftCornerSize(topLeftCornerSize);
+        builder.setTopRightCornerSize(topRightCornerSize);
+        builder.setBottomRightCornerSize(bottomRightCornerSize);
+        builder.setBottomLeftCornerSize(bottomLeftCornerSize);
+        builder.setTopEdge(topEdge);
+        builder.setRightEdge(rightEdge);
+        builder.setBottomEdge(bottomEdge);
+        builder.setLeftEdge(leftEdge);
         return builder;
     }
 
@@ -242,5 +235,14 @@ public final class ShapeAppearanceModel {
                 && rightAndLeftEdgesAreStraight
                 && topAndBottomEdgesAreStraight
                 && allCornersHaveSameSizes;
+    }
+
+    /**
+     * The corner treatment of a corner family, as material's MaterialShapeUtils makes it: cut for
+     * CornerFamily.CUT, rounded for rounded and any other value.
+     */
+    @NonNull
+    static CornerTreatment createCornerTreatment(int cornerFamily) {
+        return cornerFamily == CornerFamily.CUT ? new CutCornerTreatment() : new RoundedCornerTreatment();
     }
 }

@@ -1,13 +1,9 @@
 package app.tabs;
 
-import I0.H_2;
-import I0.a0_2;
-
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager2.widget.ViewPager2;
 
 import com.google.android.material.tabs.TabLayout;
-
-import java.util.List;
 
 public final class TabLayoutMediator {
 
@@ -15,7 +11,7 @@ public final class TabLayoutMediator {
 	public final ViewPager2 viewPager;
 	public final TabConfigurator configurator;
 	public boolean attached;
-	public H_2 adapter;
+	public RecyclerView.Adapter adapter;
 
 	public TabLayoutMediator(TabLayout tabLayout, ViewPager2 viewPager, TabConfigurator tabConfigurationStrategy) {
 		this.tabLayout = tabLayout;
@@ -42,28 +38,28 @@ public final class TabLayoutMediator {
 		attached = true;
 
 		// Add our custom OnPageChangeCallback to the ViewPager
-		((List) viewPager.c.b).add(new TabLayoutPageChangeListener(tabLayout));
+		viewPager.registerOnPageChangeCallback(new TabLayoutPageChangeListener(tabLayout));
 
 		// Now we'll add a tab selected listener to set ViewPager's current item
-		tabLayout.a(new ViewPagerTabListener(viewPager, true));
+		tabLayout.addOnTabSelectedListener(new ViewPagerTabListener(viewPager, true));
 
 		// Registered before the first population, so adapter changes after this point reach the
 		// mediator.
-		adapter.a.registerObserver(new a0_2(this, 2));
+		adapter.registerAdapterDataObserver(new PagerAdapterObserver(this));
 		populateTabs();
-		tabLayout.m(viewPager.getCurrentItem(), 0f, true, true, true);
+		tabLayout.setScrollPosition(viewPager.getCurrentItem(), 0f, true, true);
 	}
 
 	/** Removes the tabs from the TabLayout and adds new ones from the adapter. */
 	public final void populateTabs() {
-		tabLayout.j();
+		tabLayout.removeAllTabs();
 		// With no adapter the tabs are only cleared.
 		if (adapter != null) {
-			int adapterCount = adapter.a();
+			int adapterCount = adapter.getItemCount();
 			for (int i = 0; i < adapterCount; i++) {
-				OptionsVisitor tab = tabLayout.i();
+				TabLayout.Tab tab = tabLayout.newTab();
 				configurator.configureTab(tab, i);
-				tabLayout.c(tab, false);
+				tabLayout.addTab(tab, false);
 			}
 
 			// Make sure we reflect the currently set ViewPager item
@@ -73,7 +69,7 @@ public final class TabLayoutMediator {
 				int lastItem = tabLayout.getTabCount() - 1;
 				int currItem = Math.min(viewPager.getCurrentItem(), lastItem);
 				if (currItem != tabLayout.getSelectedTabPosition()) {
-					tabLayout.l(tabLayout.h(currItem), true);
+					tabLayout.selectTab(tabLayout.getTabAt(currItem), true);
 				}
 			}
 		}

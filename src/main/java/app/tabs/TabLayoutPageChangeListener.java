@@ -1,12 +1,12 @@
 package app.tabs;
 
-import T0.j_2;
+import androidx.viewpager2.widget.ViewPager2;
 
 import com.google.android.material.tabs.TabLayout;
 
 import java.lang.ref.WeakReference;
 
-public final class TabLayoutPageChangeListener extends j_2 {
+public final class TabLayoutPageChangeListener extends ViewPager2.OnPageChangeCallback {
 
 	/**
 	 * Held weakly so this callback, once kept by the pager, does not keep the TabLayout reachable;
@@ -23,20 +23,17 @@ public final class TabLayoutPageChangeListener extends j_2 {
 	}
 
 	@Override
-	public final void a(int state) {
+	public final void onPageScrollStateChanged(int state) {
 		// The previous state is kept so a settle that follows a drag can be told apart from one
 		// that follows idle.
 		previousScrollState = lastScrollState;
 		lastScrollState = state;
-
-		TabLayout tabLayout = tabLayoutRef.get();
-		if (tabLayout != null) {
-			tabLayout.T = lastScrollState;
-		}
+		// material's own mediator also hands the state to the TabLayout (a package-private call);
+		// through its public API the state only steers setScrollPosition and selectTab below.
 	}
 
 	@Override
-	public final void b(int position, float positionOffset, int positionOffsetPixels) {
+	public final void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 		TabLayout tabLayout = tabLayoutRef.get();
 		if (tabLayout != null) {
 			// Only update the text selection if we're not settling, or we are settling after being dragged
@@ -45,18 +42,18 @@ public final class TabLayoutPageChangeListener extends j_2 {
 			// from a programmatic page change and will be handled by an animation from
 			// the page-selected callback instead.
 			final boolean updateIndicator = !(lastScrollState == 2 && previousScrollState == 0);
-			tabLayout.m(position, positionOffset, updateSelectedText, updateIndicator, false);
+			tabLayout.setScrollPosition(position, positionOffset, updateSelectedText, updateIndicator);
 		}
 	}
 
 	@Override
-	public final void c(int position) {
+	public final void onPageSelected(int position) {
 		TabLayout tabLayout = tabLayoutRef.get();
 		// The bounds check drops page positions that have no tab yet.
 		if (tabLayout != null && tabLayout.getSelectedTabPosition() != position && position < tabLayout.getTabCount()) {
 			// Only update the indicator when idle, or when settling after being idle
 			final boolean updateIndicator = lastScrollState == 0 || (lastScrollState == 2 && previousScrollState == 0);
-			tabLayout.l(tabLayout.h(position), updateIndicator);
+			tabLayout.selectTab(tabLayout.getTabAt(position), updateIndicator);
 		}
 	}
 }

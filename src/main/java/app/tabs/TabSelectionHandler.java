@@ -28,11 +28,13 @@ import androidx.core.content.res.ResourcesCompat;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import androidx.fragment.app.FragmentTransaction;
 
+import com.google.android.material.tabs.TabLayout;
+
 /**
  * Routes tab selection to one of several screens; kind picks the screen, and target must be an
  * instance of the class that kind casts to, or a ClassCastException follows.
  */
-public final class TabSelectionHandler implements TabSelectionListener {
+public final class TabSelectionHandler implements TabLayout.OnTabSelectedListener {
     public final int kind;
     public final Object target;
 
@@ -42,17 +44,17 @@ public final class TabSelectionHandler implements TabSelectionListener {
     }
 
     @Override
-    public final void onTabSelected(OptionsVisitor tab) {
+    public final void onTabSelected(TabLayout.Tab tab) {
         switch (kind) {
             case 1: {
                 // Only the tab at position 2 is recoloured, and only when it has a custom view;
                 // its title and counter turn white and red while selected.
                 Home home = (Home) target;
-                if (tab.position == 2) {
-                    View v = tab.customView;
+                if (tab.getPosition() == 2) {
+                    View v = tab.getCustomView();
                     if (v != null) {
                         TextView txtTitle = v.findViewById(R.id.txtTitle);
-                        TextView txtNumber = tab.customView.findViewById(R.id.txtNotificationNumber);
+                        TextView txtNumber = tab.getCustomView().findViewById(R.id.txtNotificationNumber);
                         txtTitle.setTextColor(ResourcesCompat.getColor(home.getResources(), R.color.colorWhite, home.getTheme()));
                         txtNumber.setTextColor(ResourcesCompat.getColor(home.getResources(), R.color.colorRed, home.getTheme()));
                     }
@@ -60,7 +62,7 @@ public final class TabSelectionHandler implements TabSelectionListener {
 
                 // This intent is sent for every selected tab, not only position 2, with the
                 // position under "pos".
-                LocalBroadcastManager.getInstance(home).sendBroadcast(new Intent("ACTION_HOME_TAB_CHANGED").putExtra("pos", tab.position));
+                LocalBroadcastManager.getInstance(home).sendBroadcast(new Intent("ACTION_HOME_TAB_CHANGED").putExtra("pos", tab.getPosition()));
                 return;
             }
             case 2: {
@@ -70,16 +72,16 @@ public final class TabSelectionHandler implements TabSelectionListener {
                 giftDialog.lastPage = giftDialog.currentPage = 1;
                 // The tab position is used directly as an index into categories, so tabs and
                 // categories must be kept in the same order.
-                giftDialog.loadGifts(((GiftCategoryModel) giftDialog.categories.get(tab.position)).getCatId());
+                giftDialog.loadGifts(((GiftCategoryModel) giftDialog.categories.get(tab.getPosition())).getCatId());
                 return;
             }
             case 3: {
                 // Logged at error level on every selection.
-                Log.e("LeaderBoard", "getPosition: " + tab.position);
+                Log.e("LeaderBoard", "getPosition: " + tab.getPosition());
                 LeaderboardFragment3 leaderboard3 = (LeaderboardFragment3) target;
                 // Positions 0, 1 and 2 map to the popularity, wealth and charm type strings; any
                 // other position does nothing.
-                switch (tab.position) {
+                switch (tab.getPosition()) {
                     case 0:
                         Fragment fragment = new LeaderboardByTypeFragment();
                         Bundle args = new Bundle();
@@ -118,7 +120,7 @@ public final class TabSelectionHandler implements TabSelectionListener {
                 // The comparison ignores case. For charm only tab 0 does anything, and its
                 // LeaderboardFragment gets an empty bundle.
                 if (byTypeFragment.getArguments().getString("type").equalsIgnoreCase(byTypeFragment.context.getString(R.string.charm))) {
-                    if (tab.position == 0) {
+                    if (tab.getPosition() == 0) {
                         Fragment fragment = new LeaderboardFragment();
                         Bundle args = new Bundle();
                         fragment.setArguments(args);
@@ -129,7 +131,7 @@ public final class TabSelectionHandler implements TabSelectionListener {
                 } else {
                     // For other types, positions 0 to 3 map to weekly, daily, monthly and week.
                     // The own "type" is passed on so the child keeps the same ranking type.
-                    switch (tab.position) {
+                    switch (tab.getPosition()) {
                         case 0:
                             Fragment fragment = new LeaderboardFragment2();
                             Bundle args = new Bundle();
@@ -178,7 +180,7 @@ public final class TabSelectionHandler implements TabSelectionListener {
                 LevelsFragment levelsFragment = (LevelsFragment) target;
 
                 // The tab position is passed unchanged as the level index.
-                levelsFragment.loadLevels(tab.position);
+                levelsFragment.loadLevels(tab.getPosition());
                 return;
             }
             case 6: {
@@ -187,7 +189,7 @@ public final class TabSelectionHandler implements TabSelectionListener {
 
                 // Positions 0 to 2 are garage, profile frames and lucky IDs, each tagged with its
                 // localized title; other positions do nothing.
-                switch (tab.position) {
+                switch (tab.getPosition()) {
                     case 0:
                         transaction = gart.getChildFragmentManager().beginTransaction();
                         transaction.replace(R.id.frameLayout, new GarageFragment(), gart.context.getString(R.string.garage));
@@ -212,7 +214,7 @@ public final class TabSelectionHandler implements TabSelectionListener {
                 TopUpStoreFragment topstf = (TopUpStoreFragment) target;
                 FragmentTransaction transaction;
 
-                switch (tab.position) {
+                switch (tab.getPosition()) {
                     case 0:
                         transaction = topstf.getChildFragmentManager().beginTransaction();
                         transaction.replace(R.id.frameLayout, new ProfileFragment(), topstf.context.getString(R.string.profile));
@@ -229,16 +231,16 @@ public final class TabSelectionHandler implements TabSelectionListener {
     }
 
     @Override
-    public final void onTabUnselected(OptionsVisitor tab) {
+    public final void onTabUnselected(TabLayout.Tab tab) {
         // Only kind 1 reacts to unselection; every other kind ignores it.
         switch (kind) {
             case 1: {
                 Home home = (Home) target;
-                if (tab.position == 2) {
-                    View v = tab.customView;
+                if (tab.getPosition() == 2) {
+                    View v = tab.getCustomView();
                     if (v != null) {
                         TextView txtTitle = v.findViewById(R.id.txtTitle);
-                        TextView txtNumber = tab.customView.findViewById(R.id.txtNotificationNumber);
+                        TextView txtNumber = tab.getCustomView().findViewById(R.id.txtNotificationNumber);
                         // Restores both texts of tab 2 to the unselected menu colour set by
                         // onTabSelected.
                         txtTitle.setTextColor(ResourcesCompat.getColor(home.getResources(), R.color.colorMenuUnselected, home.getTheme()));
@@ -249,5 +251,9 @@ public final class TabSelectionHandler implements TabSelectionListener {
                 return;
             }
         }
+    }
+
+    @Override
+    public final void onTabReselected(TabLayout.Tab tab) {
     }
 }

@@ -2,11 +2,13 @@ package app.tabs;
 
 import androidx.viewpager2.widget.ViewPager2;
 
+import com.google.android.material.tabs.TabLayout;
+
 /**
  * A TabSelectionListener that links to a {@link ViewPager2}. When the tab is selected, the
  * ViewPager2's current item will be set to the selected tab position.
  */
-public final class ViewPagerTabListener implements TabSelectionListener {
+public final class ViewPagerTabListener implements TabLayout.OnTabSelectedListener {
 	/**
 	 * Holds the pager strongly, unlike the weak layout reference in TabLayoutPageChangeListener.
 	 */
@@ -19,10 +21,13 @@ public final class ViewPagerTabListener implements TabSelectionListener {
 	}
 
 	@Override
-	public final void onTabSelected(OptionsVisitor tab) {
-		viewPager.b(tab.position, smoothScroll);
+	public final void onTabSelected(TabLayout.Tab tab) {
+		viewPager.setCurrentItem(tab.getPosition(), smoothScroll);
 	}
 
 	@Override
-	public final void onTabUnselected(OptionsVisitor tab) {}
+	public final void onTabUnselected(TabLayout.Tab tab) {}
+
+	@Override
+	public final void onTabReselected(TabLayout.Tab tab) {}
 }

@@ -8,13 +8,10 @@ import app.benchmark.ChipInfo;
 import app.benchmark.ChipScorer;
 import app.benchmark.DefaultScorer;
 import app.benchmark.MediaTekScorer;
-import app.bridge.BaseHolder;
-import app.bridge.DispatchingCallback;
 import app.bridge.RecreateHelper;
 import app.bridge.RecreateWatcher;
 import app.context.AppContext;
 import app.device.DeviceModels;
-import app.drag.DragHelper;
 import app.endicon.ClearIconDelegate;
 import app.endicon.DropdownIconDelegate;
 import app.faceunity.core.EglContextTask;
@@ -32,8 +29,8 @@ import app.live.callbacks.SubscribersCallback;
 import app.loader.ResultListener;
 import app.loader.ResultTask;
 import app.loader.TaskResult;
-import app.music.MusicBSFragment;
 import app.room.CommentsLoadListener;
+import app.room.MusicBottomSheet;
 import app.room.RoomMembersFragment;
 import app.room.BanUserResponseHandler;
 import app.room.MuteListCallback;
@@ -41,10 +38,8 @@ import app.render.MonitorState;
 import app.render.SetupMonitor;
 import app.scoring.SwitchScorer;
 import app.sheet.SettleTracker;
-import app.sync.SyncTask;
 import app.tasks.PairTask;
 import app.ui.PendingRefresh;
-import app.work.WorkQueue;
 
 import android.app.Activity;
 import android.app.Application;
@@ -60,6 +55,7 @@ import android.text.TextUtils;
 import android.util.Log;
 import android.widget.TextView;
 
+import androidx.lifecycle.ProcessLifecycleOwner;
 import androidx.viewpager2.widget.ViewPager2;
 
 import com.faceunity.wrapper.faceunity;
@@ -141,7 +137,6 @@ public final class DispatchRunnable implements Runnable {
                 return;
             case 3:
                 Activity activity = (Activity) this.target;
-                int defaultFlags = BaseHolder.FLAG;
                 if (activity.isFinishing()) {
                     return;
                 }
@@ -198,19 +193,11 @@ public final class DispatchRunnable implements Runnable {
                 activity.recreate();
                 return;
             case 4:
-                androidx.lifecycle.J_2 lifecycleOwner = (androidx.lifecycle.J_2) this.target;
-                androidx.lifecycle.J_2 defaultInstance = androidx.lifecycle.J_2.n;
-                if (lifecycleOwner.b == 0) {
-                    lifecycleOwner.c = true;
-                    lifecycleOwner.f.e(androidx.lifecycle.m_2.ON_PAUSE);
-                }
-                // ON_STOP is sent only when a is 0 and c is true, and c is set by the branch
-                // above. After the stop, d is set.
-                if (lifecycleOwner.a == 0 && lifecycleOwner.c) {
-                    lifecycleOwner.f.e(androidx.lifecycle.m_2.ON_STOP);
-                    lifecycleOwner.d = true;
-                    return;
-                }
+                // ProcessLifecycleOwner's delayed pause: ON_PAUSE when no activity is resumed, then
+                // ON_STOP when none is started (its own counters and flags decide both).
+                ProcessLifecycleOwner lifecycleOwner = (ProcessLifecycleOwner) this.target;
+                lifecycleOwner.dispatchPauseIfNeeded$lifecycle_process_release();
+                lifecycleOwner.dispatchStopIfNeeded$lifecycle_process_release();
                 return;
             case 5:
                 ResultTask resultTask = (ResultTask) this.target;
@@ -234,17 +221,11 @@ public final class DispatchRunnable implements Runnable {
                     return;
                 }
                 return;
-            case 6:
-                SyncTask syncTask = (SyncTask) this.target;
-                // getClass() throws a NullPointerException here if the target is null, before any
-                // work is queued.
-                syncTask.getClass();
-                DispatchingCallback dispatchingCallback = new DispatchingCallback(syncTask, 6);
-                WorkQueue workQueue = (WorkQueue) syncTask.worker;
-                workQueue.enqueue(dispatchingCallback);
-                return;
             case 7:
-                ((CarouselLayoutManager) this.target).m0();
+                CarouselLayoutManager carouselLayoutManager = (CarouselLayoutManager) this.target;
+                // Setting the alignment again drops the keylines, which are worked out anew on the
+                // next layout.
+                carouselLayoutManager.setCarouselAlignment(carouselLayoutManager.getCarouselAlignment());
                 return;
             case 9:
                 SettleTracker tracker = (SettleTracker) this.target;
@@ -252,17 +233,12 @@ public final class DispatchRunnable implements Runnable {
                 // settling.
                 tracker.posted = false;
                 SideSheetBehavior sideSheetBehavior = (SideSheetBehavior) tracker.behavior;
-                DragHelper dragHelper = sideSheetBehavior.i;
-                if (dragHelper != null && dragHelper.continueSettling()) {
-                    tracker.settleTo(tracker.targetState);
-                    return;
-                } else {
-                    if (sideSheetBehavior.h == 2) {
-                        sideSheetBehavior.x(tracker.targetState);
-                        return;
-                    }
-                    return;
+                // The behavior's drag helper is its own (material settles the sheet itself); a sheet
+                // still settling is put in its target state.
+                if (sideSheetBehavior.getState() == SideSheetBehavior.STATE_SETTLING) {
+                    sideSheetBehavior.setState(tracker.targetState);
                 }
+                return;
             case 10:
                 ((ClearIconDelegate) this.target).animateIcon(true);
                 return;
@@ -274,14 +250,14 @@ public final class DispatchRunnable implements Runnable {
                 dropdownDelegate.popupDirty = isPopupShowing;
                 return;
             case 12:
-                ((TextInputLayout) this.target).d.requestLayout();
+                ((TextInputLayout) this.target).getEditText().requestLayout();
                 return;
             case 13:
-                FirebaseInstallations.d((FirebaseInstallations) this.target);
+                ((FirebaseInstallations) this.target).getId();
                 return;
             case 14:
                 Dialog dialog = (Dialog) this.target;
-                int seatIndex = LiveRoom.defaultSeatIndex;
+                int seatIndex = LiveRoom.musicVolume;
                 // Only a non-null dialog that is currently showing gets dismissed.
                 if (dialog == null || !dialog.isShowing()) {
                     return;
@@ -327,7 +303,7 @@ public final class DispatchRunnable implements Runnable {
                                 break;
                             }
                         }
-                        liveRoom.subscriberAdapter.refreshItem(seat);
+                        liveRoom.subscriberAdapter.notifyItemChanged(seat);
                         // A non-host who finds their own id on a seat other than 0 joins the room
                         // from that seat.
                         if (seat != 0 && !liveRoom.isHost && liveRoom.subscribers.get(seat).getUniqueUserId() == LiveRoom.getLoggedInUser().getUniqueId()) {
@@ -348,14 +324,14 @@ public final class DispatchRunnable implements Runnable {
                     }
                     // Adapter items are removed before the backing list is cleared, so the removal
                     // range still matches the old size.
-                    liveRoom.attendeeAdapter.removeItems(0, liveRoom.subscribers.size());
+                    liveRoom.attendeeAdapter.notifyItemRangeRemoved(0, liveRoom.subscribers.size());
                     liveRoom.subscribers.clear();
                     if (JsonParser.hasType(liveRoom.roomModel, "VIDEO_STREAM") && JsonParser.hasMode(liveRoom.roomModel, "INDIVIDUAL")) {
                         for (int i = 0; i < data.size(); i++) {
                             // The publisher is never added to the attendee list.
                             if (data.get(i).getUniqueUserId() != liveRoom.roomModel.getPublisher().getUniqueUserId()) {
                                 liveRoom.subscribers.add(data.get(i));
-                                liveRoom.attendeeAdapter.insertItem(i);
+                                liveRoom.attendeeAdapter.notifyItemInserted(i);
                                 if (i != 0 && !liveRoom.isHost && liveRoom.subscribers.get(i).getUniqueUserId() == LiveRoom.getLoggedInUser().getUniqueId()) {
                                     liveRoom.joinRoomAsSubscriber(i);
                                 }
@@ -379,7 +355,7 @@ public final class DispatchRunnable implements Runnable {
                 liveRoom.binding.seatActionView.setVisibility(0);
                 return;
             case 18:
-                Constants.showToastLong(((LiveRoomCallback) this.target).liveRoom.context, "You are unable to send message because the host had muted you.");
+                Constants.showToastLong(((LiveRoomCallback) this.target).liveRoom, "You are unable to send message because the host had muted you.");
                 return;
             case 19:
                 Splash splash = (Splash) this.target;
@@ -395,7 +371,7 @@ public final class DispatchRunnable implements Runnable {
             case 20:
                 ViewPager2 viewPager2 = (ViewPager2) this.target;
                 int introFlag = IntroGraphics.NONE;
-                viewPager2.b(viewPager2.getCurrentItem() + 1, true);
+                viewPager2.setCurrentItem(viewPager2.getCurrentItem() + 1, true);
                 return;
             case 21:
                 // Sets up the FaceUnity SDK, then rates the device once and caches the level
@@ -411,7 +387,7 @@ public final class DispatchRunnable implements Runnable {
                 FuKit.logDebug("KIT_SDKController", "fuSetLogLevel    level:1");
                 faceunity.fuSetLogLevel(1);
                 byte[] authData = FuKit.loadAuthData();
-                com.google.gson.a_2 setupCallback = new com.google.gson.a_2(beautyManager, 24);
+                FuSetupCallback setupCallback = new FuSetupCallback(beautyManager, 24);
                 SdkController.callback = setupCallback;
                 int fuIsLibraryInit = faceunity.fuIsLibraryInit();
                 FuKit.logDebug("KIT_SDKController", "fuIsLibraryInit  res:" + fuIsLibraryInit + "  return:" + (fuIsLibraryInit == 1));
@@ -426,11 +402,11 @@ public final class DispatchRunnable implements Runnable {
                     // attempt can begin setup again.
                     if (faceunity.fuSetup(new byte[0], authData) == 0) {
                         if (SdkController.callback != null) {
-                            com.google.gson.a_2.e("setup failed");
+                            FuSetupCallback.e("setup failed");
                         }
                         SetupMonitor.resetSetup();
                     } else {
-                        com.google.gson.a_2 callback = SdkController.callback;
+                        FuSetupCallback callback = SdkController.callback;
                         if (callback != null) {
                             callback.f(200, "setup success");
                         }
@@ -612,15 +588,15 @@ public final class DispatchRunnable implements Runnable {
                 return;
             case 27:
                 Object fragment = ((FragmentHolder) this.target).fragment;
-                MusicBSFragment.log("MusicBSFragment", "runOnUiThread working");
+                MusicBottomSheet.logDebug("MusicBSFragment", "runOnUiThread working");
                 try {
-                    MusicBSFragment.loadTracks((MusicBSFragment) fragment);
+                    MusicBottomSheet.loadTracks((MusicBottomSheet) fragment);
                     return;
                 } catch (Exception ex) {
-                    MusicListAdapter musicListAdapter = ((MusicBSFragment) fragment).adapter;
+                    MusicListAdapter musicListAdapter = ((MusicBottomSheet) fragment).adapter;
                     // On a load failure, selectedId is reset to -1 and the list is refreshed.
                     musicListAdapter.selectedId = -1L;
-                    musicListAdapter.refreshList();
+                    musicListAdapter.notifyDataSetChanged();
                     ex.printStackTrace();
                     return;
                 }

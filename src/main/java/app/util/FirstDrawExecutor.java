@@ -5,13 +5,18 @@ import android.os.SystemClock;
 import android.view.View;
 import android.view.ViewTreeObserver;
 
+import androidx.activity.ComponentActivity;
+import androidx.activity.FullyDrawnReporter;
+
+import java.util.concurrent.Executor;
+
 /**
  * Runs posted actions when the activity's window next draws, and stops listening for draws once
  * the activity has reported being fully drawn or the deadline has passed.
  */
-public final class FirstDrawExecutor implements DrawnExecutor, ViewTreeObserver.OnDrawListener, Runnable {
+public final class FirstDrawExecutor implements Executor, ViewTreeObserver.OnDrawListener, Runnable {
 
-    public final ReportingActivity activity;
+    public final ComponentActivity activity;
     public boolean drawn;
     public final long deadlineMillis;
     public Runnable pendingAction;
@@ -20,7 +25,7 @@ public final class FirstDrawExecutor implements DrawnExecutor, ViewTreeObserver.
      * Listeners are not added here. registerDrawListener must be called first, or actions run on
      * the next animation frame instead.
      */
-    public FirstDrawExecutor(ReportingActivity activity) {
+    public FirstDrawExecutor(ComponentActivity activity) {
         this.activity = activity;
         // The deadline is 10 s after construction, in uptime, which does not count deep sleep.
         this.deadlineMillis = SystemClock.uptimeMillis() + 10000;
@@ -61,11 +66,9 @@ public final class FirstDrawExecutor implements DrawnExecutor, ViewTreeObserver.
         if (runnable != null) {
             runnable.run();
             this.pendingAction = null;
-            DrawnReporter fullyDrawnReporter = this.activity.getFullyDrawnReporter();
+            FullyDrawnReporter fullyDrawnReporter = this.activity.getFullyDrawnReporter();
             boolean reported;
-            synchronized (fullyDrawnReporter.lock) {
-                reported = fullyDrawnReporter.reported;
-            }
+            reported = fullyDrawnReporter.isFullyDrawnReported();
             // The listener stays attached until the reporter has reported fully drawn.
             if (!reported) {
                 return;

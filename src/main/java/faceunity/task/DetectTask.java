@@ -15,7 +15,7 @@ import sdk.LogCompanion;
 
 import java.util.concurrent.Callable;
 
-import app.format.GameConfigFormatter;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.buffer.BufferPool;
 
@@ -28,7 +28,6 @@ import types.ProcessorType;
 
 import results.RenderResult;
 
-import checks.NullChecks;
 
 import app.util.DispatchRunnable;
 
@@ -52,29 +51,29 @@ public final class DetectTask implements Callable {
         final FrameInput input = processor;
         final int frameWidth = width;
         final int frameHeight = height;
-        final RenderState state = input.state;
-        final byte[] data = input.data;
+        final RenderState state = input.renderState;
+        final byte[] data = input.nv21Bytes;
         int textureId = input.textureId;
         final FuComponents components = state.components;
         Object count;
         // The result count comes from the query that matches the active processor: hand count,
         // human count, or fuIsTracking for any other type.
         if (state.processorType == ProcessorType.HAND_GESTURE_PROCESSOR) {
-            components.aiController().getClass();
+            components.getAiController().getClass();
             final LogCompanion lastException = FaceUnityLog.companion;
             final int fuHandDetectorGetResultNumHands = faceunity.fuHandDetectorGetResultNumHands();
             BufferPool.trace("KIT_SDKController", "fuHandDetectorGetResultNumHands  res:" + fuHandDetectorGetResultNumHands);
             count = fuHandDetectorGetResultNumHands;
         }
         else if (state.processorType == ProcessorType.HUMAN_PROCESSOR) {
-            components.aiController().getClass();
+            components.getAiController().getClass();
             final LogCompanion lastException = FaceUnityLog.companion;
             final int fuHumanProcessorGetNumResults = faceunity.fuHumanProcessorGetNumResults();
             BufferPool.trace("KIT_SDKController", "fuHumanProcessorGetNumResults  res:" + fuHumanProcessorGetNumResults);
             count = fuHumanProcessorGetNumResults;
         }
         else {
-            components.aiController().getClass();
+            components.getAiController().getClass();
             final LogCompanion lastException = FaceUnityLog.companion;
             final int tracking = faceunity.fuIsTracking();
             BufferPool.trace("KIT_SDKController", "fuIsTracking  res:" + tracking);
@@ -109,7 +108,7 @@ public final class DetectTask implements Callable {
         options.facing = 1;
         frameSpec.options = options;
         final InputBufferType inputBufferType = state.inputBufferType;
-        NullChecks.checkParameter(inputBufferType, "inputBufferType");
+        Intrinsics.checkNotNullParameter(inputBufferType, "inputBufferType");
         final FrameBuffer buffer = new FrameBuffer();
         buffer.bufferType = inputBufferType;
         // Only the single data array is passed, and the U and V planes are left null.
@@ -118,21 +117,21 @@ public final class DetectTask implements Callable {
         buffer.planeV = null;
         frameSpec.buffer = buffer;
         final int inputFormat = state.inputFormat;
-        GameConfigFormatter.requireValue(inputFormat, "<set-?>");
+        Intrinsics.checkNotNullParameter(inputFormat, "<set-?>");
         options.inputFormat = inputFormat;
-        options.inputRotation = state.inputRotation;
+        options.inputRotation = state.rotation;
         options.deviceRotation = state.deviceRotation;
-        final int outputTransform = state.outputTransform;
-        GameConfigFormatter.requireValue(outputTransform, "<set-?>");
+        final int outputTransform = state.outputOrientation;
+        Intrinsics.checkNotNullParameter(outputTransform, "<set-?>");
         options.outputTransform = outputTransform;
-        final int textureTransform = state.textureTransform;
-        GameConfigFormatter.requireValue(textureTransform, "<set-?>");
+        final int textureTransform = state.textureOrientation;
+        Intrinsics.checkNotNullParameter(textureTransform, "<set-?>");
         options.textureTransform = textureTransform;
-        final int inputTransform = state.inputTransform;
-        GameConfigFormatter.requireValue(inputTransform, "<set-?>");
+        final int inputTransform = state.bufferOrientation;
+        Intrinsics.checkNotNullParameter(inputTransform, "<set-?>");
         options.inputTransform = inputTransform;
-        final int facing = state.facing;
-        GameConfigFormatter.requireValue(facing, "value");
+        final int facing = state.cameraType;
+        Intrinsics.checkNotNullParameter(facing, "value");
         options.facing = facing;
         // Starts false above and is switched on only after the state's rotations and transforms
         // are copied in.
@@ -150,7 +149,7 @@ public final class DetectTask implements Callable {
         synchronized (api.lock) {
             api.prepareFrame(frameSpec);
             final Thread thread = Thread.currentThread();
-            NullChecks.checkNotNull(thread, "Thread.currentThread()");
+            Intrinsics.checkNotNull(thread, "Thread.currentThread()");
             api.renderThreadId = thread.getId();
             result = api.renderFrame(frameSpec);
         }

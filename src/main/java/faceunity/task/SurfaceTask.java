@@ -63,7 +63,7 @@ import messaging.MessageController;
 
 import handlers.HandlerHolder;
 
-import checks.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 import enums.EnumIndex;
 
@@ -86,7 +86,7 @@ public final class SurfaceTask implements Callable {
         // Only action 0 is setup; every other value, not just 1, falls into the teardown branch.
         switch (action) {
             case 0: {
-                final LiveRoomCallback callback = owner.callback;
+                final LiveRoomCallback callback = owner.frameCallback;
                 // With no callback attached there is no room to configure, so this breaks out and
                 // the method returns null.
                 if (callback == null) {
@@ -94,7 +94,7 @@ public final class SurfaceTask implements Callable {
                 }
                 Constants.logData("FaceUnity", "onSurfaceCreated");
                 final LiveRoom liveRoom = callback.liveRoom;
-                liveRoom.roomChatListener.callback = liveRoom.joinRunnable;
+                liveRoom.renderState.callback = liveRoom.joinRunnable;
                 final MainProfileFragment songPlayer = liveRoom.songPlayer;
                 // Set before the mode checks, so the block guarded by beautyDirty further down
                 // runs for this surface.
@@ -110,7 +110,7 @@ public final class SurfaceTask implements Callable {
                 final LogCompanion lastException = FaceUnityLog.companion;
                 faceunity.fuFaceProcessorSetFaceLandmarkQuality(landmarkQuality);
                 BufferPool.debug("KIT_SDKController", "fuFaceProcessorSetFaceLandmarkQuality   type:" + landmarkQuality);
-                final FuComponents sharedComponents = FuComponents.holder.getInstance();
+                final FuComponents sharedComponents = FuComponents.getInstance();
                 // Levels up to 1 enable dynamic quality control. Level 2 and above disable it and
                 // turn on small-face detection below instead.
                 final boolean dynamicQuality = TrackingMode.level <= 1;
@@ -132,7 +132,7 @@ public final class SurfaceTask implements Callable {
                     // A request is built only when the pipeline's params differ from the ones last
                     // stored. currentParams is updated before sending, so the same params on a
                     // later call send nothing.
-                    if (!NullChecks.areEqual(components.currentParams, params)) {
+                    if (!Intrinsics.areEqual(components.currentParams, params)) {
                         components.currentParams = params;
                         // Null params do not build a request. The beauty controller is handed null
                         // to drop what it holds.
@@ -144,7 +144,7 @@ public final class SurfaceTask implements Callable {
                             // unchanged.
                             final LinkedHashMap filtering = new LinkedHashMap();
                             filtering.put("filter_name", params.filterName);
-                            filtering.put("filter_level", params.filterLevel);
+                            filtering.put("filter_level", params.filterIntensity);
                             filtering.put("blur_level", params.blurLevel);
                             // heavy_blur, skin_detect, nonskin_blur_scale and change_frames are
                             // always sent as 0.0, whatever the params hold.
@@ -240,7 +240,7 @@ public final class SurfaceTask implements Callable {
                         final BeautyPipeline pipeline2 = songPlayer.pipeline;
                         final FuComponents components2 = pipeline2.components;
                         final BeautyParams params2 = pipeline2.params;
-                        if (!NullChecks.areEqual(components2.currentParams, params2)) {
+                        if (!Intrinsics.areEqual(components2.currentParams, params2)) {
                             components2.currentParams = params2;
                             if (params2 != null) {
                                 params2.applied = true;
@@ -249,7 +249,7 @@ public final class SurfaceTask implements Callable {
                                 // the first pass; change both maps together.
                                 final LinkedHashMap filtering2 = new LinkedHashMap();
                                 filtering2.put("filter_name", params2.filterName);
-                                filtering2.put("filter_level", params2.filterLevel);
+                                filtering2.put("filter_level", params2.filterIntensity);
                                 filtering2.put("blur_level", params2.blurLevel);
                                 filtering2.put("heavy_blur", 0.0);
                                 filtering2.put("skin_detect", 0.0);
@@ -330,7 +330,7 @@ public final class SurfaceTask implements Callable {
                 // Mode 5 uses the human processor with AI mode 1; every other mode uses the face
                 // processor with AI mode 4.
                 if (songPlayer.mode == 5) {
-                    final AiModelController aiController = ((FuComponents) songPlayer.components).aiController();
+                    final AiModelController aiController = ((FuComponents) songPlayer.components).getAiController();
                     // The field is written only on change, but applyMode below runs every time.
                     if (1 != aiController.processorMode) {
                         aiController.processorMode = 1;
@@ -339,7 +339,7 @@ public final class SurfaceTask implements Callable {
                     ((RenderState) songPlayer.state).processorType = ProcessorType.HUMAN_PROCESSOR;
                 }
                 else {
-                    final AiModelController aiController = ((FuComponents) songPlayer.components).aiController();
+                    final AiModelController aiController = ((FuComponents) songPlayer.components).getAiController();
                     if (4 != aiController.processorMode) {
                         aiController.processorMode = 4;
                     }
@@ -354,17 +354,17 @@ public final class SurfaceTask implements Callable {
             // Teardown order: drop the beauty params, empty the prop and state stores, stop the
             // filter controller's thread, then release the API controller.
             default: {
-                final LiveRoomCallback callback = owner.callback;
+                final LiveRoomCallback callback = owner.frameCallback;
                 if (callback == null) {
                     break;
                 }
                 Constants.logData("FaceUnity", "onSurfaceDestroyed");
-                final RenderState state = callback.liveRoom.roomChatListener;
+                final RenderState state = callback.liveRoom.renderState;
                 final FuComponents components = state.components;
                 final BeautyParams currentParams = components.currentParams;
                 // Clears only when params are set, handing null to the beauty controller so it
                 // drops them.
-                if (currentParams != null && !NullChecks.areEqual(currentParams, null)) {
+                if (currentParams != null && !Intrinsics.areEqual(currentParams, null)) {
                     components.currentParams = null;
                     ((HandlerHolder) components.apiController().beautyController.getValue()).applyParams(null);
                 }
@@ -374,7 +374,7 @@ public final class SurfaceTask implements Callable {
                 // gates the cleanup below.
                 final ArrayList list = new ArrayList();
                 final Map propMap = fuAssets.propMap;
-                NullChecks.checkNotNull(propMap, "propMap");
+                Intrinsics.checkNotNull(propMap, "propMap");
                 for (final Map.Entry entry : (Set<Map.Entry>) propMap.entrySet()) {
                     ValueSink.consume(entry.getValue());
                     list.add(null);
@@ -382,7 +382,7 @@ public final class SurfaceTask implements Callable {
                 if (!list.isEmpty()) {
                     final FuAssets fuAssets2 = (FuAssets) components.assetStore.getValue();
                     final Map propMap2 = fuAssets2.propMap;
-                    NullChecks.checkNotNull(propMap2, "propMap");
+                    Intrinsics.checkNotNull(propMap2, "propMap");
                     final Iterator iterator = propMap2.entrySet().iterator();
                     if (iterator.hasNext()) {
                         ValueSink.consume(((Map.Entry) iterator.next()).getValue());
@@ -396,25 +396,25 @@ public final class SurfaceTask implements Callable {
                 propHandler.getClass();
                 propHandler.getClass();
                 propHandler.getClass();
-                final FuState fuState = (FuState) components.stateStore.getValue();
+                final FuState fuState = (FuState) components.stateHolder.getValue();
                 fuState.getClass();
                 // Same counting as for props, over the state entries.
                 final ArrayList list2 = new ArrayList();
-                for (final Map.Entry entry : (Set<Map.Entry>) fuState.entries.entrySet()) {
+                for (final Map.Entry entry : (Set<Map.Entry>) fuState.cache.entrySet()) {
                     ValueSink.consume(entry.getValue());
                     list2.add(null);
                 }
                 // The filter controller's thread is shut down only when the state held entries.
                 // With none, it is left as it is.
                 if (!list2.isEmpty()) {
-                    final FuState fuState2 = (FuState) components.stateStore.getValue();
-                    final ConcurrentHashMap entries = fuState2.entries;
+                    final FuState fuState2 = (FuState) components.stateHolder.getValue();
+                    final ConcurrentHashMap entries = fuState2.cache;
                     final Iterator iterator = entries.entrySet().iterator();
                     if (iterator.hasNext()) {
                         final Map.Entry entry = (Map.Entry) iterator.next();
                         ((Number) entry.getKey()).longValue();
                         ValueSink.consume(entry.getValue());
-                        final FilterController pendingController = (FilterController) fuState2.filterLoader.getValue();
+                        final FilterController pendingController = (FilterController) fuState2.holder.getValue();
                         throw null;
                     }
                     entries.clear();
@@ -440,15 +440,15 @@ public final class SurfaceTask implements Callable {
                             filterController.controllerHandler = new Handler(looper);
                             final Handler createdHandler = filterController.controllerHandler;
                             final Looper looper2 = createdHandler.getLooper();
-                            NullChecks.checkNotNull(looper2, "controllerHandler!!.looper");
+                            Intrinsics.checkNotNull(looper2, "controllerHandler!!.looper");
                             final Thread thread = looper2.getThread();
-                            NullChecks.checkNotNull(thread, "controllerHandler!!.looper.thread");
+                            Intrinsics.checkNotNull(thread, "controllerHandler!!.looper.thread");
                             // The thread id is kept so callers can tell whether they already run
                             // on the controller thread.
                             filterController.controllerThreadId = thread.getId();
                         }
                         final Thread currentThread = Thread.currentThread();
-                        NullChecks.checkNotNull(currentThread, "Thread.currentThread()");
+                        Intrinsics.checkNotNull(currentThread, "Thread.currentThread()");
                         // On the controller thread itself, the task runs inline. Posting it and
                         // then awaiting would block the very looper that must run it.
                         if (currentThread.getId() == filterController.controllerThreadId) {
@@ -457,7 +457,7 @@ public final class SurfaceTask implements Callable {
                         else {
                             final Handler postHandler = filterController.controllerHandler;
                             if (postHandler == null) {
-                                NullChecks.throwNpe();
+                                Intrinsics.throwNpe();
                                 throw null;
                             }
                             // From any other thread, the task is queued on the controller's looper

@@ -83,4 +83,13 @@ public class faceunity {
     public static int fuDeleteTexForItem(int item, String name) {
         return 0;
     }
+
+    /** The version string the stand-in reports (LiveRoom's CSV log header). */
+    public static String fuGetVersion() {
+        return "stand-in";
+    }
+
+    /** Chooses the AI processor mode of the tracker; nothing is tracked here. */
+    public static void fuSetTrackFaceAIType(int mode) {
+    }
 }

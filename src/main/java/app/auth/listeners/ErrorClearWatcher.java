@@ -29,7 +29,7 @@ public final class ErrorClearWatcher implements TextWatcher {
             case 0:
                 // A single character keeps the error shown. The error clears only from the second
                 // character on.
-                if (s.length() > 1) this.collector.phoneLayout.setError(null);
+                if (s.length() > 1) this.collector.phoneNumberLayout.setError(null);
                 break;
             default:
                 if (s.length() > 1) this.collector.emailLayout.setError(null);

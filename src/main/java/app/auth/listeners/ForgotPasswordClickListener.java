@@ -40,27 +40,27 @@ public final class ForgotPasswordClickListener implements View.OnClickListener {
             default:
 
                 // Get the phone number from the input.
-                String phone = activity.phoneInput.getText().toString();
+                String phone = activity.phoneNumberInput.getText().toString();
 
                 // If phone is missing...
                 if (phone.isEmpty()) {
 
                     // Display a response error.
-                    activity.phoneLayout.setError(activity.getString(R.string.please_enter_phone));
+                    activity.phoneNumberLayout.setError(activity.getString(R.string.please_enter_phone));
                     Constants.showToastShort(activity, R.string.please_enter_phone);
 
                     // If phone is an invalid format...
                 } else if (!Patterns.PHONE.matcher(phone).matches() || phone.length() < 10) {
 
                     // Display a response error.
-                    activity.phoneLayout.setError(activity.getString(R.string.please_enter_a_valid_phone));
+                    activity.phoneNumberLayout.setError(activity.getString(R.string.please_enter_a_valid_phone));
                     Constants.showToastShort(activity, R.string.please_enter_a_valid_phone);
 
                     // If the inputs are good, request a code for the phone.
                 } else {
 
                     // Create the data model.
-                    String code = activity.countryPicker.getSelectedCountryCodeWithPlus();
+                    String code = activity.countryCodePicker.getSelectedCountryCodeWithPlus();
                     // The dial code and phone are written into the JSON text as given.
                     String payload = ConversionUtils.concatFive("{\"isdCode\":\"", code, "\", \"phone\":\"", phone, "\"}");
 

@@ -7,7 +7,6 @@ import android.view.View;
 
 import com.android.volley.Request;
 import app.util.ConversionUtils;
-import app.format.GameConfigFormatter;
 import app.serial.ParsedPhoneNumber;
 import app.serial.PhoneNumberParser;
 import app.serial.PhoneParseException;
@@ -84,18 +83,18 @@ public final class LoginButtonListener
                 break;
             }
             default: {
-                String countryCode = auth.countryPicker.getSelectedCountryCodeWithPlus();
-                String phoneNumber = auth.phoneInput.getText().toString();
+                String countryCode = auth.countryCodePicker.getSelectedCountryCodeWithPlus();
+                String phoneNumber = auth.phoneNumberInput.getText().toString();
                 String password = auth.passwordInput.getText().toString();
                 // The checks run in order and stop at the first failure, so only one field error
                 // and one toast appear per tap.
                 if (phoneNumber.isEmpty()) {
-                    auth.phoneLayout.setError(auth.getString(R.string.phone_required));
+                    auth.phoneNumberLayout.setError(auth.getString(R.string.phone_required));
                     Constants.showToastShort(auth, R.string.phone_required);
                     return;
                 }
                 if (!Patterns.PHONE.matcher(phoneNumber).matches()) {
-                    auth.phoneLayout.setError(auth.getString(R.string.invalid_phone_number));
+                    auth.phoneNumberLayout.setError(auth.getString(R.string.invalid_phone_number));
                     Constants.showToastShort(auth, R.string.invalid_phone_number);
                     return;
                 }
@@ -148,13 +147,13 @@ public final class LoginButtonListener
 
                 // The country code and phone go into the JSON text as typed. Only the password is
                 // escaped.
-                String data = GameConfigFormatter.formatPayload("{\"isdCode\":\"", countryCode, "\",\"phone\":\"", phoneNumber, "\",\"password\":\"");
+                String data = ConversionUtils.concatFive("{\"isdCode\":\"", countryCode, "\",\"phone\":\"", phoneNumber, "\",\"password\":\"");
                 // Escape the password so it stays a single JSON string value
                 String quotedPassword = JSONObject.quote(password);
                 // quote wraps the value in double quotes, and substring strips them so the closing
                 // quote comes from the literal. For example, ab"c quotes to "ab\"c" and is trimmed
                 // to ab\"c.
-                data = ConversionUtils.newBuilderWithThree(data, quotedPassword.substring(1, quotedPassword.length() - 1), "\"}");
+                data = ConversionUtils.newBuilderWithThree(data, quotedPassword.substring(1, quotedPassword.length() - 1), "\"}").toString();
                 // The handler gets the dialog so it can dismiss it when the request ends.
                 VolleyHelper.builder(auth)
                         .setMethod(Request.Method.POST)

@@ -33,7 +33,7 @@ public final class LoginFieldWatcher
         switch (this.fieldIndex) {
             case 0: {
                 final Login auth = this.activity;
-                auth.phoneLayout.setError(null);
+                auth.phoneNumberLayout.setError(null);
                 break;
             }
             default: {

@@ -10,15 +10,15 @@ import com.galrirex.app.utils.Constants;
 
 import java.util.Locale;
 
-import app.base.BaseActivity;
+import app.base.EditorHost;
 
 public final class OtpCountDownTimer extends CountDownTimer {
 
     public final int mode;
 
-    public final BaseActivity owner;
+    public final EditorHost owner;
 
-    public OtpCountDownTimer(BaseActivity owner, int mode) {
+    public OtpCountDownTimer(EditorHost owner, int mode) {
         // Counts down two minutes (120000 ms) and ticks once per second (1000 ms).
         super(120000, 1000);
 

@@ -10,13 +10,11 @@ import com.galrirex.app.utils.Constants;
 import com.galrirex.app.utils.VolleyHelper;
 
 import app.json.JsonParser;
-import lombok.RequiredArgsConstructor;
 
 /**
- * Lombok builds the constructor from the final fields in their declared order: activity, dialog,
+ * The constructor takes the final fields in their declared order: activity, dialog,
  * dial code, phone. Callers pass the arguments in that order.
  */
-@RequiredArgsConstructor
 public final class SendOtpResponseHandler implements VolleyHelper.OnResponseHelper {
 
     public final ForgotPassword activity;
@@ -25,6 +23,13 @@ public final class SendOtpResponseHandler implements VolleyHelper.OnResponseHelp
 
     public final String isdCode;
     public final String phone;
+
+    public SendOtpResponseHandler(ForgotPassword activity, Dialog progressDialog, String isdCode, String phone) {
+        this.activity = activity;
+        this.progressDialog = progressDialog;
+        this.isdCode = isdCode;
+        this.phone = phone;
+    }
 
     /**
      * If there is an error while sending the code, show a toast.

@@ -7,8 +7,10 @@ import app.camera.AssetLoader;
 import app.faceunity.sdk.FaceUnityLog;
 import app.faceunity.sdk.SDKController;
 import app.json.JsonParser;
-import app.shape.EdgeTreatment;
-import app.text.regex.StringUtils;
+import app.guard.SdkGuard;
+import app.util.FuSetupCallback;
+import com.google.android.material.shape.EdgeTreatment;
+import kotlin.text.StringsKt;
 import app.util.EnumHelper;
 
 import com.faceunity.wrapper.faceunity;
@@ -37,6 +39,18 @@ public final class AiModelController {
     }
 
     public static final EdgeTreatment lock = new EdgeTreatment();
+
+    /** Checked before the native processor settings of a surface. */
+    public static final SdkGuard guard = new SdkGuard();
+
+    /** The AI processor mode last chosen (1 = body, 4 = face). */
+    public int processorMode = 4;
+
+    /** Tells the native tracker which AI processor mode to run. */
+    public static void applyMode(int mode) {
+        BufferPool.debug("KIT_SDKController", "fuSetTrackFaceAIType  mode:" + mode);
+        faceunity.fuSetTrackFaceAIType(mode);
+    }
 
     public static volatile AiModelController instance;
 
@@ -76,16 +90,16 @@ public final class AiModelController {
         }
         // Checked only after the loaded test, so reapplying limits to a loaded type needs no valid
         // path.
-        if (StringUtils.isBlank(modelFilePath)) {
+        if (StringsKt.isBlank(modelFilePath)) {
             BufferPool.error("KIT_FUAIController", "loadAIProcessor failed   type=" + internalType + "  bundle path isBlank");
             return;
         }
         byte[] buffer = AssetLoader.readBytes((Context) FuGlobals.componentHolder.getValue(), modelFilePath);
         if (buffer == null) {
             BufferPool.error("KIT_FUAIController", "loadAIProcessor failed  file not found: " + modelFilePath);
-            com.google.gson.a_2 listener = FuGlobals.logger;
+            FuSetupCallback listener = FuGlobals.logger;
             if (listener != null) {
-                com.google.gson.a_2.e("file not found: " + modelFilePath);
+                FuSetupCallback.e("file not found: " + modelFilePath);
             }
             return;
         }
@@ -108,7 +122,7 @@ public final class AiModelController {
         int fuLoadAIModelFromPackage = faceunity.fuLoadAIModelFromPackage(buffer, internalType);
         BufferPool.debug("KIT_SDKController", "fuLoadAIModelFromPackage  type:" + internalType + "   path:" + modelFilePath + "    buffer.size:" + buffer.length + "    res:" + fuLoadAIModelFromPackage);
         if (fuLoadAIModelFromPackage == 1) {
-            com.google.gson.a_2 listener = FuGlobals.logger;
+            FuSetupCallback listener = FuGlobals.logger;
             if (listener != null) {
                 listener.f(201, "loadAIModel success path: " + modelFilePath);
             }
@@ -125,9 +139,9 @@ public final class AiModelController {
             types.put(internalType, internalType);
             return;
         }
-        com.google.gson.a_2 failureListener = FuGlobals.logger;
+        FuSetupCallback failureListener = FuGlobals.logger;
         if (failureListener != null) {
-            com.google.gson.a_2.e("loadAIModel failed path: " + modelFilePath);
+            FuSetupCallback.e("loadAIModel failed path: " + modelFilePath);
         }
         BufferPool.error("KIT_FUAIController", "loadAIProcessor failed  path: " + modelFilePath + "  type: " + internalType);
     }

@@ -11,5 +11,5 @@ public abstract class FuGlobals {
     /**
      * May be null; callers check before using it.
      */
-    public static com.google.gson.a_2 logger;
+    public static app.util.FuSetupCallback logger;
 }

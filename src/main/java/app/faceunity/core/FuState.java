@@ -1,7 +1,7 @@
 package app.faceunity.core;
 
 import app.lazy.SyncLazy;
-import app.shape.EdgeTreatment;
+import com.google.android.material.shape.EdgeTreatment;
 
 import java.util.concurrent.ConcurrentHashMap;
 

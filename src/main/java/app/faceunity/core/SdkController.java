@@ -7,5 +7,5 @@ public final class SdkController {
     /** The one controller, made when first asked for. */
     public static final LazyValue instanceHolder = new LazyValue(SdkController::new);
     /** Told the result of fuSetup (code 200 on success). */
-    public static com.google.gson.a_2 callback;
+    public static app.util.FuSetupCallback callback;
 }

@@ -6,7 +6,7 @@ import android.util.Log;
 import android.view.View;
 import android.widget.EditText;
 
-import androidx.fragment.app.g_2;
+import app.databinding.DialogViewBinding;
 
 import com.android.volley.Request;
 import com.galrirex.app.R;
@@ -37,7 +37,7 @@ public final class ActionClickListener2 implements View.OnClickListener {
     public final Serializable data;
     public final Dialog dialog;
 
-    public ActionClickListener2(Object target, g_2 source, RoomModel data, Dialog dialog, int actionType) {
+    public ActionClickListener2(Object target, DialogViewBinding source, RoomModel data, Dialog dialog, int actionType) {
         this.actionType = actionType;
         this.target = target;
         this.source = source;
@@ -58,7 +58,7 @@ public final class ActionClickListener2 implements View.OnClickListener {
         switch (actionType) {
             case 0: {
                 Home h = (Home) target;
-                g_2 holder = (g_2) source;
+                DialogViewBinding holder = (DialogViewBinding) source;
                 RoomModel model = (RoomModel) data;
                 final Dialog dialog = (Dialog) this.dialog;
 
@@ -83,7 +83,7 @@ public final class ActionClickListener2 implements View.OnClickListener {
             }
             case 1: {
                 LiveRoomsFragment l = (LiveRoomsFragment) target;
-                g_2 holder = (g_2) source;
+                DialogViewBinding holder = (DialogViewBinding) source;
                 RoomModel model = (RoomModel) data;
                 final Dialog dialog = (Dialog) this.dialog;
 
@@ -109,7 +109,7 @@ public final class ActionClickListener2 implements View.OnClickListener {
             }
             case 2: {
                 GlobalRoomsFragment g = (GlobalRoomsFragment) target;
-                g_2 holder = (g_2) source;
+                DialogViewBinding holder = (DialogViewBinding) source;
                 RoomModel model = (RoomModel) data;
                 final Dialog dialog = (Dialog) this.dialog;
 
@@ -135,7 +135,7 @@ public final class ActionClickListener2 implements View.OnClickListener {
             }
             case 3: {
                 PartyRoomsFragment p = (PartyRoomsFragment) target;
-                g_2 holder = (g_2) source;
+                DialogViewBinding holder = (DialogViewBinding) source;
                 RoomModel model = (RoomModel) data;
                 final Dialog dialog = (Dialog) this.dialog;
 
@@ -159,7 +159,7 @@ public final class ActionClickListener2 implements View.OnClickListener {
             }
             case 4: {
                 PkRoomsFragment pk = (PkRoomsFragment) target;
-                g_2 holder = (g_2) source;
+                DialogViewBinding holder = (DialogViewBinding) source;
                 RoomModel model = (RoomModel) data;
                 final Dialog dialog = (Dialog) this.dialog;
 
@@ -183,7 +183,7 @@ public final class ActionClickListener2 implements View.OnClickListener {
             }
             case 5: {
                 LiveRoomsOfFollowingsFragment f = (LiveRoomsOfFollowingsFragment) target;
-                g_2 holder = (g_2) source;
+                DialogViewBinding holder = (DialogViewBinding) source;
                 RoomModel model = (RoomModel) data;
                 final Dialog dialog = (Dialog) this.dialog;
 
@@ -241,7 +241,7 @@ public final class ActionClickListener2 implements View.OnClickListener {
             }
             default: {
                 RoomsFragment r = (RoomsFragment) target;
-                g_2 holder = (g_2) source;
+                DialogViewBinding holder = (DialogViewBinding) source;
                 RoomModel model = (RoomModel) data;
                 final Dialog dialog = (Dialog) this.dialog;
 

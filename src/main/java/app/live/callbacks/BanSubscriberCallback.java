@@ -72,7 +72,7 @@ public final class BanSubscriberCallback implements VolleyHelper.OnResponseHelpe
 						room.isPkActive() ? room.pkChatRoomId : String.valueOf(room.roomModel.getRoom().getAgoraChatRoomId()),
 						"ROOM_COMMAND_SUBSCRIBER_WAS_BANNED", LiveRoom.getLoggedInUser(),
 						userId + "|" + commandData,
-						new com.google.gson.a_2(this, 17)
+						new ChatResultCallback(this, 17)
 				);
 			}
 		}

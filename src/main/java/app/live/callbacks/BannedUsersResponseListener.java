@@ -26,14 +26,14 @@ public final class BannedUsersResponseListener implements VolleyHelper.OnRespons
             // cleared.
             if (this.activity.page == 1) {
                 int size = this.activity.users.size();
-                this.activity.adapter.i(0, size);
+                this.activity.adapter.notifyItemRangeRemoved(0, size);
                 this.activity.users.clear();
             }
             // The new rows are reported from the old size, so 10 existing users plus 5 new ones
             // gives (10, 5).
             int size = this.activity.users.size();
             this.activity.users.addAll(responseModel.getPayload().getBanUserList().getBanUsers());
-            this.activity.adapter.h(size, this.activity.users.size() - size);
+            this.activity.adapter.notifyItemRangeInserted(size, this.activity.users.size() - size);
             // page then points at the next page to request, and maxPage marks the last one.
             this.activity.page++;
         } else {

@@ -22,7 +22,7 @@ public final class ChatLoginWaiter implements Runnable {
         // chat client stays logged out.
         if (AgoraChatHelper.isChatClientLoggedIn()) {
             // The chat room id is read when the join runs, not when polling starts.
-            AgoraChatHelper.joinChatRoom(liveRoom.roomModel.getRoom().getAgoraChatRoomId(), new com.google.gson.a_2(this, 10));
+            AgoraChatHelper.joinChatRoom(liveRoom.roomModel.getRoom().getAgoraChatRoomId(), new ChatResultCallback(this, 10));
         } else {
             new Handler(Looper.getMainLooper()).postDelayed(this, 200L);
         }

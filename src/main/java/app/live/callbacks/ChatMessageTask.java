@@ -33,7 +33,7 @@ public final class ChatMessageTask implements Runnable {
     public final void run() {
         switch (mode) {
             case 0: {
-                int size = LiveRoom.defaultSeatIndex;
+                int size = LiveRoom.musicVolume;
                 var chatMessages = new ArrayList<RoomChatModel>();
                 for (
                     int i = 0;
@@ -104,8 +104,8 @@ public final class ChatMessageTask implements Runnable {
                     }
                 }
                 liveRoom.systemMessages.addAll(filteredMessages);
-                liveRoom.chatAdapter.notifyItemsAdded(messagesArraySize, filteredMessages.size());
-                liveRoom.linearLayoutManager.scrollToItem((liveRoom.systemMessages.size() - 1));
+                liveRoom.chatAdapter.notifyItemRangeInserted(messagesArraySize, filteredMessages.size());
+                liveRoom.linearLayoutManager.scrollToPosition((liveRoom.systemMessages.size() - 1));
             }
         }
     }

@@ -23,6 +23,6 @@ public final class ChatRejoinTask implements Runnable {
         AgoraChatHelper.leaveChatRoom(this.handler.room.pkChatRoomId);
         // pkChatRoomId is cleared before the join, so it no longer names the room just left.
         this.handler.room.pkChatRoomId = "";
-        AgoraChatHelper.joinChatRoom(this.handler.room.roomModel.getRoom().getAgoraChatRoomId(), new com.google.gson.a_2(this, 21));
+        AgoraChatHelper.joinChatRoom(this.handler.room.roomModel.getRoom().getAgoraChatRoomId(), new ChatResultCallback(this, 21));
     }
 }

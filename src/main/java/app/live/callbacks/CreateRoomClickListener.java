@@ -74,7 +74,7 @@ public final class CreateRoomClickListener implements View.OnClickListener {
             VolleyHelper.builder(home).setMethod(1)
                     .setDataString(new Gson().toJson(roomCreationModel, RoomCreationModel.class))
                     .setUrl(APIs.getSaveRoomUrl())
-                    .setResponseHelper(new SaveRoomResponseHelper(home, progressDialog, roomCreationModel, goLiveDialog))
+                    .setResponseHelper(new GoLiveCallback(home, progressDialog, roomCreationModel, goLiveDialog))
                     .execute();
         }
     }

@@ -34,7 +34,7 @@ public final class DismissingRoomCallback implements VolleyHelper.OnResponseHelp
             this.progressDialog.dismiss();
         }
 
-        Constants.showToastShort(room.activity, message);
+        Constants.showToastShort(room.self, message);
     }
 
     @Override
@@ -46,7 +46,7 @@ public final class DismissingRoomCallback implements VolleyHelper.OnResponseHelp
         }
 
         String msg = JsonParser.<SimpleResponseModel> fromJson(SimpleResponseModel.class, response).getMsg();
-        Constants.showToastShort(room.activity, msg);
+        Constants.showToastShort(room.self, msg);
 
         room.binding.banner.setVisibility(View.GONE);
 

@@ -21,9 +21,9 @@ public final class EditorActionHandler implements TextView.OnEditorActionListene
      * ClassCastException.
      */
     public final int mode;
-    public final g.m_2 host;
+    public final app.base.EditorHost host;
 
-    public EditorActionHandler(g.m_2 host, int mode) {
+    public EditorActionHandler(app.base.EditorHost host, int mode) {
         this.mode = mode;
         this.host = host;
     }

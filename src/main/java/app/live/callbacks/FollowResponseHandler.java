@@ -43,7 +43,7 @@ public final class FollowResponseHandler implements VolleyHelper.OnResponseHelpe
         if (dialog.isShowing()) {
             dialog.dismiss();
         }
-        SimpleResponseModel responseModel = (SimpleResponseModel) C3.g_2.j(SimpleResponseModel.class, response);
+        SimpleResponseModel responseModel = (SimpleResponseModel) app.json.JsonParser.fromJson(SimpleResponseModel.class, response);
         if (responseModel.getStatus() == 1) {
             profileActivity.userModel.setIsFollowed(wasFollowed ? "0" : "1");
             Constants.showToastShort(profileActivity, profileActivity.userModel.getIsFollowed().equals("1") ? R.string.gen_success : R.string.unfollowed_successfully);

@@ -46,11 +46,11 @@ public final class FollowersResponseHandler implements VolleyHelper.OnResponseHe
                 // Page 1 is a fresh load, so existing rows are removed before the new page is
                 // appended.
                 if (followers.page == 1) {
-                    followers.adapter.i(0, followers.users.size());
+                    followers.adapter.notifyItemRangeRemoved(0, followers.users.size());
                     followers.users.clear();
                 }
                 followers.users.addAll(model.getPayload().getFollowers().getUserList());
-                followers.adapter.h(previousSize, followers.users.size() - previousSize);
+                followers.adapter.notifyItemRangeInserted(previousSize, followers.users.size() - previousSize);
                 // page ends up one past the server's current page, so it holds the next page to
                 // request. For example, current page 3 gives 4. pageIndex holds the last page.
                 followers.page++;

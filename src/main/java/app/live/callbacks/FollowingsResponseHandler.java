@@ -46,11 +46,11 @@ public final class FollowingsResponseHandler implements VolleyHelper.OnResponseH
                 // Page 1 is a fresh load, so existing rows are removed before the new page is
                 // appended.
                 if (followings.page == 1) {
-                    followings.adapter.i(0, followings.users.size());
+                    followings.adapter.notifyItemRangeRemoved(0, followings.users.size());
                     followings.users.clear();
                 }
                 followings.users.addAll(model.getPayload().getFollowings().getUserList());
-                followings.adapter.h(previousSize, followings.users.size() - previousSize);
+                followings.adapter.notifyItemRangeInserted(previousSize, followings.users.size() - previousSize);
                 // page ends up one past the server's current page, so it holds the next page to
                 // request. For example, current page 2 gives 3. pageIndex holds the last page.
                 followings.page++;

@@ -24,12 +24,12 @@ public final class FriendsResponseHelper implements VolleyHelper.OnResponseHelpe
             activity.loadedPage = responseModel.getPayload().getUsers().getLastPage();
 
             if (activity.page == 1) {
-                activity.adapter.i(0, activity.friends.size());
+                activity.adapter.notifyItemRangeRemoved(0, activity.friends.size());
                 activity.friends.clear();
             }
             activity.friends.addAll(responseModel.getPayload().getUsers().getUsersList());
 
-            activity.adapter.g(0, activity.friends.size());
+            activity.adapter.notifyItemRangeChanged(0, activity.friends.size());
             activity.page++;
         }
         activity.emptyView.setVisibility(activity.friends.size() > 0 ? View.GONE : View.VISIBLE);

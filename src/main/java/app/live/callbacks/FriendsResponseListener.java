@@ -38,11 +38,11 @@ public final class FriendsResponseListener implements VolleyHelper.OnResponseHel
             friends.pageIndex = usersResponseModel.getPayload().getFriends().getLastPage();
             // Page 1 replaces the list. The adapter call gets the old size before clearing.
             if (friends.page == 1) {
-                friends.adapter.i(0, arrayList.size());
+                friends.adapter.notifyItemRangeRemoved(0, arrayList.size());
                 arrayList.clear();
             }
             arrayList.addAll(usersResponseModel.getPayload().getFriends().getUserList());
-            friends.adapter.g(0, arrayList.size());
+            friends.adapter.notifyItemRangeChanged(0, arrayList.size());
             // page ends one past the page received, e.g. currentPage 2 gives page 3.
             friends.page++;
         } else {

@@ -32,15 +32,15 @@ public final class GoLiveBackgroundResponse implements VolleyHelper.OnResponseHe
     public final void onSuccess(String str) {
         GoLive goLive = this.activity;
         goLive.swipeRefresh.setRefreshing(false);
-        BackgroundResponseModel backgroundResponseModel = (BackgroundResponseModel) new Gson().b(BackgroundResponseModel.class, str);
+        BackgroundResponseModel backgroundResponseModel = (BackgroundResponseModel) new Gson().fromJson(str, BackgroundResponseModel.class);
         ArrayList arrayList = goLive.backgrounds;
         if (backgroundResponseModel.getStatus() == 1) {
-            goLive.currentPage = backgroundResponseModel.getPayload().getBackgrounds().getCurrentPage();
+            goLive.backgroundCategory = backgroundResponseModel.getPayload().getBackgrounds().getCurrentPage();
             goLive.lastPage = backgroundResponseModel.getPayload().getBackgrounds().getLastPage();
             // Page 1 counts as a refresh. Removal is notified with the old size before clearing:
             // 12 old items give notifyItemRangeRemoved(0, 12).
-            if (goLive.currentPage == 1) {
-                goLive.adapter.notifyItemRangeRemoved(0, arrayList.size());
+            if (goLive.backgroundCategory == 1) {
+                goLive.backgroundAdapter.notifyItemRangeRemoved(0, arrayList.size());
                 arrayList.clear();
             }
             int size = backgroundResponseModel.getPayload().getBackgrounds().getBackgroundList().size();
@@ -51,13 +51,13 @@ public final class GoLiveBackgroundResponse implements VolleyHelper.OnResponseHe
             // A preset id (not -1) is searched across every loaded item, and the first match wins.
             // If there is no match, item 0 is selected and its id replaces the preset, so later
             // pages match item 0.
-            if (goLive.roomCreationModel.getBackgroundId() != -1) {
+            if (goLive.roomCreation.getBackgroundId() != -1) {
                 int selectedIndex = -1;
                 int index = 0;
                 while (true) {
                     if (index >= arrayList.size()) {
                         break;
-                    } else if (goLive.roomCreationModel.getBackgroundId() == ((BackgroundModel) arrayList.get(index)).getId()) {
+                    } else if (goLive.roomCreation.getBackgroundId() == ((BackgroundModel) arrayList.get(index)).getId()) {
                         selectedIndex = index;
                         break;
                     } else {
@@ -67,20 +67,20 @@ public final class GoLiveBackgroundResponse implements VolleyHelper.OnResponseHe
                 if (selectedIndex > -1) {
                     ((BackgroundModel) arrayList.get(selectedIndex)).setSelected(true);
                     goLive.loadBackgroundImage(selectedIndex);
-                    goLive.roomCreationModel.setBackgroundId(((BackgroundModel) arrayList.get(selectedIndex)).getId());
+                    goLive.roomCreation.setBackgroundId(((BackgroundModel) arrayList.get(selectedIndex)).getId());
                 } else if (arrayList.size() > 0) {
                     ((BackgroundModel) arrayList.get(0)).setSelected(true);
-                    goLive.roomCreationModel.setBackgroundId(((BackgroundModel) arrayList.get(0)).getId());
+                    goLive.roomCreation.setBackgroundId(((BackgroundModel) arrayList.get(0)).getId());
                     goLive.loadBackgroundImage(0);
                 }
-            } else if (goLive.currentPage == 1 && arrayList.size() > 0) {
+            } else if (goLive.backgroundCategory == 1 && arrayList.size() > 0) {
                 ((BackgroundModel) arrayList.get(0)).setSelected(true);
-                goLive.roomCreationModel.setBackgroundId(((BackgroundModel) arrayList.get(0)).getId());
+                goLive.roomCreation.setBackgroundId(((BackgroundModel) arrayList.get(0)).getId());
                 goLive.loadBackgroundImage(0);
             }
-            goLive.adapter.notifyItemRangeInserted(previousSize, size);
+            goLive.backgroundAdapter.notifyItemRangeInserted(previousSize, size);
             // Holds the next page to request. A server page of 3 leaves currentPage at 4.
-            goLive.currentPage++;
+            goLive.backgroundCategory++;
         } else {
             Constants.showToastShort(goLive, backgroundResponseModel.getMsg());
         }

@@ -36,7 +36,7 @@ public final class GoLiveClickListener implements View.OnClickListener {
             case 1:
                 int i3 = GoLive.defaultIndex;
                 Intent intent = new Intent(this.activity, SelectFriend.class);
-                this.activity.selectFriendLauncher.launch(intent);
+                this.activity.activityLauncher.launch(intent);
                 return;
             case 2:
                 // Only the first option icon stays visible.

@@ -6,15 +6,16 @@ import android.content.Intent;
 import com.galrirex.app.activities.GoLive;
 import com.galrirex.app.utils.Constants;
 
-import dialogs.ChoiceListener;
-import result.ResultCallback;
-import result.ResultData;
+import androidx.activity.result.ActivityResult;
+import androidx.activity.result.ActivityResultCallback;
+
+import app.dialogs.DialogActionCallback;
 
 /**
  * One class serves the go-live dialogs and an activity result. Mode 0 takes the first branch and
  * every other value takes the default branch.
  */
-public final class GoLiveDialogHandler implements ChoiceListener, ResultCallback {
+public final class GoLiveDialogHandler implements DialogActionCallback, ActivityResultCallback {
     public final int mode;
     public final GoLive activity;
 
@@ -25,11 +26,11 @@ public final class GoLiveDialogHandler implements ChoiceListener, ResultCallback
 
     @Override
     public final void onActivityResult(Object obj) {
-        ResultData resultData = (ResultData) obj;
+        ActivityResult resultData = (ActivityResult) obj;
         // -1 is Activity.RESULT_OK. A cancelled result or a null data intent leaves the icons as
         // they were.
-        if (resultData.resultCode == -1) {
-            Intent intent = resultData.data;
+        if (resultData.getResultCode() == -1) {
+            Intent intent = resultData.getData();
             if (intent != null) {
                 GoLive goLive = this.activity;
                 // Hides icon one and shows icons two and three. The "profilePic" extra is then
@@ -42,7 +43,18 @@ public final class GoLiveDialogHandler implements ChoiceListener, ResultCallback
         }
     }
 
+    /** The dialog's negative button. */
     @Override
+    public final void onCancel(Dialog dialog) {
+        onNegativeChoice(dialog);
+    }
+
+    /** The dialog's positive button. */
+    @Override
+    public final void onConfirm(Dialog dialog) {
+        onPositiveChoice(dialog);
+    }
+
     public final void onNegativeChoice(Dialog dialog) {
         // Both branches only dismiss, so mode makes no difference on the negative choice.
         switch (this.mode) {
@@ -55,7 +67,6 @@ public final class GoLiveDialogHandler implements ChoiceListener, ResultCallback
         }
     }
 
-    @Override
     public final void onPositiveChoice(Dialog dialog) {
         int mode = this.mode;
         GoLive goLive = this.activity;
@@ -68,12 +79,12 @@ public final class GoLiveDialogHandler implements ChoiceListener, ResultCallback
             default:
                 dialog.dismiss();
                 // Any stream type other than "VIDEO_STREAM" takes the audio-only permission path.
-                if (goLive.roomCreationModel.getStreamType().equals("VIDEO_STREAM")) {
+                if (goLive.roomCreation.getStreamType().equals("VIDEO_STREAM")) {
                     // Permissions are asked again only when the rationale flag is true for every
                     // listed one. If any flag is false, as before the first request or after a
                     // permanent denial, control falls through to app settings.
                     if (goLive.shouldShowRequestPermissionRationale("android.permission.RECORD_AUDIO") && goLive.shouldShowRequestPermissionRationale("android.permission.CAMERA") && goLive.shouldShowRequestPermissionRationale("android.permission.READ_PHONE_STATE")) {
-                        goLive.permissionLauncher.launch(goLive.videoPermissions);
+                        goLive.videoPermissionLauncher.launch(goLive.videoPermissions);
                         return;
                     }
                 } else if (goLive.shouldShowRequestPermissionRationale("android.permission.RECORD_AUDIO") && goLive.shouldShowRequestPermissionRationale("android.permission.READ_PHONE_STATE")) {

@@ -68,7 +68,7 @@ public final class GoLivePermissionCallback implements ActivityResultCallback, S
         // Both selections are set to 1 before reloadData so the reload reads them.
         GoLive goLive = this.activity;
         goLive.selectedType = 1;
-        goLive.selectedMode = 1;
-        goLive.reloadData();
+        goLive.backgroundCategory = 1;
+        goLive.loadBackgrounds();
     }
 }

@@ -1,5 +1,6 @@
 package app.live.callbacks;
 
+import app.adapters.DialogClickListener;
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.text.Html;
@@ -46,7 +47,7 @@ public final class GoLiveTermsResponse implements VolleyHelper.OnResponseHelper 
         if (simpleResponseModel.getStatus() == 1) {
             // The terms arrive as HTML and are rendered into the description text.
             Spanned fromHtml = Html.fromHtml(simpleResponseModel.getPayload().getTermsConditions());
-            int defaultCode = GoLive.defaultCode;
+            int defaultCode = GoLive.defaultIndex;
             GoLive goLive = this.activity;
             // No dialog is built for a finishing activity, and the terms are then dropped.
             if (!goLive.isFinishing()) {

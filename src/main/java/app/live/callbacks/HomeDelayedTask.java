@@ -20,7 +20,7 @@ public final class HomeDelayedTask implements Runnable {
         // once the delay runs.
         switch (mode) {
             case 0:
-                home.drawerLayout.b(home.drawerContent);
+                home.drawerLayout.closeDrawer(home.drawerContent);
                 break;
             default:
                 home.exitPressed = false;

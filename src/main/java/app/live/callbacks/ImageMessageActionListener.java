@@ -47,7 +47,7 @@ public final class ImageMessageActionListener implements View.OnClickListener {
 
     private void onDownloadButtonClicked(View view) {
         view.setEnabled(false);
-        int position = activity.layoutManager.J0();
+        int position = activity.layoutManager.findFirstVisibleItemPosition();
         // The layout manager's position may fall outside 0..size-1; either side shows an error
         // toast instead of indexing.
         if (position > -1 && position < messages.size()) {
@@ -79,7 +79,7 @@ public final class ImageMessageActionListener implements View.OnClickListener {
 
     private void onShareButtonClicked(View view) {
         view.setEnabled(false);
-        int position = activity.layoutManager.J0();
+        int position = activity.layoutManager.findFirstVisibleItemPosition();
         if (position > -1 && position < messages.size()) {
             ImageMessageBody messageBody = (ImageMessageBody) messages.get(position).getBody();
             Intent intent = new Intent(android.content.Intent.ACTION_SEND);

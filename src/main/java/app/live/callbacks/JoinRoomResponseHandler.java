@@ -62,7 +62,7 @@ public final class JoinRoomResponseHandler implements VolleyHelper.OnResponseHel
                 StringBuilder joinMessageBuilder = new StringBuilder();
                 // The first argument comes from ConversionUtils.appendRoomId on a fresh, empty
                 // builder.
-                AgoraChatHelper.sendJoinTextMessage(ConversionUtils.appendRoomId(liveRoom.roomModel, joinMessageBuilder, ""), liveRoom.roomModel.getRoom().getAgoraChatRoomId(), liveRoom.getString(R.string.joined), LiveRoom.getLoggedInUser(), new com.google.gson.a_2(this, 11));
+                AgoraChatHelper.sendJoinTextMessage(ConversionUtils.appendRoomId(liveRoom.roomModel, joinMessageBuilder, ""), liveRoom.roomModel.getRoom().getAgoraChatRoomId(), liveRoom.getString(R.string.joined), LiveRoom.getLoggedInUser(), new ChatResultCallback(this, 11));
             }
             // lastChannel keeps the same RTC token that is passed to joinChannel.
             liveRoom.joinChannel(liveRoom.lastChannel = model.getPayload().getRtcToken());
@@ -70,12 +70,12 @@ public final class JoinRoomResponseHandler implements VolleyHelper.OnResponseHel
             Constants.logData("LiveRoomPK", "Calling From : joinRoomAsAttendee");
 
             // The channel join is requested before the attendee hooks and the UI update run.
-            liveRoom.onJoinedAsAttendee();
+            liveRoom.refreshSubscribers();
             LiveRoom.updateUIForAttendee(liveRoom);
         } else {
             String text = model.getMsg();
             // This uses toastContext, while onFailure toasts on liveRoom itself.
-            Constants.showToastShort(liveRoom.toastContext, text);
+            Constants.showToastShort(liveRoom.self, text);
         }
     }
 }

@@ -45,25 +45,25 @@ public final class JoinRoomResponseListener implements VolleyHelper.OnResponseHe
             // otherwise to the room's own. The command carries lastChannel before it is replaced
             // below.
             if (role == 0) {
-                AgoraChatHelper.sendCommandMsg(this.room.isPkActive() ? this.room.pkRoomId : ConversionUtils.appendRoomId(this.room.roomModel, new StringBuilder(), ""), this.room.isPkActive() ? this.room.pkChatRoomId : this.room.roomModel.getRoom().getAgoraChatRoomId(), "ROOM_COMMAND_HOST_IS_ONLINE", LiveRoom.getLoggedInUser(), this.room.lastChannel, new com.google.gson.a_2(this, 19));
+                AgoraChatHelper.sendCommandMsg(this.room.isPkActive() ? this.room.pkRoomId : ConversionUtils.appendRoomId(this.room.roomModel, new StringBuilder(), ""), this.room.isPkActive() ? this.room.pkChatRoomId : this.room.roomModel.getRoom().getAgoraChatRoomId(), "ROOM_COMMAND_HOST_IS_ONLINE", LiveRoom.getLoggedInUser(), this.room.lastChannel, new ChatResultCallback(this, 19));
             }
             // lastChannel is updated to the new token in the same step that joins it.
             this.room.joinChannel(this.room.lastChannel = joinRoomResponseModel.getPayload().getToken());
             Log.e("LiveRoom", "mainRoomToken====> " + this.room.lastChannel);
             room.checkMuteStatus();
             Constants.logData("LiveRoom", "Calling From : joinRoomAsSubscriber");
-            this.room.getHostData();
+            this.room.fetchRoomCoins();
             // The container becomes visible only after a successful join.
             room.binding.roomContainer.setVisibility(View.VISIBLE);
         } else {
-            Constants.showToastLong(this.room.context, joinRoomResponseModel.getMsg());
+            Constants.showToastLong(this.room.self, joinRoomResponseModel.getMsg());
             this.room.binding.roomContainer.setVisibility(View.GONE);
         }
     }
 
     @Override
     public final void onFailure(String message) {
-        Constants.showToastLong(this.room.context, message);
+        Constants.showToastLong(this.room.self, message);
         this.room.binding.roomContainer.setVisibility(View.GONE);
     }
 }

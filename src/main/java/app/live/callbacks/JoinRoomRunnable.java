@@ -8,12 +8,12 @@ import com.galrirex.app.utils.Constants;
 public final class JoinRoomRunnable implements Runnable {
     public final int mode;
     /**
-     * target.b_3 is cast to ChatLoginWaiter, so it must hold one or run() throws
+     * target.target is cast to ChatLoginWaiter, so it must hold one or run() throws
      * ClassCastException.
      */
-    public final com.google.gson.a_2 target;
+    public final ChatResultCallback target;
 
-    public JoinRoomRunnable(com.google.gson.a_2 target, int mode) {
+    public JoinRoomRunnable(ChatResultCallback target, int mode) {
         this.mode = mode;
         this.target = target;
     }
@@ -26,19 +26,19 @@ public final class JoinRoomRunnable implements Runnable {
             case 0:
                 // With PK enabled the viewer joins through joinRoomAsSubscriber(0) instead of as
                 // an attendee.
-                if (((ChatLoginWaiter) target.b_3).liveRoom.pkEnabled) {
-                    ((ChatLoginWaiter) target.b_3).liveRoom.joinRoomAsSubscriber(0);
+                if (((ChatLoginWaiter) target.target).liveRoom.pkEnabled) {
+                    ((ChatLoginWaiter) target.target).liveRoom.joinRoomAsSubscriber(0);
                 } else {
                     Constants.logData("LiveRoomPK", "joinRoomAsAttendee : calling from initAgora onSuccess");
-                    ((ChatLoginWaiter) target.b_3).liveRoom.joinRoomAsAttendee(true);
+                    ((ChatLoginWaiter) target.target).liveRoom.joinRoomAsAttendee(true);
                 }
                 break;
             default:
-                if (((ChatLoginWaiter) target.b_3).liveRoom.pkEnabled) {
-                    ((ChatLoginWaiter) target.b_3).liveRoom.joinRoomAsSubscriber(0);
+                if (((ChatLoginWaiter) target.target).liveRoom.pkEnabled) {
+                    ((ChatLoginWaiter) target.target).liveRoom.joinRoomAsSubscriber(0);
                 } else {
                     Constants.logData("LiveRoomPK", "joinRoomAsAttendee : calling from initAgora onError");
-                    ((ChatLoginWaiter) target.b_3).liveRoom.joinRoomAsAttendee(true);
+                    ((ChatLoginWaiter) target.target).liveRoom.joinRoomAsAttendee(true);
                 }
                 break;
         }

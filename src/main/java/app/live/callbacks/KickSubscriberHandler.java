@@ -2,7 +2,7 @@ package app.live.callbacks;
 
 import android.app.Dialog;
 
-import com.google.gson.a_2;
+
 import app.json.JsonParser;
 import com.galrirex.app.activities.LiveRoom;
 import com.galrirex.app.models.ResponseModels.SimpleResponseModel;
@@ -34,7 +34,7 @@ public final class KickSubscriberHandler implements VolleyHelper.OnResponseHelpe
         String failureResponse
     ) {
         if (!room.isFinishing() && dialog.isShowing()) dialog.dismiss();
-        Constants.showToastShort(room.activity, failureResponse);
+        Constants.showToastShort(room.self, failureResponse);
     }
 
     @Override
@@ -56,7 +56,7 @@ public final class KickSubscriberHandler implements VolleyHelper.OnResponseHelpe
                         index,
                         new SubscribersResponseModel.Payload.Subscribers()
                     );
-                    room.subscriberAdapter.refreshItem(index);
+                    room.subscriberAdapter.notifyItemChanged(index);
                     break;
                 }
             }
@@ -67,7 +67,7 @@ public final class KickSubscriberHandler implements VolleyHelper.OnResponseHelpe
                     room.isPkActive() ? room.pkChatRoomId : String.valueOf(room.roomModel.getRoom().getAgoraChatRoomId()),
                     "ROOM_COMMAND_SUBSCRIBER_WAS_KICKED_OUT",
                     LiveRoom.getLoggedInUser(), userId + "|" + reason,
-                    new a_2(this, 16)
+                    new ChatResultCallback(this, 16)
                 );
             }
         }

@@ -4,7 +4,7 @@ import com.galrirex.app.activities.LiveRoom;
 import com.galrirex.app.models.RoomChatModel;
 import com.galrirex.app.utils.AgoraChatHelper;
 
-import app.chat.ValueCallbackDefaults;
+
 import io.agora.ValueCallBack;
 
 /**
@@ -29,7 +29,7 @@ public final class LeaveChatCallback implements ValueCallBack {
 
     @Override
     public void onProgress(int local, String progressMessage) {
-        ValueCallbackDefaults.onProgress(this, local, progressMessage);
+        ValueCallBack.super.onProgress(local, progressMessage);
     }
 
     @Override

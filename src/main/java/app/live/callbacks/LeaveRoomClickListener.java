@@ -27,7 +27,7 @@ public final class LeaveRoomClickListener implements View.OnClickListener {
 
         switch (action) {
             case 0:
-                int actionType = LiveRoom.defaultSeatIndex;
+                int actionType = LiveRoom.musicVolume;
 
                 liveRoom.getClass();
                 dialog.dismiss();
@@ -38,7 +38,7 @@ public final class LeaveRoomClickListener implements View.OnClickListener {
                 break;
 
             default:
-                int leaveType = LiveRoom.defaultSeatIndex;
+                int leaveType = LiveRoom.musicVolume;
 
                 liveRoom.getClass();
                 dialog.dismiss();

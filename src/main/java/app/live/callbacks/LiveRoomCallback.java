@@ -17,7 +17,7 @@ import com.galrirex.app.utils.Constants;
 import faceunity.task.DetectTask;
 import faceunity.task.FrameInput;
 import faceunity.task.SurfaceTask;
-import app.dialog.DialogCallback;
+import app.dialogs.DialogActionCallback;
 import app.render.RenderState;
 import app.render.TrackingMode;
 import app.util.ChatMessageRunnable;
@@ -41,7 +41,7 @@ import java.util.Map;
  * ValueCallBack, permission result, two-action dialog and capture frame observer. Which methods
  * matter depends on that action.
  */
-public final class LiveRoomCallback implements ValueCallBack, ActivityResultCallback, DialogCallback, IVideoFrameObserver{
+public final class LiveRoomCallback implements ValueCallBack, ActivityResultCallback, DialogActionCallback, IVideoFrameObserver{
     public final int action;
     public final LiveRoom liveRoom;
 
@@ -408,10 +408,21 @@ public final class LiveRoomCallback implements ValueCallBack, ActivityResultCall
         }
     }
 
+    /** The dialog's negative button. */
+    @Override
+    public final void onCancel(Dialog dialog) {
+        onDialogExit(dialog);
+    }
+
+    /** The dialog's positive button. */
+    @Override
+    public final void onConfirm(Dialog dialog) {
+        onDialogConfirm(dialog);
+    }
+
     /**
      * Every action behaves the same: dismiss, report RESULT_OK and close the room.
      */
-    @Override
     public final void onDialogExit(Dialog twoActionDialog) {
         switch (action){
             case 7:{
@@ -432,7 +443,6 @@ public final class LiveRoomCallback implements ValueCallBack, ActivityResultCall
     /**
      * Every action behaves the same: dismiss and open app settings, leaving the room open.
      */
-    @Override
     public final void onDialogConfirm(Dialog twoActionDialog) {
         switch (action){
             case 7:{

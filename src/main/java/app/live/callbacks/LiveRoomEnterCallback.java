@@ -1,6 +1,6 @@
 package app.live.callbacks;
 
-import com.google.gson.a_2;
+
 import com.galrirex.app.activities.LiveRoom;
 import com.galrirex.app.models.ResponseModels.SimpleResponseModel;
 import com.galrirex.app.utils.AgoraChatHelper;
@@ -44,7 +44,7 @@ public final class LiveRoomEnterCallback implements VolleyHelper.OnResponseHelpe
             String chatRoomId = liveRoom.isPkActive() ? liveRoom.pkChatRoomId :
                 liveRoom.roomModel.getRoom().getAgoraChatRoomId();
             AgoraChatHelper.sendCommandMsg(channelName, chatRoomId, "ROOM_COMMAND_HOST_IS_OFFLINE",
-                LiveRoom.getLoggedInUser(), "Host is offline", new a_2(this, 14));
+                LiveRoom.getLoggedInUser(), "Host is offline", new ChatResultCallback(this, 14));
         }
 
         // Every user, host or not, sends a left message; LeaveChatCallback leaves the chat room

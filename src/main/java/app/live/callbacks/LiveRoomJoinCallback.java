@@ -7,7 +7,7 @@ import com.galrirex.app.models.UserModel;
 import com.galrirex.app.utils.AgoraChatHelper;
 import com.galrirex.app.utils.Constants;
 
-import compat.ValueCallBackCompat;
+
 import app.util.ConversionUtils;
 import io.agora.ValueCallBack;
 import io.agora.chat.UserInfo;
@@ -35,7 +35,7 @@ public final class LiveRoomJoinCallback implements ValueCallBack {
 
     @Override
     public final void onProgress(int progress, String str) {
-        ValueCallBackCompat.onProgress(this, progress, str);
+        ValueCallBack.super.onProgress(progress, str);
     }
 
     @Override
@@ -51,7 +51,7 @@ public final class LiveRoomJoinCallback implements ValueCallBack {
             userModel.setDisplayName(userInfo.getNickname());
             // Frames, levels and animation files come from the JSON stored in the user's ext
             // field, not from the base UserInfo fields.
-            AgoraChatHelper.AgoraChatExtraUserInfo agoraChatExtraUserInfo = (AgoraChatHelper.AgoraChatExtraUserInfo) new Gson().b(AgoraChatHelper.AgoraChatExtraUserInfo.class, userInfo.getExt());
+            AgoraChatHelper.AgoraChatExtraUserInfo agoraChatExtraUserInfo = (AgoraChatHelper.AgoraChatExtraUserInfo) new Gson().fromJson(userInfo.getExt(), AgoraChatHelper.AgoraChatExtraUserInfo.class);
             userModel.setProfileFrame(agoraChatExtraUserInfo.getProfileFrame());
             userModel.setWealthLevel(agoraChatExtraUserInfo.getWealthLevel());
             userModel.setWealthLevelAnimationFile(agoraChatExtraUserInfo.getWealthAnimationFile());
@@ -60,10 +60,10 @@ public final class LiveRoomJoinCallback implements ValueCallBack {
             Constants.logData("LiveRoom", "Has joined called");
             ChatRoomListener chatRoomListener = this.parent;
             LiveRoom liveRoom = chatRoomListener.room;
-            int seatIndex = LiveRoom.defaultSeatIndex;
+            int seatIndex = LiveRoom.musicVolume;
             // During PK the message goes to the PK room and PK chat room. Otherwise it goes to
             // this room's own ids.
-            AgoraChatHelper.sendJoinTextMessage(liveRoom.isPkActive() ? chatRoomListener.room.pkRoomId : String.valueOf(chatRoomListener.room.roomModel.getRoom().getRoomId()), chatRoomListener.room.isPkActive() ? chatRoomListener.room.pkChatRoomId : String.valueOf(chatRoomListener.room.roomModel.getRoom().getAgoraChatRoomId()), chatRoomListener.room.getString(R.string.has_joined), userModel, new com.google.gson.a_2(this, 8));
+            AgoraChatHelper.sendJoinTextMessage(liveRoom.isPkActive() ? chatRoomListener.room.pkRoomId : String.valueOf(chatRoomListener.room.roomModel.getRoom().getRoomId()), chatRoomListener.room.isPkActive() ? chatRoomListener.room.pkChatRoomId : String.valueOf(chatRoomListener.room.roomModel.getRoom().getAgoraChatRoomId()), chatRoomListener.room.getString(R.string.has_joined), userModel, new ChatResultCallback(this, 8));
         }
     }
 }

@@ -6,7 +6,7 @@ import com.galrirex.app.models.UserModel;
 import com.galrirex.app.utils.AgoraChatHelper;
 import com.galrirex.app.utils.Constants;
 
-import compat.ValueCallBackCompat;
+
 import app.util.ConversionUtils;
 import io.agora.ValueCallBack;
 import io.agora.chat.UserInfo;
@@ -35,7 +35,7 @@ public final class LiveRoomLeftCallback implements ValueCallBack {
 
     @Override
     public final void onProgress(int progress, String str) {
-        ValueCallBackCompat.onProgress(this, progress, str);
+        ValueCallBack.super.onProgress(progress, str);
     }
 
     @Override
@@ -49,7 +49,7 @@ public final class LiveRoomLeftCallback implements ValueCallBack {
             userModel.setProfilePicUrl(userInfo.getAvatarUrl());
             userModel.setDisplayName(userInfo.getNickname());
             // Frame, levels and animation files are parsed from the ext JSON string.
-            AgoraChatHelper.AgoraChatExtraUserInfo agoraChatExtraUserInfo = (AgoraChatHelper.AgoraChatExtraUserInfo) new Gson().b(AgoraChatHelper.AgoraChatExtraUserInfo.class, userInfo.getExt());
+            AgoraChatHelper.AgoraChatExtraUserInfo agoraChatExtraUserInfo = (AgoraChatHelper.AgoraChatExtraUserInfo) new Gson().fromJson(userInfo.getExt(), AgoraChatHelper.AgoraChatExtraUserInfo.class);
             userModel.setProfileFrame(agoraChatExtraUserInfo.getProfileFrame());
             userModel.setWealthLevel(agoraChatExtraUserInfo.getWealthLevel());
             userModel.setWealthLevelAnimationFile(agoraChatExtraUserInfo.getWealthAnimationFile());
@@ -59,7 +59,7 @@ public final class LiveRoomLeftCallback implements ValueCallBack {
             ChatRoomListener chatRoomListener = this.parent;
             // Unlike the join message, this always uses the room's own id and the chat room id
             // given at construction, never the PK ids.
-            AgoraChatHelper.sendLeftTextMessage(String.valueOf(chatRoomListener.room.roomModel.getRoom().getRoomId()), this.chatRoomId, chatRoomListener.room.getString(R.string.has_left), userModel, new com.google.gson.a_2(this, 9));
+            AgoraChatHelper.sendLeftTextMessage(String.valueOf(chatRoomListener.room.roomModel.getRoom().getRoomId()), this.chatRoomId, chatRoomListener.room.getString(R.string.has_left), userModel, new ChatResultCallback(this, 9));
         }
     }
 }

@@ -42,7 +42,7 @@ public final class LiveRoomPkTimer extends CountDownTimer {
         // Cleared before being copied into the model below, so the stored PK state gets an empty
         // chat room id.
         room.pkChatRoomId = "";
-        AgoraChatHelper.joinChatRoom(room.roomModel.getRoom().getAgoraChatRoomId(), new com.google.gson.a_2(this, 13));
+        AgoraChatHelper.joinChatRoom(room.roomModel.getRoom().getAgoraChatRoomId(), new ChatResultCallback(this, 13));
 
         room.roomModel.getRoom().setIsPkMode(0);
         // pkRoomId and pkChannelName are copied as they stand; only the chat room id is reset
@@ -54,7 +54,7 @@ public final class LiveRoomPkTimer extends CountDownTimer {
         if (room.isHost) {
             LiveRoom.endPkWithUser(room, 0);
         } else {
-            LiveRoom.showUserOfflineDialog(room);
+            LiveRoom.showPkResultDialog(room);
             room.updatePkUi(false, null);
         }
     }
@@ -62,7 +62,7 @@ public final class LiveRoomPkTimer extends CountDownTimer {
     @Override
     public void onTick(long millisUntilFinished) {
         String data = Constants.convertMillisecondsToDdHhMmSs(millisUntilFinished);
-        room.binding.pkTimerText.setText(data);
+        room.binding.textN.setText(data);
         Constants.logData("LiveRoomPK", "millisUntilFinished " + millisUntilFinished);
         room.pkDurationMillis = millisUntilFinished;
         Constants.logData("LiveRoomPK", "pkTimeDuration " + room.pkDurationMillis);

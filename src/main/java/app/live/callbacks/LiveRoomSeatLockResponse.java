@@ -23,7 +23,7 @@ public final class LiveRoomSeatLockResponse implements VolleyHelper.OnResponseHe
 
     @Override
     public final void onFailure(String str) {
-        Constants.showToastLong(this.liveRoom.context, str);
+        Constants.showToastLong(this.liveRoom.self, str);
     }
 
     @Override
@@ -49,11 +49,11 @@ public final class LiveRoomSeatLockResponse implements VolleyHelper.OnResponseHe
                 LiveRoom liveRoom = this.liveRoom;
                 String valueOf = liveRoom.isPkActive() ? liveRoom.pkRoomId : String.valueOf(liveRoom.roomModel.getRoom().getRoomId());
                 LiveRoom liveRoom2 = this.liveRoom;
-                AgoraChatHelper.sendCommandMsg(valueOf, liveRoom2.isPkActive() ? liveRoom2.pkChatRoomId : String.valueOf(liveRoom2.roomModel.getRoom().getAgoraChatRoomId()), "ROOM_COMMAND_SEAT_LOCK_STATUS_UPDATE", LiveRoom.getLoggedInUser(), String.valueOf(seatIndex), new com.google.gson.a_2(this, 7));
+                AgoraChatHelper.sendCommandMsg(valueOf, liveRoom2.isPkActive() ? liveRoom2.pkChatRoomId : String.valueOf(liveRoom2.roomModel.getRoom().getAgoraChatRoomId()), "ROOM_COMMAND_SEAT_LOCK_STATUS_UPDATE", LiveRoom.getLoggedInUser(), String.valueOf(seatIndex), new ChatResultCallback(this, 7));
                 return;
             }
             return;
         }
-        Constants.showToastLong(this.liveRoom.context, lockSeatsRM.getMsg());
+        Constants.showToastLong(this.liveRoom.self, lockSeatsRM.getMsg());
     }
 }

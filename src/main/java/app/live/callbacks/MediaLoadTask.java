@@ -41,16 +41,16 @@ public final class MediaLoadTask implements Runnable {
 			case 0 -> {
 				// Plays only when no Lottie, banner or PK run is busy. Otherwise it retries after
 				// 500 ms plus delayMillis, repeating until idle.
-				if(!room.binding.lottieEmpty.m.i() && !room.binding.svgaBanner.b && !room.isPkRunning) {
+				if(!room.binding.lottieEmpty.isAnimating() && !room.binding.svgaBanner.b && !room.isPkRunning) {
 					// Format follows the URL extension without parameters: .json goes to Lottie,
 					// .gif or .GIF to Glide, anything else to the SVGA parser.
 					if (Constants.getUrlWithoutParams(url).endsWith(".json")) {
 						room.binding.lottieEmpty.setVisibility(View.VISIBLE);
 						room.binding.lottieEmpty.setCacheComposition(false);
 						room.binding.lottieEmpty.setAnimationFromUrl(url);
-						room.binding.lottieEmpty.d();
+						room.binding.lottieEmpty.playAnimation();
 						room.playAnimationSound(text);
-						room.binding.lottieEmpty.m.b.a(new RoomHideAnimatorListener(room, 0));
+						room.binding.lottieEmpty.addAnimatorListener(new RoomHideAnimatorListener(room, 0));
 					} else if (Constants.getUrlWithoutParams(url).endsWith(".gif") || Constants.getUrlWithoutParams(url).endsWith(".GIF")) {
 						if(!room.isDestroyed() && !room.isFinishing()) {
 							((RequestBuilder) Glide.with(room.binding.svgaBanner).asGif().load(url).diskCacheStrategy(DiskCacheStrategy.AUTOMATIC))

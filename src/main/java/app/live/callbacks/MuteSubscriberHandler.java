@@ -33,7 +33,7 @@ public final class MuteSubscriberHandler implements VolleyHelper.OnResponseHelpe
         var response = (SimpleResponseModel) JsonParser.fromJson(SimpleResponseModel.class, successResponse);
 
         if (response.getStatus() == 1) {
-            room.subscriberAdapter.refreshItem(room.subscribers.indexOf(subscriber));
+            room.subscriberAdapter.notifyItemChanged(room.subscribers.indexOf(subscriber));
             var user = new UserModel();
             user.setUniqueId(subscriber.getUniqueUserId());
 

@@ -46,7 +46,7 @@ public final class NewGameJsBridge {
             // Reads the response saved by LiveRoomGameResponse, so that request must have
             // succeeded first.
             String string = newGameWebView.getSharedPreferences("NewGamePref", 0).getString("gameData", "");
-            BaishunGameRM baishunGameRM = (BaishunGameRM) new Gson().b(BaishunGameRM.class, string);
+            BaishunGameRM baishunGameRM = (BaishunGameRM) new Gson().fromJson(string, BaishunGameRM.class);
             // jsCallback is a dotted path. For "a.b.cb" the script walks window.a.b and calls cb
             // with the config object.
             String optString = new JSONObject(str).optString("jsCallback");

@@ -33,7 +33,7 @@ public final class OtherProfileResponseHandler implements VolleyHelper.OnRespons
     @Override
     public void onSuccess(String response) {
         // A status other than 1 leaves the screen unchanged and shows no message.
-        final OtherUserProfileResponseModel simpleResponseModel = (OtherUserProfileResponseModel) C3.g_2.j(OtherUserProfileResponseModel.class, response);
+        final OtherUserProfileResponseModel simpleResponseModel = (OtherUserProfileResponseModel) app.json.JsonParser.fromJson(OtherUserProfileResponseModel.class, response);
         if (simpleResponseModel.getStatus() == 1) {
             // Stored on the activity first because ProfileMediaCallback reads userModel when an
             // animation later loads or fails.

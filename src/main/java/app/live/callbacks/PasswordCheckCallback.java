@@ -5,7 +5,7 @@ import android.content.Intent;
 import android.util.Log;
 import android.widget.Button;
 
-import androidx.fragment.app.DialogViewBinding;
+import app.databinding.DialogViewBinding;
 
 import com.galrirex.app.activities.Home;
 import com.galrirex.app.activities.LiveRoom;

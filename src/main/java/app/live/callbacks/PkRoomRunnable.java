@@ -29,7 +29,7 @@ public final class PkRoomRunnable implements Runnable {
         switch (action){
             case 0:{
                 if (uid == LiveRoom.getLoggedInUser().getUniqueId()) {
-                    Constants.showToastShort(roomHolder.room.context, 2131951822);
+                    Constants.showToastShort(roomHolder.room.self, 2131951822);
                 }
 
                 break;
@@ -59,7 +59,7 @@ public final class PkRoomRunnable implements Runnable {
                     // Cleared before the copy below, so for the audience the model stores an empty
                     // PK chat room id, while the host keeps its value.
                     liveRoom.pkChatRoomId = "";
-                    AgoraChatHelper.joinChatRoom(liveRoom.roomModel.getRoom().getAgoraChatRoomId(), new com.google.gson.a_2(roomHolder, 22));
+                    AgoraChatHelper.joinChatRoom(liveRoom.roomModel.getRoom().getAgoraChatRoomId(), new ChatResultCallback(roomHolder, 22));
                 }
                 // PK mode is switched off, but the PK ids and channel name are still written back
                 // from the activity fields.
@@ -83,7 +83,7 @@ public final class PkRoomRunnable implements Runnable {
                 if (liveRoom.isHost){
                     LiveRoom.endPkWithUser(liveRoom, 0);
                 } else{
-                    LiveRoom.showUserOfflineDialog(liveRoom);
+                    LiveRoom.showPkResultDialog(liveRoom);
                     liveRoom.updatePkUi(false, null);
                 }
 

@@ -34,7 +34,7 @@ public final class PrivacyPolicyResponseHandler implements VolleyHelper.OnRespon
         if (dialog.isShowing()) {
             dialog.dismiss();
         }
-        final SimpleResponseModel simpleResponseModel = (SimpleResponseModel) C3.g_2.j(SimpleResponseModel.class, response);
+        final SimpleResponseModel simpleResponseModel = (SimpleResponseModel) app.json.JsonParser.fromJson(SimpleResponseModel.class, response);
         if (simpleResponseModel.getStatus() == 1) {
             // The policy payload is rendered as HTML. A status other than 1 shows the server
             // message as plain text.

@@ -1,12 +1,17 @@
 package app.live.callbacks;
 
+import app.json.JsonParser;
+import app.json.SvgaDrawable;
+import app.json.SvgaPlayCallback;
+import app.json.SvgaResult;
+
 import com.galrirex.app.activities.OtherProfileActivity;
 import com.galrirex.app.utils.Constants;
 
 /**
  * Callback for SVGA parsing of profile animations; falls back to a plain image load on error.
  */
-public final class ProfileMediaCallback implements C3.j_2 {
+public final class ProfileMediaCallback implements SvgaPlayCallback {
     public final OtherProfileActivity profileActivity;
     /**
      * Mode picks the URL and view: 0 is the profile frame and svgaB, 1 is wealth and svgaC, and
@@ -20,7 +25,7 @@ public final class ProfileMediaCallback implements C3.j_2 {
     }
 
     @Override
-    public void a() {
+    public void clearImage() {
         switch (mode) {
             case 0:
                 Constants.loadImage(profileActivity, profileActivity.userModel.getProfileFrame(), profileActivity.binding.svgaB, -1);
@@ -45,23 +50,23 @@ public final class ProfileMediaCallback implements C3.j_2 {
     }
 
     @Override
-    public void c(C3.s_2 videoItem) {
+    public void onVideoReady(SvgaResult videoItem) {
         // Each mode binds the parsed item to the same view its fallback in a() uses.
         switch (mode) {
             case 0:
-                C3.d_2 drawable = C3.g_2.h(profileActivity.binding.svgaB, 0, videoItem);
+                SvgaDrawable drawable = JsonParser.createDrawable(profileActivity.binding.svgaB, 0, videoItem);
                 profileActivity.binding.svgaB.setImageDrawable(drawable);
-                profileActivity.binding.svgaB.d();
+                profileActivity.binding.svgaB.startAnimation();
                 break;
             case 1:
-                C3.d_2 drawable1 = C3.g_2.h(profileActivity.binding.svgaC, 0, videoItem);
+                SvgaDrawable drawable1 = JsonParser.createDrawable(profileActivity.binding.svgaC, 0, videoItem);
                 profileActivity.binding.svgaC.setImageDrawable(drawable1);
-                profileActivity.binding.svgaC.d();
+                profileActivity.binding.svgaC.startAnimation();
                 break;
             default:
-                C3.d_2 drawable2 = C3.g_2.h(profileActivity.binding.svgaA, 0, videoItem);
+                SvgaDrawable drawable2 = JsonParser.createDrawable(profileActivity.binding.svgaA, 0, videoItem);
                 profileActivity.binding.svgaA.setImageDrawable(drawable2);
-                profileActivity.binding.svgaA.d();
+                profileActivity.binding.svgaA.startAnimation();
                 break;
         }
     }

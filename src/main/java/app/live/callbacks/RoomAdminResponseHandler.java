@@ -46,7 +46,7 @@ public final class RoomAdminResponseHandler implements VolleyHelper.OnResponseHe
                 int userId = subscribers.getUserId();
                 if (this.userId == userId) {
                     subscribers.setIsRoomAdmin(makeAdmin ? 1 : 0);
-                    liveRoom.subscriberAdapter.e(liveRoom.subscribers.indexOf(subscribers));
+                    liveRoom.subscriberAdapter.notifyItemChanged(liveRoom.subscribers.indexOf(subscribers));
                     break;
                 }
             }
@@ -57,11 +57,11 @@ public final class RoomAdminResponseHandler implements VolleyHelper.OnResponseHe
             // Skipped when the chat helper is not ready. While PK is active, the PK room and chat
             // room IDs replace the room's own.
             if (AgoraChatHelper.isReady())
-                AgoraChatHelper.setRoomAdminCommandMsg(liveRoom.isPkActive() ? liveRoom.pkRoomId : String.valueOf(liveRoom.roomModel.getRoom().getRoomId()), liveRoom.isPkActive() ? liveRoom.pkChatRoomId : String.valueOf(liveRoom.roomModel.getRoom().getAgoraChatRoomId()), "ROOM_COMMAND_ADD_REMOVE_ROOM_ADMIN", new com.google.gson.a_2(this, 20));
+                AgoraChatHelper.setRoomAdminCommandMsg(liveRoom.isPkActive() ? liveRoom.pkRoomId : String.valueOf(liveRoom.roomModel.getRoom().getRoomId()), liveRoom.isPkActive() ? liveRoom.pkChatRoomId : String.valueOf(liveRoom.roomModel.getRoom().getAgoraChatRoomId()), "ROOM_COMMAND_ADD_REMOVE_ROOM_ADMIN", new ChatResultCallback(this, 20));
         }
 
         // The server's message is toasted for every status, success included.
-        Constants.showToastShort(liveRoom.activity, simpleResponseModel.getMsg());
+        Constants.showToastShort(liveRoom.self, simpleResponseModel.getMsg());
     }
 
     @Override // com.galrirex.app.utils.VolleyHelper.OnResponseHelper
@@ -69,6 +69,6 @@ public final class RoomAdminResponseHandler implements VolleyHelper.OnResponseHe
         if (progressDialog.isShowing())
             progressDialog.dismiss();
 
-        Constants.showToastShort(liveRoom.activity, error);
+        Constants.showToastShort(liveRoom.self, error);
     }
 }

@@ -4,7 +4,7 @@ import com.galrirex.app.activities.LiveRoom;
 import com.galrirex.app.models.RoomChatModel;
 import com.galrirex.app.utils.Constants;
 
-import callbacks.ProgressDispatcher;
+
 import app.util.ConversionUtils;
 
 import io.agora.ValueCallBack;
@@ -81,7 +81,7 @@ public final class RoomChatCallback implements ValueCallBack {
 
     @Override
     public void onProgress(int i, String str) {
-        ProgressDispatcher.onProgress(this, i, str);
+        ValueCallBack.super.onProgress(i, str);
     }
 
     @Override

@@ -22,7 +22,7 @@ public final class RoomSettingsResponseListener implements VolleyHelper.OnRespon
     @Override
     public final void onFailure(String str) {
         // On failure the views are still bound, using the settings already held.
-        int i = LiveRoom.defaultSeatIndex;
+        int i = LiveRoom.musicVolume;
         this.room.bindRoomViews(false);
     }
 
@@ -40,33 +40,33 @@ public final class RoomSettingsResponseListener implements VolleyHelper.OnRespon
             liveRoom.roomModel.getRoom().setPassword(liveRoom.roomSettings.getPassword());
             // Image loading is skipped once the activity is finishing.
             if (!liveRoom.isFinishing()) {
-                Constants.loadImage(liveRoom, liveRoom.roomSettings.getRoomTheme(), liveRoom.binding.roomBackground, R.drawable.def_room_bg);
+                Constants.loadImage(liveRoom, liveRoom.roomSettings.getRoomTheme(), liveRoom.binding.iconLeft, R.drawable.def_room_bg);
             }
             // Only PARTY rooms resize seats. subscribers and subscriberPending grow or shrink
             // together at the end, so both keep currentSeatCount entries.
             if (liveRoom.roomModel.getRoom().getRoomType().equalsIgnoreCase("PARTY")) {
-                if (liveRoom.roomSettings.getMaxSeatCount() > liveRoom.currentSeatCount) {
+                if (liveRoom.roomSettings.getMaxSeatCount() > liveRoom.seatCount) {
                     // With 8 current seats, a max of 12 appends 4 empty seats to each list and a
                     // max of 5 removes the last 3 from each. Equal counts change nothing.
-                    int maxSeatCount = liveRoom.roomSettings.getMaxSeatCount() - liveRoom.currentSeatCount;
+                    int maxSeatCount = liveRoom.roomSettings.getMaxSeatCount() - liveRoom.seatCount;
                     for (int i = 0; i < maxSeatCount; i++) {
                         liveRoom.subscribers.add(new SubscribersResponseModel.Payload.Subscribers());
-                        liveRoom.subscriberAdapter.f(liveRoom.subscribers.size() - 1);
+                        liveRoom.subscriberAdapter.notifyItemInserted(liveRoom.subscribers.size() - 1);
                         liveRoom.subscriberPending.add(new SubscribersResponseModel.Payload.Subscribers());
-                        liveRoom.giftAdapter.f(liveRoom.subscriberPending.size() - 1);
+                        liveRoom.giftAdapter.notifyItemInserted(liveRoom.subscriberPending.size() - 1);
                     }
-                    liveRoom.currentSeatCount = liveRoom.roomSettings.getMaxSeatCount();
+                    liveRoom.seatCount = liveRoom.roomSettings.getMaxSeatCount();
                 } else {
-                    int maxSeatCount2 = liveRoom.currentSeatCount - liveRoom.roomSettings.getMaxSeatCount();
+                    int maxSeatCount2 = liveRoom.seatCount - liveRoom.roomSettings.getMaxSeatCount();
                     for (int i2 = 0; i2 < maxSeatCount2; i2++) {
                         // Each adapter call gets the last index while that item is still in the
                         // list.
-                        liveRoom.subscriberAdapter.j(liveRoom.subscribers.size() - 1);
+                        liveRoom.subscriberAdapter.notifyItemRemoved(liveRoom.subscribers.size() - 1);
                         liveRoom.subscribers.remove(liveRoom.subscribers.size() - 1);
-                        liveRoom.giftAdapter.j(liveRoom.subscriberPending.size() - 1);
+                        liveRoom.giftAdapter.notifyItemRemoved(liveRoom.subscriberPending.size() - 1);
                         liveRoom.subscriberPending.remove(liveRoom.subscriberPending.size() - 1);
                     }
-                    liveRoom.currentSeatCount = liveRoom.roomSettings.getMaxSeatCount();
+                    liveRoom.seatCount = liveRoom.roomSettings.getMaxSeatCount();
                 }
             }
             liveRoom.bindRoomViews(false);

@@ -29,7 +29,7 @@ public final class RoomUiRunnable implements Runnable {
                 liveRoomRtcEventHandler.room.binding.audioOnlyNotice.setVisibility(8);
                 return;
             case 1:
-                liveRoomRtcEventHandler.room.subscriberAdapter.e(0);
+                liveRoomRtcEventHandler.room.subscriberAdapter.notifyItemChanged(0);
                 return;
             case 2:
                 // The room is marked not live before the leave prompt and refresh, so the
@@ -40,14 +40,14 @@ public final class RoomUiRunnable implements Runnable {
                 liveRoom.refreshRoomView();
                 return;
             case 3:
-                Constants.showToastShort(liveRoomRtcEventHandler.room.context, R.string.network_is_weak);
+                Constants.showToastShort(liveRoomRtcEventHandler.room.self, R.string.network_is_weak);
                 return;
             case 4:
                 for (int i2 = 0; i2 < liveRoomRtcEventHandler.room.subscribers.size(); i2++) {
                     ((SubscribersResponseModel.Payload.Subscribers) liveRoomRtcEventHandler.room.subscriberPending.get(i2)).setActiveSpeaker(false);
                 }
                 LiveRoom liveRoom2 = liveRoomRtcEventHandler.room;
-                liveRoom2.giftAdapter.g(0, liveRoom2.subscribers.size());
+                liveRoom2.giftAdapter.notifyItemRangeChanged(0, liveRoom2.subscribers.size());
                 return;
             // Any action other than 0 to 4 clears the active-speaker flag on every seat in
             // subscribers.
@@ -56,7 +56,7 @@ public final class RoomUiRunnable implements Runnable {
                     ((SubscribersResponseModel.Payload.Subscribers) liveRoomRtcEventHandler.room.subscribers.get(i3)).setActiveSpeaker(false);
                 }
                 LiveRoom liveRoom3 = liveRoomRtcEventHandler.room;
-                liveRoom3.giftAdapter.g(0, liveRoom3.subscribers.size());
+                liveRoom3.giftAdapter.notifyItemRangeChanged(0, liveRoom3.subscribers.size());
                 return;
         }
     }

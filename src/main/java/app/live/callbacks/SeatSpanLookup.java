@@ -1,11 +1,13 @@
 package app.live.callbacks;
 
+import androidx.recyclerview.widget.GridLayoutManager;
+
 import com.galrirex.app.activities.LiveRoom;
 
 /**
  * type 0 sizes from subscribers; any other type sizes from subscriberPending.
  */
-public final class SeatSpanLookup extends I0.u_2 {
+public final class SeatSpanLookup extends GridLayoutManager.SpanSizeLookup {
     public final int type;
     public final LiveRoom room;
 
@@ -15,7 +17,7 @@ public final class SeatSpanLookup extends I0.u_2 {
     }
 
     @Override
-    public final int c(int i) {
+    public final int getSpanSize(int i) {
         int i2 = this.type;
         LiveRoom liveRoom = this.room;
         switch (i2) {

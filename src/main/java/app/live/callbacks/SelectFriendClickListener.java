@@ -1,5 +1,6 @@
 package app.live.callbacks;
 
+import com.galrirex.app.models.UserModel;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
@@ -39,7 +40,7 @@ public final class SelectFriendClickListener implements View.OnClickListener {
     private void onDoneButtonClicked() {
         int pos = -1;
         for (int i = 0; i < activity.friends.size(); i++) {
-            if (activity.friends.get(i).isSelected()) {
+            if (((UserModel) activity.friends.get(i)).isSelected()) {
                 pos = i;
                 break;
             }
@@ -49,11 +50,11 @@ public final class SelectFriendClickListener implements View.OnClickListener {
             Intent data = new Intent();
             // Ids are sent as strings by appending "", so the caller must read them with
             // getStringExtra.
-            data.putExtra("userId", activity.friends.get(pos).getId() + "");
-            data.putExtra("uniqueId", activity.friends.get(pos).getUniqueId() + "");
-            data.putExtra("displayName", activity.friends.get(pos).getDisplayName());
-            data.putExtra("name", activity.friends.get(pos).getName());
-            data.putExtra("profilePic", activity.friends.get(pos).getProfilePicUrl());
+            data.putExtra("userId", ((UserModel) activity.friends.get(pos)).getId() + "");
+            data.putExtra("uniqueId", ((UserModel) activity.friends.get(pos)).getUniqueId() + "");
+            data.putExtra("displayName", ((UserModel) activity.friends.get(pos)).getDisplayName());
+            data.putExtra("name", ((UserModel) activity.friends.get(pos)).getName());
+            data.putExtra("profilePic", ((UserModel) activity.friends.get(pos)).getProfilePicUrl());
             Constants.logData("SelectFiend", "Intent Data => " + data.getExtras());
             activity.setResult(Activity.RESULT_OK, data);
             activity.finish();

@@ -3,7 +3,7 @@ package app.live.callbacks;
 import android.app.Dialog;
 import android.content.Intent;
 
-import com.google.gson.a_2;
+
 import com.google.gson.GsonBuilder;
 import app.format.GameConfigFormatter;
 import app.util.ConversionUtils;
@@ -34,7 +34,7 @@ public final class SendCoinsResponseHandler implements VolleyHelper.OnResponseHe
     @Override
     public void onFailure(String failureResponse) {
         if (!room.isFinishing() && loadingDialog.isShowing()) loadingDialog.dismiss();
-        Constants.showToastShort(room.activity, failureResponse);
+        Constants.showToastShort(room.self, failureResponse);
     }
 
     @Override
@@ -50,7 +50,7 @@ public final class SendCoinsResponseHandler implements VolleyHelper.OnResponseHe
             loggedInUser.setCoins(response.getPayload().getAvailableCoins());
             Constants.getPrefs().setUserModel(loggedInUser);
 
-            LocalBroadcastManager.getInstance(room.activity).sendBroadcast(
+            LocalBroadcastManager.getInstance(room.self).sendBroadcast(
                 new Intent("PROFILE_DATA_UPDATED")
             );
 
@@ -61,10 +61,10 @@ public final class SendCoinsResponseHandler implements VolleyHelper.OnResponseHe
                     String.valueOf(amount),
                     GameConfigFormatter.appendInt(new StringBuilder(), senderId, ""),
                     " to " + (amount == -1 ? "All" : receiverName),
-                    new a_2(this, 15)
+                    new ChatResultCallback(this, 15)
             );
 
-        } else Constants.showToastShort(room.activity, response.getMsg());
+        } else Constants.showToastShort(room.self, response.getMsg());
 
     }
 }

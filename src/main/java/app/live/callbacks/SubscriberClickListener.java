@@ -76,7 +76,7 @@ public final class SubscriberClickListener implements View.OnClickListener {
                     ConversionUtils.roomBuilderWithDataString(liveRoom, 1, new StringBuilder("{\"roomId\": \"").append(liveRoom.roomModel.getRoom().getRoomId()).append("\",\"userId\" : \"").append(subscriber.getUserId()).append("\",\"isVideoOff\" : \"").append(videoOff).append("\"}").toString()).setUrl(APIs.getOnOffVideoParticipantUrl()).setResponseHelper(new MuteVideoResponseHandler(liveRoom, subscriber, videoOff != 0)).execute();
                 }
                 // Video changes always refresh the attendee adapter, whatever the room type.
-                liveRoom.attendeeAdapter.e(position);
+                liveRoom.attendeeAdapter.notifyItemChanged(position);
                 break;
             }
             case 1:
@@ -102,7 +102,7 @@ public final class SubscriberClickListener implements View.OnClickListener {
                     } else{
                         // A plain viewer mutes their own upload only while broadcasting; otherwise
                         // the toggle only affects remote playback.
-                        if (liveRoom.isBroadcaster && subscriber.getUniqueUserId() == LiveRoom.getLoggedInUser().getUniqueId())
+                        if (liveRoom.isSubscriber && subscriber.getUniqueUserId() == LiveRoom.getLoggedInUser().getUniqueId())
                             liveRoom.rtcEngine.muteLocalAudioStream(subscriber.isMuted());
                         else
                             liveRoom.rtcEngine.muteRemoteAudioStream(subscriber.getUniqueUserId(), subscriber.isMuted());
@@ -120,8 +120,8 @@ public final class SubscriberClickListener implements View.OnClickListener {
                 }
                 // INDIVIDUAL rooms list users in the attendee adapter, all others in the
                 // subscriber adapter.
-                if (JsonParser.isIndividuals(liveRoom.roomModel, "INDIVIDUAL")) liveRoom.attendeeAdapter.e(position);
-                else liveRoom.subscriberAdapter.e(position);
+                if (JsonParser.isIndividuals(liveRoom.roomModel, "INDIVIDUAL")) liveRoom.attendeeAdapter.notifyItemChanged(position);
+                else liveRoom.subscriberAdapter.notifyItemChanged(position);
                 break;
             }
         }

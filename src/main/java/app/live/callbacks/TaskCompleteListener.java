@@ -7,11 +7,11 @@ import com.google.android.gms.tasks.Task;
 import com.galrirex.app.activities.Home;
 import app.profile.SettingsFragment;
 
-import app.util.registry.MultiRoleHolder;
+import com.google.android.play.core.review.ReviewInfo;
+import com.google.android.play.core.review.ReviewManager;
 import app.chat.MultiCallback;
 import app.callbacks.CallbackAdapter;
 import app.callbacks.DialogCallback;
-import review.ReviewRequestInfo;
 
 import java.util.Objects;
 
@@ -22,9 +22,9 @@ import java.util.Objects;
 public final class TaskCompleteListener implements OnCompleteListener {
     public final int action;
     public final Object target;
-    public final MultiRoleHolder reviewHelper;
+    public final ReviewManager reviewHelper;
 
-    public TaskCompleteListener(Object target, MultiRoleHolder reviewHelper, int action) {
+    public TaskCompleteListener(Object target, ReviewManager reviewHelper, int action) {
         this.action = action;
         this.target = target;
         this.reviewHelper = reviewHelper;
@@ -45,8 +45,8 @@ public final class TaskCompleteListener implements OnCompleteListener {
     private void onHomeFragmentTaskComplete(Task task) {
         Home fragment = (Home) target;
         if (task.isSuccessful()) {
-            // The task result is cast to ReviewRequestInfo before the confirmation flow starts.
-            reviewHelper.launchConfirmation(fragment, (ReviewRequestInfo) task.getResult()).addOnSuccessListener(new DialogCallback(8)).addOnFailureListener(new HomeNotificationCallback(fragment));
+            // The task result is cast to ReviewInfo before the confirmation flow starts.
+            reviewHelper.launchReviewFlow(fragment, (ReviewInfo) task.getResult()).addOnSuccessListener(new DialogCallback(8)).addOnFailureListener(new HomeNotificationCallback(fragment));
         } else {
             // requireNonNull throws if a failed task carries no exception; failures are only
             // logged, and the user sees nothing.
@@ -60,7 +60,7 @@ public final class TaskCompleteListener implements OnCompleteListener {
         if (task.isSuccessful()) {
             // requireActivity throws IllegalStateException if the fragment is no longer attached
             // when the task completes.
-            reviewHelper.launchConfirmation(fragment.requireActivity(), (ReviewRequestInfo) task.getResult())
+            reviewHelper.launchReviewFlow(fragment.requireActivity(), (ReviewInfo) task.getResult())
                     .addOnSuccessListener(new CallbackAdapter(14))
                     .addOnFailureListener(new MultiCallback(fragment, 17));
         } else {

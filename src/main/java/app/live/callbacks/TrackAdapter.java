@@ -34,7 +34,7 @@ public final class TrackAdapter implements VolleyHelper.OnResponseHelper {
 				loadingDialog.dismiss();
 			}
 		}
-		Constants.showToastShort(room.context, error);
+		Constants.showToastShort(room.self, error);
 	}
 
 	@Override
@@ -78,13 +78,13 @@ public final class TrackAdapter implements VolleyHelper.OnResponseHelper {
 						"ROOM_COMMAND_PK_STARTED",
 						LiveRoom.getLoggedInUser(),
 						new Gson().toJson(room.roomModel),
-						new com.google.gson.a_2(this, 18)
+						new ChatResultCallback(this, 18)
 				);
 			}
 		}else {
 			// Only a failed status shows a toast; success stays silent.
 			var msg = response.getMsg();
-			Constants.showToastShort(room.context, msg);
+			Constants.showToastShort(room.self, msg);
 		}
 	}
 }

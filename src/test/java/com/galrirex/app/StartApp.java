@@ -18,6 +18,7 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -32,7 +33,7 @@ import org.robolectric.annotation.GraphicsMode;
  * Application the manifest names (ApplicationClass), this opens the manifest's launcher activity
  * (Splash) with the launcher intent, then follows every activity the app starts, with the intent
  * the app started it with. Each screen is drawn into target/screens/NN-Name.png (native graphics)
- * and named in one line. The backend stand-in (stubs/backend) runs while it does, when present.
+ * and named in one line. The backend stand-in (stubs/backend) runs while it does.
  *
  * <p>Run: {@code bash build/build.sh start} (README.md). Not part of the normal test run (the name
  * matches no test pattern); StartTest checks the same routing.
@@ -46,17 +47,16 @@ public class StartApp {
     /** The most screens followed, in case the app keeps opening screens. */
     private static final int MAX_SCREENS = 10;
 
+    /** Before the app's code loads APIs, which reads the backend's address once. */
+    @BeforeClass
+    public static void startBackend() {
+        StartSupport.startBackend();
+    }
+
     @Test
     public void start() throws Exception {
-        AutoCloseable backend = StartSupport.startBackend();
-        try {
-            List<String> lines = run(new File(System.getProperty("screens.dir", "target/screens")));
-            System.out.println(lines.size() - 1 + " screens");
-        } finally {
-            if (backend != null) {
-                backend.close();
-            }
-        }
+        List<String> lines = run(new File(System.getProperty("screens.dir", "target/screens")));
+        System.out.println(lines.size() - 1 + " screens");
     }
 
     /** Opens the launcher activity and follows the app; returns one line per screen. */

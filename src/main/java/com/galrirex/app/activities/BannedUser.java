@@ -10,7 +10,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import androidx.fragment.app.g_2;
+import app.databinding.DialogViewBinding;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
@@ -32,7 +32,7 @@ import java.util.ArrayList;
  * Lists the users banned from the room passed in the "roomModel" extra, one page at a time.
  */
 public class BannedUser extends EditorHost implements BanUserListener {
-    public g_2 binding;
+    public DialogViewBinding binding;
     public RoomModel room = new RoomModel();
     public final ArrayList<BannedUsersResponseModel.BanUserModel> users = new ArrayList<>();
     public BannedUsersAdapter adapter;
@@ -57,16 +57,16 @@ public class BannedUser extends EditorHost implements BanUserListener {
                     // The inflated root must itself be a SwipeRefreshLayout; any other root type
                     // throws ClassCastException here.
                     SwipeRefreshLayout refreshLayout = (SwipeRefreshLayout) root;
-                    binding = new g_2(refreshLayout, backIcon, dataView, recyclerView, refreshLayout, 4);
+                    binding = new DialogViewBinding(refreshLayout, backIcon, dataView, recyclerView, refreshLayout, 4);
                     setContentView(refreshLayout);
                     if (getIntent() != null) {
                         // Callers must pass a "roomModel" extra: it replaces the default
                         // RoomModel, and loadBannedUsers dereferences it.
                         room = (RoomModel) getIntent().getSerializableExtra("roomModel");
                     }
-                    ((RecyclerView) binding.e).h(new ScrollListener(this, 1));
+                    ((RecyclerView) binding.e).addOnScrollListener(new ScrollListener(this, 1));
                     ((RecyclerView) binding.e).setAdapter(adapter = new BannedUsersAdapter(users, this, this));
-                    ((RecyclerView) binding.e).setLayoutManager(layoutManager = new LinearLayoutManager());
+                    ((RecyclerView) binding.e).setLayoutManager(layoutManager = new LinearLayoutManager(getApplicationContext()));
                     ((SwipeRefreshLayout) binding.f).setOnRefreshListener(this::loadBannedUsers);
                     // Adapter, layout manager and listeners are all in place before the first
                     // request, so its response can fill users straight away.

@@ -2,7 +2,7 @@ package com.galrirex.app.activities;
 
 import app.recycler.ItemAnimator;
 
-import refresh.ActionCallback;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import app.live.callbacks.FollowersResponseHandler;
 
@@ -35,7 +35,7 @@ import java.util.ArrayList;
  * Paged list of the followers of userId; this activity is the refresh listener and the user click
  * target.
  */
-public class Followers extends EditorHost implements OnUserClickListener, ActionCallback {
+public class Followers extends EditorHost implements OnUserClickListener, SwipeRefreshLayout.OnRefreshListener {
     public RecyclerView recyclerView;
     public LinearLayoutManager layoutManager;
     public MultiTypeAdapter2 adapter;
@@ -60,8 +60,8 @@ public class Followers extends EditorHost implements OnUserClickListener, Action
         findViewById(R.id.back_icon).setOnClickListener(v -> finish());
         recyclerView.setItemAnimator(new ItemAnimator());
         recyclerView.setAdapter(adapter = new MultiTypeAdapter2(users, this, this, 4));
-        recyclerView.setLayoutManager(layoutManager = new LinearLayoutManager());
-        recyclerView.h(new ScrollListener(this, 2));
+        recyclerView.setLayoutManager(layoutManager = new LinearLayoutManager(getApplicationContext()));
+        recyclerView.addOnScrollListener(new ScrollListener(this, 2));
         loadFollowers(true);
     }
 
@@ -72,8 +72,8 @@ public class Followers extends EditorHost implements OnUserClickListener, Action
         if (isSwipeRefresh) page = pageIndex = 1;
         Dialog progressDialog = Constants.getProgressDialog(this);
         // A new dialog is created on every call; it is shown only while not finishing and
-        // swipeRefresh.c is false, but the handler gets it either way.
-        if (!isFinishing() && !swipeRefresh.c)
+        // swipeRefresh.isRefreshing() is false, but the handler gets it either way.
+        if (!isFinishing() && !swipeRefresh.isRefreshing())
             progressDialog.show();
         VolleyHelper.builder(this)
                 .setMethod(Request.Method.GET)

@@ -3,7 +3,7 @@ package com.galrirex.app.activities;
 
 import app.recycler.ItemAnimator;
 
-import refresh.ActionCallback;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import app.live.callbacks.FollowingsResponseHandler;
 
@@ -39,7 +39,7 @@ import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 /**
  * Paged list of the users that userId follows, reloaded when a profile update broadcast arrives.
  */
-public class Followings extends EditorHost implements OnUserClickListener, ActionCallback {
+public class Followings extends EditorHost implements OnUserClickListener, SwipeRefreshLayout.OnRefreshListener {
     public RecyclerView recyclerView;
     public LinearLayoutManager layoutManager;
     public MultiTypeAdapter2 adapter;
@@ -63,8 +63,8 @@ public class Followings extends EditorHost implements OnUserClickListener, Actio
         swipeRefresh.setOnRefreshListener(this);
         recyclerView.setItemAnimator(new ItemAnimator());
         recyclerView.setAdapter(adapter = new MultiTypeAdapter2(users, this, this, 4));
-        recyclerView.setLayoutManager(layoutManager = new LinearLayoutManager());
-        recyclerView.h(new ScrollListener(this, 3));
+        recyclerView.setLayoutManager(layoutManager = new LinearLayoutManager(getApplicationContext()));
+        recyclerView.addOnScrollListener(new ScrollListener(this, 3));
         loadFollowings(true);
         // Registered after the first load starts; every registration here is undone in onDestroy,
         // so the receiver never outlives the activity.
@@ -78,8 +78,8 @@ public class Followings extends EditorHost implements OnUserClickListener, Actio
         if (isSwipeRefresh) page = pageIndex = 1;
         Dialog progressDialog = Constants.getProgressDialog(this);
         // A new dialog is created on every call; it is shown only while not finishing and
-        // swipeRefresh.c is false, but the handler gets it either way.
-        if (!isFinishing() && !swipeRefresh.c)
+        // swipeRefresh.isRefreshing() is false, but the handler gets it either way.
+        if (!isFinishing() && !swipeRefresh.isRefreshing())
             progressDialog.show();
         VolleyHelper.builder(this)
                 .setMethod(Request.Method.GET)

@@ -53,8 +53,8 @@ public class Friends extends EditorHost implements UserActionListener {
         recyclerView = findViewById(R.id.recyclerView);
         recyclerView.setItemAnimator(new ItemAnimator());
         recyclerView.setAdapter(adapter = new MixedUserRvAdapter(friends, this, false, this, 0));
-        recyclerView.setLayoutManager(layoutManager = new LinearLayoutManager());
-        recyclerView.h(new ScrollListener(this, 4));
+        recyclerView.setLayoutManager(layoutManager = new LinearLayoutManager(getApplicationContext()));
+        recyclerView.addOnScrollListener(new ScrollListener(this, 4));
         // Refresh calls loadFriends directly, which never resets page, so it asks for the current
         // page again.
         swipeRefresh.setOnRefreshListener(this::loadFriends);

@@ -72,6 +72,8 @@ public class GoLive extends EditorHost implements BackgroundClickHandler {
     public final ArrayList streamOptions = new ArrayList<>();
     public final ArrayList dateOptions = new ArrayList<>();
     public int backgroundCategory = defaultIndex + 1, selectedType = 1;
+    /** The last page of backgrounds the server has (GoLiveBackgroundResponse). */
+    public int lastPage = 1;
     public ImageView backgroundImage, optionIconOne, optionIconTwo, optionIconThree;
     public TextView infoText;
     public CheckBox optionCheckBox;
@@ -238,9 +240,9 @@ public class GoLive extends EditorHost implements BackgroundClickHandler {
         backgroundAdapter = new MultiTypeAdapter2(backgrounds, this, this, 0);
         backgroundsList.setAdapter(backgroundAdapter);
         // Horizontal, not reversed.
-        layoutManager = new LinearLayoutManager(0, false);
+        layoutManager = new LinearLayoutManager(this, 0, false);
         backgroundsList.setLayoutManager(layoutManager);
-        backgroundsList.h(new ScrollListener(this, 5));
+        backgroundsList.addOnScrollListener(new ScrollListener(this, 5));
         swipeRefresh.setOnRefreshListener(new GoLivePermissionCallback(this, 3));
         typeOptions.addAll(Arrays.asList(getResources().getStringArray(R.array.go_live_spinner_type)));
         streamOptions.addAll(Arrays.asList(getResources().getStringArray(R.array.go_live_spinner_options)));
@@ -275,7 +277,7 @@ public class GoLive extends EditorHost implements BackgroundClickHandler {
 
             ((BackgroundModel) backgrounds.get(position)).setSelected(true);
             roomCreation.setBackgroundId(item.getId());
-            adapter.g(defaultIndex, backgrounds.size());
+            adapter.notifyItemRangeChanged(defaultIndex, backgrounds.size());
             loadBackgroundImage(position);
         }
     }

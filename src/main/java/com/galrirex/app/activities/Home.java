@@ -1,6 +1,6 @@
 package com.galrirex.app.activities;
 
-import host.DoubleActionCallback;
+import app.dialogs.DialogActionCallback;
 import app.host.HostActivity;
 
 import locale.LocaleHelper;
@@ -13,14 +13,12 @@ import app.live.callbacks.HomeDialogCallback;
 import app.live.callbacks.HomeDismissListener;
 import app.live.callbacks.HomeNotificationCallback;
 import app.live.callbacks.ImageLoadCallback;
-import callbacks.ImageLoadErrorCallback;
-import callbacks.RoomDetailsResponse;
+import app.live.callbacks.ShareCheckCallback;
+import app.profile.NoOpSvgaErrorCallback;
 import app.live.callbacks.TaskCompleteListener;
 
 import app.databinding.ItemRowBinding;
 
-import tabs.TabEntry;
-import tabs.TabItemView;
 import app.tabs.TabSelectionHandler;
 
 import android.app.Dialog;
@@ -70,27 +68,19 @@ import com.galrirex.app.utils.VolleyHelper;
 import androidx.activity.result.ActivityResultLauncher;
 
 
-import appupdate.UpdateManager;
-import appupdate.UpdateManagerFactory;
-import appupdate.UpdateService;
 
-import updatecore.BoundTask;
-import updatecore.ManagerProvider;
-import updatecore.ServiceConnectionManager;
 
-import updateerrors.InstallException;
 
-import support.PlayLogger;
 
-import modules.ContextModule;
 
-import components.UpdateComponent;
 
 import listeners.UpdateInfoListener;
+import com.google.android.play.core.appupdate.AppUpdateManager;
+import com.google.android.play.core.appupdate.AppUpdateManagerFactory;
+import com.google.android.play.core.review.ReviewManager;
+import com.google.android.play.core.review.ReviewManagerFactory;
 
-import review.ReviewManager;
 
-import wiring.ReviewService;
 
 import app.base.EditorHost;
 import app.receivers.MessageReceiver;
@@ -100,12 +90,11 @@ import java.net.URL;
 import java.util.ArrayList;
 import java.util.Arrays;
 
-import dialogs.SingleActionCallback;
 
 import app.leaderboard.FraudListFragment;
 import app.leaderboard.LeaderboardFragment;
 import app.leaderboard.PaymentsFragment;
-import drawer.RequestToGoLiveFragment;
+import app.leaderboard.AgentSearchFragment;
 import app.leaderboard.TopUpStoreFragment;
 
 import app.profile.MyProfileFragment;
@@ -115,9 +104,9 @@ import app.privatechat.ConversationListFragment;
 
 import app.home.HomeFragment;
 
-import global.GlobalFragment;
+import app.feed.HomeTabsFragment;
 
-import search.SearchFragment;
+import app.search.TabsFragment;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import androidx.core.content.res.ResourcesCompat;
 import androidx.core.content.ContextCompat;
@@ -202,41 +191,11 @@ public class Home extends EditorHost implements HostActivity, RadioGroup.OnCheck
      * attached, so a failed request ends here without any effect.
      */
     public final void checkForAppUpdate() {
-        UpdateComponent component;
-        // The component is built lazily once and shared through a static field. The lock on the
-        // factory class keeps two concurrent callers from building two of them.
-        synchronized (UpdateManagerFactory.class) {
-            if (UpdateManagerFactory.component == null) {
-                Context applicationContext;
-                // The application context is preferred so the shared component does not keep this
-                // activity. The activity is used only when getApplicationContext returns null.
-                ContextModule module = new ContextModule((applicationContext = getApplicationContext()) == null ? this : applicationContext,
-                        13);
-                UpdateManagerFactory.component = new UpdateComponent(module);
-            }
-            component = UpdateManagerFactory.component;
-        }
-        UpdateManager updateManager = (UpdateManager) ((ManagerProvider) component.managerProvider).get();
-        String packageName = updateManager.context.getPackageName();
-        PlayLogger logger = UpdateService.logger;
-        UpdateService service = updateManager.service;
-        ServiceConnectionManager connection = service.connection;
-        Task task;
-        // With no service connection the task fails at once with InstallException(-9, 0), and
+        // Play Core's update manager (the library's AppUpdateManagerFactory) asks the Play Store
+        // for this package's update info. With no Play Store service the task fails, and
         // UpdateInfoListener is never called.
-        if (connection == null) {
-            logger.error("onError(%d)", -9);
-            task = Tasks.forException(new InstallException(-9, 0));
-        } else {
-            logger.info("requestUpdateInfo(%s)", packageName);
-            // The request is posted to the connection's handler, which completes this source. The
-            // returned task therefore finishes later, not during this call.
-            TaskCompletionSource source = new TaskCompletionSource<>();
-            BoundTask requestTask = new BoundTask(service, source, packageName, source);
-            BoundTask boundTask = new BoundTask(connection, source, source, requestTask);
-            connection.getHandler().post(boundTask);
-            task = source.getTask();
-        }
+        AppUpdateManager updateManager = AppUpdateManagerFactory.create(this);
+        Task task = updateManager.getAppUpdateInfo();
         task.addOnSuccessListener(new UpdateInfoListener(3, this, updateManager));
     }
 
@@ -253,7 +212,7 @@ public class Home extends EditorHost implements HostActivity, RadioGroup.OnCheck
             progressDialog.show();
         }
         VolleyHelper.builder(this).setMethod(0).setDataString("").setUrl(APIs.getRoomDetailsUrl(Integer.parseInt(roomId)))
-                .setResponseHelper(new RoomDetailsResponse(this, progressDialog)).execute();
+                .setResponseHelper(new ShareCheckCallback(this, progressDialog)).execute();
     }
 
     /**
@@ -271,7 +230,7 @@ public class Home extends EditorHost implements HostActivity, RadioGroup.OnCheck
         try {
             Constants.getSvgaParser()
                     .g(new URL(Constants.getPrefs().getUserModel().getProfileFrame()), new ImageLoadCallback(this, userModel, 0),
-                    new ImageLoadErrorCallback(this, 0));
+                    new NoOpSvgaErrorCallback());
         } catch (MalformedURLException exception) {
             Constants.logData("Home", "MalformedURLException: " + exception.getLocalizedMessage());
             Constants.loadImage(this, userModel.getProfileFrame(), profileFrameView, -1);
@@ -288,7 +247,7 @@ public class Home extends EditorHost implements HostActivity, RadioGroup.OnCheck
     }
 
     @Override
-    public final Dialog getDoubleActionDialog(int titleRes, int positiveRes, int negativeRes, DoubleActionCallback callback) {
+    public final Dialog getDoubleActionDialog(int titleRes, int positiveRes, int negativeRes, DialogActionCallback callback) {
         return Constants.getDoubleActionDialog(this, titleRes, positiveRes, negativeRes, callback);
     }
 
@@ -298,7 +257,7 @@ public class Home extends EditorHost implements HostActivity, RadioGroup.OnCheck
     }
 
     @Override
-    public final Dialog getSingleActionDialog(SingleActionCallback callback) {
+    public final Dialog getSingleActionDialog(DialogActionCallback callback) {
         return Constants.getSingleActionDialog(this, 2131952230, 2131952252, callback);
     }
 
@@ -501,8 +460,7 @@ public class Home extends EditorHost implements HostActivity, RadioGroup.OnCheck
     public final void onBackPressed() {
         // A null list counts as zero entries and goes to the default back handling. Only exactly
         // one entry triggers the exit prompt.
-        ArrayList backStack = getSupportFragmentManager().d;
-        if ((backStack != null ? backStack.size() : 0) == 1) {
+        if (getSupportFragmentManager().getBackStackEntryCount() == 1) {
             // Last fragment: require a second press within two seconds to exit
             if (exitPressed) {
                 finishAffinity();
@@ -531,8 +489,8 @@ public class Home extends EditorHost implements HostActivity, RadioGroup.OnCheck
             if (currentFrag.equals("HOME")) {
                 return;
             }
-            if (getSupportFragmentManager().B("HOME") != null) {
-                getSupportFragmentManager().M(tag);
+            if (getSupportFragmentManager().findFragmentByTag("HOME") != null) {
+                getSupportFragmentManager().popBackStack(tag, 0);
                 return;
             }
             fragment = new HomeFragment();
@@ -615,13 +573,13 @@ public class Home extends EditorHost implements HostActivity, RadioGroup.OnCheck
                                                                             // The stream type check below defaults to the last
                                                                             // saved choice. "VIDEO_STREAM" checks the video
                                                                             // button; any other value checks the audio button.
-                                                                            goLiveBinding.cancelButton.setOnClickListener(new CreateRoomClickListener(this, 0));
-                                                                            ((RadioGroup) goLiveBinding.streamTypeGroup)
+                                                                            goLiveBinding.icon.setOnClickListener(new CreateRoomClickListener(this, 0));
+                                                                            ((RadioGroup) goLiveBinding.actionButton)
                                                                                     .check(Constants.getPrefs()
                                                                                     .getLastSelectedStreamType()
                                                                                     .equals("VIDEO_STREAM") ? 2131363111
                                                                                     : 2131362007);
-                                                                            goLiveBinding.goLive.setOnClickListener(new CreateRoomClickListener(this, 1));
+                                                                            goLiveBinding.animation.setOnClickListener(new CreateRoomClickListener(this, 1));
                                                                             this.goLiveDialog.setOnDismissListener(new HomeDismissListener(this, 1));
                                                                             this.goLiveDialog.show();
                                                                             return;
@@ -668,8 +626,8 @@ public class Home extends EditorHost implements HostActivity, RadioGroup.OnCheck
                     if (currentFrag.equals("MESSAGES")) {
                         return;
                     }
-                    if (getSupportFragmentManager().B("MESSAGES") != null) {
-                        getSupportFragmentManager().M(pageTag);
+                    if (getSupportFragmentManager().findFragmentByTag("MESSAGES") != null) {
+                        getSupportFragmentManager().popBackStack(pageTag, 0);
                         return;
                     }
                     pageFragment = new ConversationListFragment();
@@ -683,8 +641,8 @@ public class Home extends EditorHost implements HostActivity, RadioGroup.OnCheck
                     if (currentFrag.equals("MY_PROFILE_NEW")) {
                         return;
                     }
-                    if (getSupportFragmentManager().B("MY_PROFILE_NEW") != null) {
-                        getSupportFragmentManager().M(pageTag);
+                    if (getSupportFragmentManager().findFragmentByTag("MY_PROFILE_NEW") != null) {
+                        getSupportFragmentManager().popBackStack(pageTag, 0);
                         return;
                     }
                     pageFragment = new MyProfileFragment();
@@ -697,11 +655,11 @@ public class Home extends EditorHost implements HostActivity, RadioGroup.OnCheck
             if (currentFrag.equals("GLOBAL")) {
                 return;
             }
-            if (getSupportFragmentManager().B("GLOBAL") != null) {
-                getSupportFragmentManager().M(tag);
+            if (getSupportFragmentManager().findFragmentByTag("GLOBAL") != null) {
+                getSupportFragmentManager().popBackStack(tag, 0);
                 return;
             }
-            fragment = new GlobalFragment();
+            fragment = new HomeTabsFragment();
         }
         loadFragment(fragment, tag);
     }
@@ -712,7 +670,7 @@ public class Home extends EditorHost implements HostActivity, RadioGroup.OnCheck
         LinearLayout drawerView = drawerContent;
         // Checked before the click is dispatched. So every branch below, early returns included,
         // gets the 250 ms delayed task whenever DrawerLayout.k is true for the drawer content.
-        if (DrawerLayout.k(drawerView)) {
+        if (drawer.isDrawerOpen(drawerView)) {
             new Handler().postDelayed(new HomeDelayedTask(this, 0), 250L);
         }
         if (view.equals(backButton)) {
@@ -720,7 +678,7 @@ public class Home extends EditorHost implements HostActivity, RadioGroup.OnCheck
         } else if (view.equals(menuButton)) {
             // Resets the drawer's scroll position to the top before drawerLayout.m is called.
             scrollView.scrollTo(0, 0);
-            drawerLayout.m(drawerContent);
+            drawerLayout.openDrawer(drawerContent);
         } else {
             Fragment fragment;
             String tag;
@@ -730,7 +688,7 @@ public class Home extends EditorHost implements HostActivity, RadioGroup.OnCheck
                 Fragment pageFragment;
                 String pageTag;
                 if (view.equals(requestGoLiveText)) {
-                    pageFragment = new RequestToGoLiveFragment();
+                    pageFragment = new AgentSearchFragment();
                     pageTag = "REQUEST_TO_GO_LIVE";
                     loadFragment(pageFragment, pageTag);
                     return;
@@ -740,7 +698,7 @@ public class Home extends EditorHost implements HostActivity, RadioGroup.OnCheck
                     searchInput.setText(null);
                     searchInput.requestFocus();
                     Constants.showKeyboard(this, searchInput);
-                    pageFragment = new SearchFragment();
+                    pageFragment = new TabsFragment();
                     // This tag comes from a string resource. Unlike the fixed tags elsewhere, it
                     // follows the locale of the wrapped context.
                     pageTag = getString(2131952352);
@@ -775,7 +733,7 @@ public class Home extends EditorHost implements HostActivity, RadioGroup.OnCheck
                         }
                         // No HomeFragment is created here. This relies on the HOME entry that
                         // onCreate always loads.
-                        getSupportFragmentManager().M(tag);
+                        getSupportFragmentManager().popBackStack(tag, 0);
                         return;
                     }
                     if (view.equals(topUpText)) {
@@ -796,7 +754,7 @@ public class Home extends EditorHost implements HostActivity, RadioGroup.OnCheck
                                     // the manager along with the result.
                                     Context applicationContext = getApplicationContext();
                                     Context context = applicationContext == null ? this : applicationContext;
-                                    ReviewManager reviewManager = new ReviewManager(new ReviewService(context));
+                                    ReviewManager reviewManager = ReviewManagerFactory.create(context);
                                     reviewManager.requestReviewFlow().addOnCompleteListener(new TaskCompleteListener(this, reviewManager, 0));
                                     return;
                                 }
@@ -846,8 +804,8 @@ public class Home extends EditorHost implements HostActivity, RadioGroup.OnCheck
                 if (currentFrag.equals("MY_PROFILE_NEW")) {
                     return;
                 }
-                if (getSupportFragmentManager().B("MY_PROFILE_NEW") != null) {
-                    getSupportFragmentManager().M(tag);
+                if (getSupportFragmentManager().findFragmentByTag("MY_PROFILE_NEW") != null) {
+                    getSupportFragmentManager().popBackStack(tag, 0);
                     return;
                 }
                 fragment = new MyProfileFragment();
@@ -954,23 +912,19 @@ public class Home extends EditorHost implements HostActivity, RadioGroup.OnCheck
         editProfileIcon.setOnClickListener(this);
         gameCard.setOnClickListener(this);
         for (String title : tabTitles) {
-            TabEntry tab = tabLayout.i();
+            TabLayout.Tab tab = tabLayout.newTab();
             // PK tabs use a custom layout instead of plain text
             if (title.toLowerCase().contains("pk")) {
                 // The match is a substring check on the lowercased title in the default locale.
                 // Any title containing those two letters gets the custom view and no text.
-                tab.customView = LayoutInflater.from(tab.view.getContext()).inflate(2131558641, tab.view, false);
-                TabItemView tabView = tab.view;
-                if (tabView != null) {
-                    // A null tab view skips the refresh.
-                    tabView.update();
-                }
+                // setCustomView refreshes the tab view itself.
+                tab.setCustomView(LayoutInflater.from(tab.view.getContext()).inflate(2131558641, tab.view, false));
             } else {
                 tab.setText(title);
             }
-            tabLayout.b(tab);
+            tabLayout.addTab(tab);
         }
-        tabLayout.a(tabSelectedListener);
+        tabLayout.addOnTabSelectedListener(tabSelectedListener);
         // Lock mode 1 is LOCK_MODE_LOCKED_CLOSED, so swipe gestures cannot open the drawer.
         drawerLayout.setDrawerLockMode(1);
         searchInput.setOnEditorActionListener(new EditorActionHandler(this, 0));

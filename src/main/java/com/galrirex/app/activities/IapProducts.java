@@ -23,7 +23,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.android.billingclient.api.Purchase;
-import com.google.android.material.datepicker.l_2;
+import app.auth.listeners.ViewClickDispatcher;
 import com.galrirex.app.R;
 import com.galrirex.app.utils.APIs;
 import com.galrirex.app.utils.Constants;
@@ -117,9 +117,9 @@ public class IapProducts extends EditorHost implements InAppPurchaseHelper.IapBi
                         LinearLayout root = (LinearLayout) view;
                         binding = new ListScreenBinding(root, icon, title, list, refreshLayout, 0);
                         setContentView(root);
-                        binding.icon.setOnClickListener(new l_2(this, 10));
+                        binding.icon.setOnClickListener(new ViewClickDispatcher(this, 10));
                         binding.list.setAdapter(productAdapter = new MultiTypeAdapter(products, this, 1));
-                        binding.list.setLayoutManager(new LinearLayoutManager());
+                        binding.list.setLayoutManager(new LinearLayoutManager(getApplicationContext()));
                         binding.refreshLayout.setOnRefreshListener(new DispatchingCallback(this, 18));
                         billingHelper = InAppPurchaseHelper.getInstance(this, this);
                         return;

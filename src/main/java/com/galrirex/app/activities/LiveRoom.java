@@ -7,11 +7,11 @@ import app.util.registry.MultiRoleHolder;
 import app.json.JsonParser;
 import com.opensource.svgaplayer.SVGAParser;
 
-import animation.BannerAnimationListener;
+import app.live.callbacks.BannerAnimationListener;
 
 
 
-import pk.PkChannelJoinTask;
+import app.live.callbacks.PkChannelJoinTask;
 
 import app.databinding.HomeScreenBinding;
 
@@ -36,13 +36,13 @@ import app.live.callbacks.LiveRoomRunnable;
 import app.live.callbacks.JoinRequestCallback;
 import app.live.callbacks.PkRoomSetupTask;
 import app.live.callbacks.SendCoinsResponseHandler;
-import callbacks.CountAnimationTask;
+import app.live.callbacks.CountAnimationTask;
 import app.live.callbacks.RoomCoinsRefreshHandler;
 import app.live.callbacks.MuteSubscriberHandler;
 import app.live.callbacks.CountAnimatorListener;
 import app.live.callbacks.RoomCommandTask;
 import app.live.callbacks.BanSubscriberCallback;
-import app.live.callbacks.AudioMuteTask;
+import app.live.callbacks.VideoLayoutUpdate;
 import app.live.callbacks.MediaLoadTask;
 import app.live.callbacks.AnimationProgressListener;
 import app.live.callbacks.RoomSetupTask;
@@ -153,7 +153,7 @@ import csvlog.CsvLogListener;
 import csvlog.CsvLogger;
 import csvlog.LogPaths;
 
-import loader.LoaderThread;
+import app.live.callbacks.LoaderThread;
 
 
 import io.agora.base.TextureBufferHelper;
@@ -234,7 +234,7 @@ public class LiveRoom extends EditorHost implements ListItemMarker, EmptyMarkerI
     public final ArrayList systemMessages = new ArrayList<>();
     public final ArrayList themeItems = new ArrayList<>();
 
-    public final ArrayList subscribers = new ArrayList<>();
+    public final ArrayList<SubscribersResponseModel.Payload.Subscribers> subscribers = new ArrayList<>();
     public final ArrayList subscriberPending = new ArrayList<>();
     public RoomModel roomModel = new RoomModel();
 
@@ -342,6 +342,25 @@ public class LiveRoom extends EditorHost implements ListItemMarker, EmptyMarkerI
      * -1 means the banner's resting X has not been measured yet.
      */
     public float bannerStartX = -1;
+
+    /**
+     * The music volume the room's player mixes at, shared with MusicBottomSheet; -1 means not
+     * set yet (the sheet then starts it at 20).
+     */
+    public static int musicVolume = -1;
+    public static boolean isMusicPlaying;
+    /** Remote video statistics summed by LiveRoomRtcEventHandler.onRemoteVideoStats. */
+    public static long bitrateSum, decoderFrameRateSum, rendererFrameRateSum, statsSampleCount;
+    public static int lastVideoWidth, lastVideoHeight;
+    /** Party seats shown; a PARTY room starts with the 9 seats onCreate creates. */
+    public int seatCount = 9;
+    /** Emojis for the seat emoji sheet, loaded by LoaderThread kind 1. */
+    public final ArrayList emojis = new ArrayList<>();
+    /** Baishun games listed by LiveRoomGameListResponse for the game sheet. */
+    public final ArrayList allSubscribers = new ArrayList<>();
+    public boolean joined, joinPending = true, pkEnabled, isAgoraJoined, isTimerRunning;
+    /** The open beauty panel's binding (LiveRoomClickListener case 13). */
+    public app.binding.ViewBindingHolder beautyBinding;
 
     public static void postChatMessage(LiveRoom room, RoomChatModel model) {
         room.runOnUiThread(new RoomCommandTask(room, model, 0));
@@ -545,10 +564,10 @@ public class LiveRoom extends EditorHost implements ListItemMarker, EmptyMarkerI
                             .equals("" + room.roomModel.getPublisher().getUniqueUserId());
                     Constants.logData("LiveRoom", "isRoomOfHost => " + isRoomOfHost);
                     // The coin counts are stored as Integer tags on the two text views.
-                    room.binding.hostCoinsText.setTag(Integer.valueOf((isRoomOfHost
+                    room.binding.textI.setTag(Integer.valueOf((isRoomOfHost
                             ? room.roomModel.getRoom().getPkRoom().getHostCoinDetails()
                             : room.roomModel.getRoom().getPkRoom().getSubscriberCoinDetails()).getCoinCount()));
-                    room.binding.opponentCoinsText.setTag(Integer.valueOf((isRoomOfHost
+                    room.binding.textO.setTag(Integer.valueOf((isRoomOfHost
                             ? room.roomModel.getRoom().getPkRoom().getSubscriberCoinDetails()
                             : room.roomModel.getRoom().getPkRoom().getHostCoinDetails()).getCoinCount()));
                     // pkDurationMillis now holds the time remaining rather than the full length:
@@ -635,7 +654,7 @@ public class LiveRoom extends EditorHost implements ListItemMarker, EmptyMarkerI
 
         // The animation starts from the bar's current position, so a quick second update continues
         // from wherever the bar has already moved.
-        ValueAnimator animator = ValueAnimator.ofInt(binding.pkProgress.getProgress(), newProgress);
+        ValueAnimator animator = ValueAnimator.ofInt(binding.seekBar.getProgress(), newProgress);
         animator.setDuration(300);
         animator.setInterpolator(new AccelerateDecelerateInterpolator());
         animator.addUpdateListener(new AnimationProgressListener(this, 1));
@@ -858,7 +877,7 @@ public class LiveRoom extends EditorHost implements ListItemMarker, EmptyMarkerI
                     // Points are price times count: a price of 50 sent 3 times gives 150.
                     final int points = (model.getGiftInfo().getGiftModel().getPrice() * giftCount);
 
-                    runOnUiThread(new AudioMuteTask(this, isHostSelected, points));
+                    runOnUiThread(new VideoLayoutUpdate(this, isHostSelected, points));
                 }
             }
         }
@@ -879,7 +898,7 @@ public class LiveRoom extends EditorHost implements ListItemMarker, EmptyMarkerI
                 if ((userId == roomModel.getPublisher().getUserId()) || (userId == userModel.getId())) {
                     boolean isHostSelected = (userId == roomModel.getPublisher().getUserId());
 
-                    runOnUiThread(new AudioMuteTask(this, isHostSelected, coinCount));
+                    runOnUiThread(new VideoLayoutUpdate(this, isHostSelected, coinCount));
                 }
             }
         }
@@ -1030,7 +1049,7 @@ public class LiveRoom extends EditorHost implements ListItemMarker, EmptyMarkerI
             if (JsonParser.hasFlag(roomModel, "VIDEO_STREAM")) {
                 if (!isPkActive()) runOnUiThread(new RoomSetupTask(this, 0));
             } else {
-                subscriberAdapter.g(0, subscribers.size());
+                subscriberAdapter.notifyItemRangeChanged(0, subscribers.size());
             }
 
             Constants.logData("LiveRoom", "User joined as " + (isHost ? "Host" : isSubscriber ? "Subscriber" : "Attendee"));
@@ -1834,7 +1853,7 @@ public class LiveRoom extends EditorHost implements ListItemMarker, EmptyMarkerI
                     rowC, listE, textQ);
             // The view is set only after every required lookup succeeded. Otherwise control falls
             // through to the throw at the end of onCreate.
-            setContentView(binding.root);
+            setContentView(binding.coordinatorRoot);
 
             // The receiver gets only the actions added here, and all of them must be in place
             // before the register call further down.
@@ -1943,20 +1962,20 @@ public class LiveRoom extends EditorHost implements ListItemMarker, EmptyMarkerI
 
             chatAdapter = new RoomChatAdapter(this, systemMessages, this);
             binding.listB.setAdapter(chatAdapter);
-            binding.listB.setLayoutManager(linearLayoutManager = new LinearLayoutManager());
-            linearLayoutManager.e1(true);
+            binding.listB.setLayoutManager(linearLayoutManager = new LinearLayoutManager(this));
+            linearLayoutManager.setStackFromEnd(true);
 
             memberAdapter = new VisitorsAdapter(this.themeItems, this, this);
             binding.listMain.setAdapter(memberAdapter);
-            binding.listMain.setLayoutManager(new LinearLayoutManager(LinearLayoutManager.HORIZONTAL, false));
+            binding.listMain.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
 
             binding.listE.setItemAnimator(null);
             attendeeAdapter = new SubscribersAdapter2(this, this.subscribers, this);
             binding.listE.setAdapter(attendeeAdapter);
 
-            LinearLayoutManager layoutManager1 = new LinearLayoutManager();
+            LinearLayoutManager layoutManager1 = new LinearLayoutManager(this);
             binding.listE.setLayoutManager(layoutManager1);
-            layoutManager1.e1(false);
+            layoutManager1.setStackFromEnd(false);
 
 
             // Seats use 4 columns in PARTY rooms, 2 in DATE rooms and 1 otherwise. Example: 9
@@ -1966,21 +1985,21 @@ public class LiveRoom extends EditorHost implements ListItemMarker, EmptyMarkerI
                     : JsonParser.isRoomType(roomModel, "DATE") ? 2
                     : defaultSeatCount;
 
-            GridLayoutManager gridLayoutManager = new GridLayoutManager(spanCount);
+            GridLayoutManager gridLayoutManager = new GridLayoutManager(this, spanCount);
 
             binding.listC.setItemAnimator(null);
             subscriberAdapter = new SubscriberAdapter2(this.subscribers, this, this, roomModel);
             binding.listC.setAdapter(subscriberAdapter);
             binding.listC.setLayoutManager(gridLayoutManager);
-            gridLayoutManager.K = new SeatSpanLookup(this, 0);
-            subscriberAdapter.g(0, subscribers.size());
+            gridLayoutManager.setSpanSizeLookup(new SeatSpanLookup(this, 0));
+            subscriberAdapter.notifyItemRangeChanged(0, subscribers.size());
 
-            GridLayoutManager gridLayoutManager2 = new GridLayoutManager(spanCount);
+            GridLayoutManager gridLayoutManager2 = new GridLayoutManager(this, spanCount);
             binding.listD.setItemAnimator(null);
             giftAdapter = new SubscriberAdapter(subscriberPending);
             binding.listD.setAdapter(giftAdapter);
             binding.listD.setLayoutManager(gridLayoutManager2);
-            gridLayoutManager2.K = new SeatSpanLookup(this, 1);
+            gridLayoutManager2.setSpanSizeLookup(new SeatSpanLookup(this, 1));
 
             ConversionUtils.roomBuilderWithDataString(this, 0, null)
                     .setUrl(APIs.getGiftCategoriesUrl())
@@ -2217,7 +2236,7 @@ public class LiveRoom extends EditorHost implements ListItemMarker, EmptyMarkerI
         binding.cardJ.setVisibility(View.GONE);
         binding.cardL.setVisibility(JsonParser.isRoomType(roomModel, "INDIVIDUAL") && !isPkActive() ? View.VISIBLE : View.GONE);
         binding.cardS.setVisibility(isHost ? View.VISIBLE : View.GONE);
-        subscriberAdapter.g(0, subscribers.size());
+        subscriberAdapter.notifyItemRangeChanged(0, subscribers.size());
         binding.listC.setVisibility(JsonParser.hasFlag(roomModel, "VIDEO_STREAM") && JsonParser.isRoomType(roomModel, "INDIVIDUAL") ? View.GONE : View.VISIBLE);
         binding.listD.setVisibility(JsonParser.hasFlag(roomModel, "VIDEO_STREAM") && JsonParser.isRoomType(roomModel, "INDIVIDUAL") ? View.GONE : View.VISIBLE);
         binding.listE.setVisibility(JsonParser.hasFlag(roomModel, "VIDEO_STREAM") && JsonParser.isRoomType(roomModel, "INDIVIDUAL") ? View.VISIBLE : View.GONE);

@@ -14,7 +14,7 @@ import android.widget.LinearLayout;
 import androidx.fragment.app.Fragment;
 import androidx.viewpager2.widget.ViewPager2;
 
-import com.google.android.material.datepicker.l_2;
+import app.auth.listeners.ViewClickDispatcher;
 import com.google.android.material.tabs.TabLayout;
 import com.galrirex.app.R;
 
@@ -37,7 +37,7 @@ public class LiveRoomsOfFollowings extends EditorHost {
                 if (viewPager != null) {
                     setContentView((LinearLayout) inflate);
 
-                    back.setOnClickListener(new l_2(this,11));
+                    back.setOnClickListener(new ViewClickDispatcher(this,11));
 
                     final TabsPagerAdapter pagerAdapter = new TabsPagerAdapter(getSupportFragmentManager(), getLifecycle());
                     final Fragment f1 = new LiveRoomsOfFollowingsFragment();

@@ -4,10 +4,11 @@ import app.bridge.DispatchingCallback;
 import app.callbacks.TransportDataHandler;
 import app.live.callbacks.GameWebViewClient;
 import app.live.callbacks.NewGameJsBridge;
-import util.EdgeToEdgeHelper;
+import androidx.activity.EdgeToEdge;
 
 
-import app.view.ViewCompatHelper;
+import insets.ViewInsetsCompat;
+import insets.ViewInsetsHelper;
 
 import androidx.activity.result.ActivityResultLauncher;
 
@@ -44,7 +45,7 @@ public class NewGameWebView extends EditorHost {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        EdgeToEdgeHelper.enable(this);
+        EdgeToEdge.enable(this);
         View view = getLayoutInflater().inflate(R.layout.activity_new_game_web_view, null, false);
         FrameLayout root = (FrameLayout) view;
         android.webkit.WebView foundWebView = (android.webkit.WebView) view.findViewById(R.id.webView);
@@ -54,7 +55,7 @@ public class NewGameWebView extends EditorHost {
         }
         binding = new PagerBinding(root, root, foundWebView, 27, 0);
         setContentView(root);
-        ViewCompatHelper.setOnApplyWindowInsetsListener(findViewById(R.id.main), new TransportDataHandler(9));
+        ViewInsetsCompat.setOnApplyWindowInsetsListener(findViewById(R.id.main), new TransportDataHandler(9));
         final WebViewClient webViewClient = new GameWebViewClient(this, 1);
         webView = findViewById(R.id.webView);
         gameUrl = getIntent().getStringExtra("url");

@@ -7,18 +7,17 @@ import android.view.WindowManager;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
-import androidx.fragment.app.D_2;
+import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentContainerView;
 import androidx.fragment.app.FragmentManager;
 
 import app.base.EditorHost;
 import app.base.PagerBinding;
-import app.chat.MultiCallback;
-import app.host.DialogHost;
+import app.dialogs.DialogActionCallback;
 import app.host.HostActivity;
 import app.leaderboard.FraudAgentsFragment;
 
-import com.google.android.material.datepicker.l_2;
+import app.auth.listeners.ViewClickDispatcher;
 import androidx.core.content.res.ResourcesCompat;
 import androidx.fragment.app.FragmentTransaction;
 
@@ -51,7 +50,7 @@ public class OfflineAgents extends EditorHost implements HostActivity {
                 LinearLayout root = (LinearLayout) view;
                 binding = new PagerBinding(root, backButton, fragmentContainer, 28, 0);
                 setContentView(root);
-                ((ImageView) binding.backButton).setOnClickListener(new l_2(this, 12));
+                ((ImageView) binding.backButton).setOnClickListener(new ViewClickDispatcher(this, 12));
 
                 FragmentManager manager = getSupportFragmentManager();
                 FragmentTransaction ft = manager.beginTransaction();
@@ -66,72 +65,70 @@ public class OfflineAgents extends EditorHost implements HostActivity {
     }
 
     @Override
-    public final void onPageSelected(int pageNum) {
+    public final void setToolbarMode(int pageNum) {
 
     }
 
-    @Override
     public final void onRetry() {
 
     }
 
     @Override
-    public final void onStatusChanged(String status) {
+    public final void setCheckedNav(String status) {
 
     }
 
     @Override
-    public final void onResult(String type, String msg) {
+    public final void setUserInfo(String type, String msg) {
 
     }
 
     @Override
-    public final void onFragmentResult(D_2 fragment, String tag) {
+    public final void loadFragment(Fragment fragment, String tag) {
 
     }
 
-    @Override
     public final boolean isReady() {
         return false;
     }
 
     @Override
-    public final void setLoading(boolean isLoading) {
+    public final void setToolbarElevated(boolean isLoading) {
 
     }
 
     @Override
-    public final void showError(int s) {
+    public final void showToast(int s) {
 
     }
 
     @Override
-    public final void onSessionExpired() {
+    public final void showLogoutDialog() {
 
     }
 
     @Override
-    public final void onProgress(int percentage) {
+    public final void setPageTitle(int percentage) {
 
     }
 
     @Override
-    public final Dialog createDialog(MultiCallback type) {
+    public final Dialog getSingleActionDialog(DialogActionCallback type) {
         return null;
     }
 
     @Override
-    public final Dialog createDialog(int titRes, int msgRes, int btnTitleRes, DialogHost callback) {
+    public final Dialog getDoubleActionDialog(int titRes, int msgRes, int btnTitleRes, DialogActionCallback callback) {
         return null;
     }
 
     @Override
-    public final void showMessage(String s) {
+    public final void showToast(String s) {
 
     }
 
     @Override
-    public final void showNotice(String notice) {
+    public final void setPageTitle(String notice) {
 
     }
 }

@@ -9,7 +9,7 @@ import android.content.Context;
 import android.os.Bundle;
 import android.widget.TextView;
 
-import com.google.android.material.datepicker.l_2;
+import app.auth.listeners.ViewClickDispatcher;
 import com.galrirex.app.utils.APIs;
 import com.galrirex.app.utils.Constants;
 import com.galrirex.app.utils.VolleyHelper;
@@ -33,7 +33,7 @@ public class Policy extends EditorHost {
         super.onCreate(savedInstanceState);
         setContentView(2131558453);
         getWindow().setStatusBarColor(ResourcesCompat.getColor(getResources(), 2131100806, getTheme()));
-        findViewById(2131362015).setOnClickListener(new l_2(this, 13));
+        findViewById(2131362015).setOnClickListener(new ViewClickDispatcher(this, 13));
         TextView policyText = findViewById(2131363067);
         Dialog progressDialog = Constants.getProgressDialog(this);
         // The dialog is shown only while the activity is not finishing. The request is sent either

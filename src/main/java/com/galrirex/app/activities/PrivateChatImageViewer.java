@@ -8,8 +8,9 @@ import app.format.DialogSubscriberOptionsBinding;
 import app.live.callbacks.ImageMessageActionListener;
 import app.recycler.PageSnapper;
 import androidx.activity.result.ActivityResultLauncher;
-import app.util.EdgeToEdge;
-import app.view.ViewCompatHelper;
+import androidx.activity.EdgeToEdge;
+import insets.ViewInsetsCompat;
+import insets.ViewInsetsHelper;
 
 import android.app.DownloadManager;
 import android.content.IntentFilter;
@@ -22,8 +23,8 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.google.android.material.datepicker.l_2;
-import com.google.gson.a_2;
+import app.auth.listeners.ViewClickDispatcher;
+import app.live.callbacks.ChatResultCallback;
 
 import io.agora.chat.ChatMessage;
 
@@ -50,7 +51,7 @@ public class PrivateChatImageViewer extends EditorHost {
      */
     public final ActivityResultLauncher activityLauncher = registerForActivityResult(
             new ActivityResultContracts.RequestPermission(),
-            new a_2(this, 23));
+            new ChatResultCallback(this, 23));
 
     public final MessageReceiver downloadReceiver = new MessageReceiver(this, 4);
 
@@ -85,14 +86,14 @@ public class PrivateChatImageViewer extends EditorHost {
             EdgeToEdge.enable(this);
             setContentView(binding.getRoot());
 
-            ViewCompatHelper.setInsetsListener((FrameLayout) binding.frameLayout, new DialogCallback(9));
+            ViewInsetsHelper.setInsetsListener((FrameLayout) binding.frameLayout, new DialogCallback(9));
             // The filter takes download-complete, view-downloads and notification-click actions.
             // It is registered at the end of onCreate.
             downloadFilter.addAction(DownloadManager.ACTION_DOWNLOAD_COMPLETE);
             downloadFilter.addAction(DownloadManager.ACTION_VIEW_DOWNLOADS);
             downloadFilter.addAction(DownloadManager.ACTION_NOTIFICATION_CLICKED);
 
-            ((ImageView) binding.closeButton).setOnClickListener(new l_2(this, 14));
+            ((ImageView) binding.closeButton).setOnClickListener(new ViewClickDispatcher(this, 14));
 
             // Extras are read only when any exist. "list" must then hold a Serializable collection
             // of ChatMessage, or addAll throws on null.
@@ -119,11 +120,11 @@ public class PrivateChatImageViewer extends EditorHost {
             }
 
             ((RecyclerView) binding.recyclerView).setAdapter(new ImagePreviewAdapter(this, images));
-            ((RecyclerView) binding.recyclerView).setLayoutManager(layoutManager = new LinearLayoutManager(0, false));
+            ((RecyclerView) binding.recyclerView).setLayoutManager(layoutManager = new LinearLayoutManager(this, 0, false));
             new PageSnapper().attachTo((RecyclerView) binding.recyclerView);
 
             if (index > -1 && index < images.size())
-                ((RecyclerView) binding.recyclerView).e0(index);
+                ((RecyclerView) binding.recyclerView).scrollToPosition(index);
 
             ((ImageView) binding.prevButton).setOnClickListener(new ImageMessageActionListener(this, images, 0));
             ((ImageView) binding.nextButton).setOnClickListener(new ImageMessageActionListener(this, images, 1));

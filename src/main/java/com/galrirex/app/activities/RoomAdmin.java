@@ -4,8 +4,9 @@ import android.os.Bundle;
 
 import app.base.EditorHost;
 import app.callbacks.CallbackAdapter;
-import app.util.EdgeToEdge;
-import app.view.ViewCompatHelper;
+import androidx.activity.EdgeToEdge;
+import insets.ViewInsetsCompat;
+import insets.ViewInsetsHelper;
 
 public class RoomAdmin extends EditorHost {
     @Override
@@ -15,6 +16,6 @@ public class RoomAdmin extends EditorHost {
         // view.
         EdgeToEdge.enable(this);
         setContentView(2131558458);
-        ViewCompatHelper.setInsetsListener(findViewById(2131362523), new CallbackAdapter(10));
+        ViewInsetsHelper.setInsetsListener(findViewById(2131362523), new CallbackAdapter(10));
     }
 }

@@ -68,9 +68,9 @@ public class SelectFriend extends EditorHost implements GamePickListener {
         addButton = findViewById(2131362268);
 
         recyclerView.setItemAnimator(new ItemAnimator());
-        recyclerView.setLayoutManager(layoutManager = new LinearLayoutManager());
+        recyclerView.setLayoutManager(layoutManager = new LinearLayoutManager(getApplicationContext()));
         recyclerView.setAdapter(adapter = new MultiTypeAdapter2(friends, this, this, 11));
-        recyclerView.h(new ScrollListener(this, 6));
+        recyclerView.addOnScrollListener(new ScrollListener(this, 6));
 
         refreshLayout.setOnRefreshListener(new DispatchingCallback(this, 21));
         addButton.setOnClickListener(new SelectFriendClickListener(this, 1));

@@ -13,7 +13,7 @@ import android.view.Window;
 import android.widget.TextView;
 
 import com.android.volley.Request;
-import com.google.android.material.datepicker.l_2;
+import app.auth.listeners.ViewClickDispatcher;
 import com.galrirex.app.R;
 import com.galrirex.app.utils.APIs;
 import com.galrirex.app.utils.Constants;
@@ -41,7 +41,7 @@ public class Terms extends EditorHost {
         window.setStatusBarColor(
                 ResourcesCompat.getColor(resources, R.color.statusColor, theme));
 
-        findViewById(R.id.ivBack).setOnClickListener(new l_2(this, 15));
+        findViewById(R.id.ivBack).setOnClickListener(new ViewClickDispatcher(this, 15));
 
         TextView tvContent = findViewById(R.id.tvContent);
 

@@ -590,8 +590,16 @@ public class ResponseModels {
                 return roomName;
             }
 
+            public void setRoomName(String roomName) {
+                this.roomName = roomName;
+            }
+
             public String getPassword() {
                 return password;
+            }
+
+            public void setPassword(String password) {
+                this.password = password;
             }
 
             public String getRoomTheme() {

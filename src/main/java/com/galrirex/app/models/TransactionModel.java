@@ -9,7 +9,7 @@ public class TransactionModel implements Serializable {
     private String transactionId = "";
     private String title = "";
     private String description = "";
-    private String amount = "";
+    private int amount = 0;
     private String upiType = "";
     private String status = "";
     private String date = "";
@@ -26,7 +26,7 @@ public class TransactionModel implements Serializable {
         return description;
     }
 
-    public String getAmount() {
+    public int getAmount() {
         return amount;
     }
 

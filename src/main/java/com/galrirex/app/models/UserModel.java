@@ -41,7 +41,8 @@ public class UserModel implements Serializable {
     private int coins = 0;
     private String countryCode  = "";
     @SerializedName("profilePic")
-    private String profilePicUrl = "NA", gender = "";
+    private String profilePicUrl = "NA";
+    private String gender = "";
     /**
      * The server key "status" lands in userBanStatus. toString prints it under the label "status"
      * as well.

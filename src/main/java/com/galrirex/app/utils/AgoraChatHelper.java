@@ -129,14 +129,14 @@ public class AgoraChatHelper {
 
         Map<String, String> messageParams = customMessageBody.getParams();
 
-        UserModel userModel = new Gson().b(UserModel.class, messageParams.get(AGORA_CHAT_MAP_KEY_USER_MODEL));
+        UserModel userModel = new Gson().fromJson(messageParams.get(AGORA_CHAT_MAP_KEY_USER_MODEL), UserModel.class);
         roomChatModel.setUserModel(userModel);
 
         roomChatModel.getMessageInfo().setMessage(messageParams.get(AGORA_CHAT_MAP_KEY_TEXT));
         roomChatModel.getMessageInfo().setMsgType(customMessageBody.event());
         roomChatModel.getMessageInfo().setLiveRoomId(messageParams.get(LIVE_ROOM_ID));
 
-        roomChatModel.getGiftInfo().setGiftModel(new Gson().b(GiftModel.class, messageParams.get(AGORA_CHAT_MAP_KEY_GIFT_MODEL)));
+        roomChatModel.getGiftInfo().setGiftModel(new Gson().fromJson(messageParams.get(AGORA_CHAT_MAP_KEY_GIFT_MODEL), GiftModel.class));
         roomChatModel.getGiftInfo().setCount(messageParams.get(AGORA_CHAT_MAP_KEY_GIFT_COUNT));
         roomChatModel.getGiftInfo().setReceiverId(messageParams.get(AGORA_CHAT_MAP_KEY_RECEIVER_ID));
 
@@ -239,7 +239,7 @@ public class AgoraChatHelper {
             @Override
             public void onSuccess(Map<String, String> stringStringMap) {
                 if (stringStringMap != null && stringStringMap.containsKey(AGORA_CHAT_ROOM_CUSTOM_ATTRIBUTE)) {
-                    AgoraChatRoomCustomAttributes agoraChatRoomCustomAttributes = new Gson().b(AgoraChatRoomCustomAttributes.class, stringStringMap.get(AGORA_CHAT_ROOM_CUSTOM_ATTRIBUTE));
+                    AgoraChatRoomCustomAttributes agoraChatRoomCustomAttributes = new Gson().fromJson(stringStringMap.get(AGORA_CHAT_ROOM_CUSTOM_ATTRIBUTE), AgoraChatRoomCustomAttributes.class);
                     if (agoraChatRoomCustomAttributes != null) {
                         valueCallBack.onSuccess(agoraChatRoomCustomAttributes);
                     } else {
@@ -547,7 +547,7 @@ public class AgoraChatHelper {
             public void onSuccess(Map<String, String> stringStringMap) {
                 AgoraChatRoomCustomAttributes agoraChatRoomCustomAttributes;
                 if (stringStringMap != null && stringStringMap.containsKey(AGORA_CHAT_ROOM_CUSTOM_ATTRIBUTE)) {
-                    agoraChatRoomCustomAttributes = new Gson().b(AgoraChatRoomCustomAttributes.class, stringStringMap.get(AGORA_CHAT_ROOM_CUSTOM_ATTRIBUTE));
+                    agoraChatRoomCustomAttributes = new Gson().fromJson(stringStringMap.get(AGORA_CHAT_ROOM_CUSTOM_ATTRIBUTE), AgoraChatRoomCustomAttributes.class);
                 } else {
                     agoraChatRoomCustomAttributes = new AgoraChatRoomCustomAttributes();
                 }

@@ -40,7 +40,6 @@ import app.util.ConversionUtils;
 
 
 import com.bumptech.glide.Glide;
-import com.google.android.material.datepicker.v_2;
 import com.galrirex.app.R;
 import com.galrirex.app.applicationClass.ApplicationClass;
 import com.galrirex.app.models.ResponseModels.LogRegResponseModel;
@@ -280,7 +279,7 @@ public class Constants {
         positiveButton.setText(positiveText);
         negativeButton.setText(negativeText);
         currentTextView.setText(message);
-        // Positive calls onPrimaryClick and negative calls onSecondaryClick. Neither click closes
+        // Positive calls onConfirm and negative calls onCancel. Neither click closes
         // the dialog.
         positiveButton.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -398,18 +397,18 @@ public class Constants {
     private static void onDoubleActionFirstClick(DialogActionCallback callback,
                                                  Dialog dialog,
                                                  View v) {
-        callback.onPrimaryClick(dialog);
+        callback.onConfirm(dialog);
     }
 
     private static void onDoubleActionSecondClick(DialogActionCallback callback,
                                                   Dialog dialog,
                                                   View v) {
-        callback.onSecondaryClick(dialog);
+        callback.onCancel(dialog);
     }
 
     private static void onDoubleActionCancel(DialogActionCallback callback,
                                              DialogInterface dialog) {
-        callback.onCancel(dialog);
+        callback.onCancel((Dialog) dialog);
     }
 
     private static void onDoubleActionDismiss(DialogActionCallback callback,
@@ -420,12 +419,12 @@ public class Constants {
     private static void onSingleActionClick(DialogActionCallback callback,
                                             Dialog dialog,
                                             View v) {
-        callback.onPrimaryClick(dialog);
+        callback.onConfirm(dialog);
     }
 
     private static void onSingleActionCancel(DialogActionCallback callback,
                                              DialogInterface dialog) {
-        callback.onCancel(dialog);
+        callback.onCancel((Dialog) dialog);
     }
 
     private static void onSingleActionDismiss(DialogActionCallback callback,
@@ -1033,7 +1032,7 @@ public class Constants {
     public static String getFormattedCountString(Number number) {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             CompactDecimalFormat formatter = CompactDecimalFormat.getInstance(Locale.getDefault(), CompactDecimalFormat.CompactStyle.SHORT);
-            v_2.p(formatter);
+            formatter.setMaximumFractionDigits(1);
             // RoundingMode.FLOOR.ordinal() is 3, the same int as ICU's BigDecimal.ROUND_FLOOR,
             // which this int setter reads. Passing a different enum constant picks the mode by its
             // position.

@@ -1,7 +1,7 @@
 package com.galrirex.app.utils;
 
-import bridge.BigTextStyle;
-import bridge.NotificationBuilder;
+import androidx.core.app.NotificationCompat.BigTextStyle;
+import androidx.core.app.NotificationCompat;
 
 
 
@@ -51,33 +51,32 @@ public class NotificationHelper extends FirebaseMessagingService {
         PendingIntent pendingIntent = PendingIntent.getActivity(this, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
 
         Notification notification;
-        NotificationBuilder builder = new NotificationBuilder(this,
+        NotificationCompat.Builder builder = new NotificationCompat.Builder(this,
                 CHANNEL_ID);
 
-        notification = builder.notification;
 
-        builder.setFlag(Notification.FLAG_AUTO_CANCEL, true);
-        builder.priority = (Notification.PRIORITY_HIGH);
-        builder.autoCancel = (true);
-        builder.onlyAlertOnce = true;
-        builder.largeIcon = ResourcesCompat.getColor(getResources(), 2131099716, getTheme());
-        notification.icon = R.drawable.ic_notification;
+        builder.setAutoCancel(true);
+        builder.setPriority(Notification.PRIORITY_HIGH);
+        builder.setAutoCancel(true);
+        builder.setOnlyAlertOnce(true);
+        builder.setColor(ResourcesCompat.getColor(getResources(), 2131099716, getTheme()));
+        builder.setSmallIcon(R.drawable.ic_notification);
         // The ticker and title both use "title". The collapsed text uses "message", while the
         // expanded big text uses "msg".
-        notification.tickerText = NotificationBuilder.sanitize(data.get("title"));
-        builder.contentTitle = NotificationBuilder.sanitize(data.get("title"));
-        builder.contentText = NotificationBuilder.sanitize(data.get("message"));
-        builder.contentIntent = pendingIntent;
+        builder.setTicker(data.get("title"));
+        builder.setContentTitle(data.get("title"));
+        builder.setContentText(data.get("message"));
+        builder.setContentIntent(pendingIntent);
 
         BigTextStyle bigTextStyleNotification = new BigTextStyle();
-        bigTextStyleNotification.text = NotificationBuilder.sanitize(data.get("msg"));
+        bigTextStyleNotification.bigText(data.get("msg"));
 
         builder.setStyle(bigTextStyleNotification);
-        builder.number = (1);
+        builder.setNumber(1);
         builder.setSound(Settings.System.DEFAULT_NOTIFICATION_URI);
         // Alternating off/on durations in milliseconds, starting with the delay, for 2800 ms in
         // total. From Android O on, the channel's settings govern alerting instead.
-        notification.vibrate = new long[]{100, 200, 300, 400, 500, 400, 300, 200, 400};
+        builder.setVibrate(new long[]{100, 200, 300, 400, 500, 400, 300, 200, 400});
 
 
         NotificationManager notificationManager = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
@@ -112,29 +111,28 @@ public class NotificationHelper extends FirebaseMessagingService {
         PendingIntent pendingIntent = PendingIntent.getActivity(this, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
 
         Notification notification;
-        NotificationBuilder builder = new NotificationBuilder(this,
+        NotificationCompat.Builder builder = new NotificationCompat.Builder(this,
                 CHANNEL_ID);
 
-        notification = builder.notification;
 
-        builder.setFlag(Notification.FLAG_AUTO_CANCEL, true);
-        builder.priority = (Notification.PRIORITY_HIGH);
-        builder.autoCancel = (true);
-        builder.onlyAlertOnce = true;
-        builder.largeIcon = ResourcesCompat.getColor(getResources(), 2131099716, getTheme());
-        notification.icon = R.drawable.ic_notification;
-        notification.tickerText = NotificationBuilder.sanitize(data.get("title"));
-        builder.contentTitle = NotificationBuilder.sanitize(data.get("title"));
-        builder.contentText = NotificationBuilder.sanitize(data.get("alert"));
-        builder.contentIntent = pendingIntent;
+        builder.setAutoCancel(true);
+        builder.setPriority(Notification.PRIORITY_HIGH);
+        builder.setAutoCancel(true);
+        builder.setOnlyAlertOnce(true);
+        builder.setColor(ResourcesCompat.getColor(getResources(), 2131099716, getTheme()));
+        builder.setSmallIcon(R.drawable.ic_notification);
+        builder.setTicker(data.get("title"));
+        builder.setContentTitle(data.get("title"));
+        builder.setContentText(data.get("alert"));
+        builder.setContentIntent(pendingIntent);
 
         BigTextStyle bigTextStyleNotification = new BigTextStyle();
-        bigTextStyleNotification.text = NotificationBuilder.sanitize(data.get("msg"));
+        bigTextStyleNotification.bigText(data.get("msg"));
 
         builder.setStyle(bigTextStyleNotification);
-        builder.number = (1);
+        builder.setNumber(1);
         builder.setSound(Settings.System.DEFAULT_NOTIFICATION_URI);
-        notification.vibrate = new long[]{100, 200, 300, 400, 500, 400, 300, 200, 400};
+        builder.setVibrate(new long[]{100, 200, 300, 400, 500, 400, 300, 200, 400});
 
 
         NotificationManager notificationManager = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);

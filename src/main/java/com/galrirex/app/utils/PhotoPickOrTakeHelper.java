@@ -20,7 +20,6 @@ import android.util.Pair;
 import androidx.core.content.FileProvider;
 import androidx.fragment.app.Fragment;
 
-import app.format.GameConfigFormatter;
 
 import com.theartofdev.edmodo.cropper.CropImage;
 import com.theartofdev.edmodo.cropper.CropImageView;
@@ -35,7 +34,7 @@ import java.util.Date;
 import java.util.Locale;
 import java.util.Objects;
 
-import app.exif.ExifReader;
+import android.media.ExifInterface;
 import androidx.core.content.ContextCompat;
 
 import static android.Manifest.permission.CAMERA;
@@ -151,7 +150,7 @@ public class PhotoPickOrTakeHelper {
     public File createImageFile() throws IOException {
         // Create an image file name
         @SuppressLint("SimpleDateFormat") String timeStamp = new SimpleDateFormat("yyyyMMdd_HHmmss", Locale.ENGLISH).format(new Date());
-        String imageFileName = GameConfigFormatter.join("IMG_", timeStamp, "_");
+        String imageFileName = "IMG_" + timeStamp + "_";
         // An empty child name resolves to the files directory itself.
         File storageDir = new File(isActivity ? act.getFilesDir() : frag.getContext().getFilesDir(), "");
         if (!storageDir.exists()) {
@@ -371,8 +370,8 @@ public class PhotoPickOrTakeHelper {
     private Bitmap getRotationFixed(String filePath) {
         Bitmap bm = BitmapFactory.decodeFile(filePath);
         try {
-            ExifReader ei = new ExifReader(filePath);
-            int orientation = ei.getOrientation(0);
+            ExifInterface ei = new ExifInterface(filePath);
+            int orientation = ei.getAttributeInt(ExifInterface.TAG_ORIENTATION, 0);
             // EXIF orientation codes: 3 = 180°, 6 = 90°, 8 = 270°
             switch (orientation) {
                 case 6:

@@ -12,7 +12,7 @@ import android.os.Bundle;
 import android.view.View;
 
 import androidx.core.view.WindowCompat;
-import com.google.android.material.datepicker.l_2;
+import app.auth.listeners.ViewClickDispatcher;
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
 import com.hbb20.CountryCodePicker;
@@ -74,7 +74,7 @@ public class EmailPhoneCollector extends EditorHost {
         // (0) apart from the email watcher (1).
         emailInput.addTextChangedListener(new ErrorClearWatcher(this, 1));
 
-        findViewById(R.id.proceedButton).setOnClickListener(new l_2(this, 16));
+        findViewById(R.id.proceedButton).setOnClickListener(new ViewClickDispatcher(this, 16));
     }
 
 

@@ -68,7 +68,7 @@ public class IntroGraphics extends EditorHost {
         // rebuilt.
         viewPager.setOffscreenPageLimit(3);
         viewPager.setAdapter(tabsPagerAdapter);
-        ((List) viewPager.c.b).add(new PageChangeListener(this, pageIndicator));
+        viewPager.registerOnPageChangeCallback(new PageChangeListener(this, pageIndicator));
 
         // next button click
         findViewById(R.id.nextButton).setOnClickListener(new MultiActionClickListener(this, viewPager, tabsPagerAdapter, 0));

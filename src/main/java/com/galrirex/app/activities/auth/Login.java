@@ -47,6 +47,7 @@ import app.callbacks.CallbackAdapter;
  * finishes social login or registration through the backend.
  */
 public class Login extends EditorHost {
+    public static final int NONE = 0;
 
     public CountryCodePicker countryCodePicker;
     public TextInputLayout phoneNumberLayout, passwordLayout;
@@ -173,7 +174,7 @@ public class Login extends EditorHost {
         }
         // Create Gson instance
         GsonBuilder gsonBuilder = new GsonBuilder();
-        gsonBuilder.i = false;
+        gsonBuilder.disableHtmlEscaping();
         Gson gson = gsonBuilder.create();
 
         // Call API

@@ -52,7 +52,7 @@ public class LoginChooser extends EditorHost {
             dialog.show();
         }
         GsonBuilder b = new GsonBuilder();
-        b.i = false;
+        b.disableHtmlEscaping();
         Gson j = b.create();
         String json = j.toJson(socialSignInDataModel, SocialSignInDataModel.class);
 
