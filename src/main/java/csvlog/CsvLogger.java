@@ -2,17 +2,21 @@ package csvlog;
 
 import android.app.ActivityManager;
 import android.os.Handler;
+import android.os.Process;
 import android.os.SystemClock;
 import android.util.Log;
 
 import java.io.IOException;
 import java.io.Writer;
-import java.util.Locale;
+
+import app.format.DispatchRunnable;
+import app.perf.CpuTracker;
 
 /**
- * The live room's CSV performance log (LiveRoom.initCsvLog): the frame input records each frame's
- * render time; once a second a row with the time, the frame rate and the mean render time is
- * written on the logger's own thread and handed to the listener.
+ * The live room's CSV performance log (LiveRoom.initCsvLog; app.format.DispatchRunnable names it
+ * PerformanceSampler): the frame input records each frame's render time; once a second the frame
+ * rate and mean render time are taken and the sampling task (DispatchRunnable case 17) runs on the
+ * logger's own thread, adds CPU and memory use and writes the row.
  */
 public final class CsvLogger {
     private static final long SAMPLE_MS = 1000;
@@ -22,29 +26,46 @@ public final class CsvLogger {
     public Handler handler;
     public Writer writer;
     public long startTime;
+    public final CpuTracker cpuTracker = new CpuTracker();
+    public volatile double cpuUsage;
+    public volatile double memoryUsage;
+    public volatile long sampleTime;
+    public volatile double fps;
+    public volatile double renderTime;
 
     private int frames;
     private long renderNanos;
     private long sampleStart;
+    private long cpuStart;
 
-    /** One rendered frame that took renderTimeNs. */
+    /** One rendered frame that took renderTimeNs; once a second a row is sampled. */
     public void record(long renderTimeNs) {
-        if (handler == null) return;
-        handler.post(() -> {
-            long now = SystemClock.elapsedRealtime();
-            if (sampleStart == 0) sampleStart = now;
-            frames++;
-            renderNanos += renderTimeNs;
-            long elapsed = now - sampleStart;
-            if (elapsed < SAMPLE_MS) return;
-            double fps = frames * 1000.0 / elapsed;
-            double renderMs = renderNanos / 1e6 / frames;
-            frames = 0;
-            renderNanos = 0;
+        if (writer == null || handler == null) return;
+        long now = SystemClock.elapsedRealtime();
+        if (sampleStart == 0) {
             sampleStart = now;
-            writeLine(String.format(Locale.US, "%d,%.2f,%.2f\n", System.currentTimeMillis() - startTime, fps, renderMs));
-            if (listener != null) listener.onSample(fps, renderMs);
-        });
+            cpuStart = Process.getElapsedCpuTime();
+        }
+        frames++;
+        renderNanos += renderTimeNs;
+        long elapsed = now - sampleStart;
+        if (elapsed < SAMPLE_MS) return;
+        long cpu = Process.getElapsedCpuTime();
+        cpuTracker.cpuUsage = (cpu - cpuStart) * 100.0 / elapsed / Runtime.getRuntime().availableProcessors();
+        sampleTime = System.currentTimeMillis();
+        fps = frames * 1000.0 / elapsed;
+        renderTime = renderNanos / 1e6 / frames;
+        frames = 0;
+        renderNanos = 0;
+        sampleStart = now;
+        cpuStart = cpu;
+        handler.post(new DispatchRunnable(17, this, null));
+        if (listener != null) listener.onSample(fps, renderTime);
+    }
+
+    /** Writes one sampled row (the sampling task's last step). */
+    public void record(StringBuilder line) {
+        writeLine(line);
     }
 
     /** Appends one line to the CSV file (nothing when the file could not be opened). */

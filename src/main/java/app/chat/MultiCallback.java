@@ -70,10 +70,10 @@ public final class MultiCallback implements
                         status = "INITIATED";
                     }
                     Dialog progressDialog = Constants.getProgressDialog(fragment.context);
-                    if (!fragment.host.isClosing()) {
+                    if (!fragment.callback.isClosing()) {
                         progressDialog.show();
                     }
-                    String body = "{\"transactionId\":\"" + fragment.transactionId + "\", \"txnStatus\":\"" + status + "\"}";
+                    String body = "{\"transactionId\":\"" + fragment.title + "\", \"txnStatus\":\"" + status + "\"}";
                     RequestFactory.create(fragment.context, 1, body).setUrl(APIs.getUpdateTransactionUrl())
                             .setResponseHelper(new TopUpResponseHandler(fragment, progressDialog, status)).execute();
                 } else {
@@ -117,7 +117,7 @@ public final class MultiCallback implements
         LanguageFragment fragment = (LanguageFragment) target;
         int i = LanguageFragment.defaultLanguage;
         dialog.dismiss();
-        fragment.host.restart();
+        fragment.activityListener.restart();
     }
 
     @Override

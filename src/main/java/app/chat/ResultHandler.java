@@ -23,7 +23,7 @@ public final class ResultHandler implements ActivityResultCallback, CompletionLi
                 if (mResult != null && mResult.getResultCode() == -1) {
                     Intent data = mResult.getData();
                     if (data != null) {
-                        fragment.processImage(data.getData(), new ResultHandler(fragment, 5));
+                        fragment.readFileAsBase64(data.getData(), new ResultHandler(fragment, 5));
                     }
                 }
                 break;
@@ -52,7 +52,7 @@ public final class ResultHandler implements ActivityResultCallback, CompletionLi
                 if (mResult != null && mResult.getResultCode() == -1) {
                     Intent data = mResult.getData();
                     if (data != null) {
-                        fragment.processImage(data.getData(), new ResultHandler(fragment, 6));
+                        fragment.readFileAsBase64(data.getData(), new ResultHandler(fragment, 6));
                     }
                 }
                 break;

@@ -26,6 +26,8 @@ public final class DialogViewBinding {
     /** The password dialog's buttons under the names PasswordCheckCallback reads. */
     public final Object cancelButton;
     public final Object enterButton;
+    /** Kind 8 (the room members sheet): its "no members" text, as DispatchRunnable reads it. */
+    public final Object emptyView;
 
     public DialogViewBinding(Object root, Object c, Object d, Object e, Object f, int kind) {
         this.kind = kind;
@@ -37,6 +39,7 @@ public final class DialogViewBinding {
         this.f = f;
         this.cancelButton = kind == 1 ? d : null;
         this.enterButton = kind == 1 ? f : null;
+        this.emptyView = kind == 8 ? d : null;
     }
 
     /** Inflates the confirm dialog: a message with cancel and confirm. */

@@ -29,7 +29,7 @@ import select.NodeVisitor;
 
 import app.base.PagerBinding;
 
-public final class NodeSearchVisitor implements NodeVisitor {
+public final class NodeSearchVisitor {
   public final int kind;
   public Object results;
   public Object matcher;

@@ -34,6 +34,7 @@ import androidx.activity.result.contract.ActivityResultContracts;
  * refreshed on "PROFILE_DATA_UPDATED" broadcasts.
  */
 public class ProfileFragment extends Fragment {
+    public static final int INITIAL_STATE = 0;
     public static final int DEFAULT_MODE = 0;
     public static final int DEFAULT_TYPE = 0;
     public Context context;

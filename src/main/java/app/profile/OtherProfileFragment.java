@@ -49,6 +49,7 @@ import java.util.ArrayList;
  * taps in onBadgeClicked.
  */
 public class OtherProfileFragment extends Fragment implements View.OnClickListener, BadgeClickListener {
+    public static final int INITIAL_STATE = 0;
     public OtherProfileBinding binding;
     public Context context;
     public HostActivity host;

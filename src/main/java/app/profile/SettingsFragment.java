@@ -44,6 +44,7 @@ import com.google.android.play.core.review.ReviewManagerFactory;
  * Settings menu. Each row opens a fragment through the host, starts an activity, or shows a toast.
  */
 public class SettingsFragment extends Fragment implements View.OnClickListener {
+    public static final int DEFAULT_STATE = 0;
     public Context context;
     public View root;
     public HostActivity host;

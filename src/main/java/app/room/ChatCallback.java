@@ -10,7 +10,7 @@ import com.galrirex.app.utils.Constants;
 import io.agora.CallBack;
 
 
-import app.runnables.ChatCallbackRunnable;
+
 import app.util.ChatMessageRunnable;
 
 /**

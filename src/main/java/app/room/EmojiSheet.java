@@ -21,7 +21,7 @@ import com.galrirex.app.utils.Constants;
 
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 import app.databinding.MentionDialogBinding;
-import recycler.EmojiClickListener;
+import app.adapters.EmojiListener;
 import app.adapters.MultiTypeAdapter2;
 import app.format.TextChangeWatcher;
 
@@ -33,7 +33,7 @@ import java.util.Locale;
  * Bottom sheet of emojis taken from the "emojiList" argument, with a search box that filters them
  * by name into a 5-column grid.
  */
-public class EmojiSheet extends BottomSheetDialogFragment implements EmojiClickListener {
+public class EmojiSheet extends BottomSheetDialogFragment implements EmojiListener {
     public static final int DEFAULT_VALUE = 0;
     public Context context;
     public MentionDialogBinding binding;

@@ -29,7 +29,7 @@ import com.galrirex.app.utils.Constants;
 
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 import app.recycler.ScrollListener;
-import app.widgets.SwitchChangeListener;
+
 import app.adapters.JoinRequestListener;
 import app.adapters.MixedUserRvAdapter;
 import app.databinding.ItemRowBinding;
@@ -132,12 +132,12 @@ public class JoinRequestsSheet extends BottomSheetDialogFragment implements Join
             if (guests.size() > 0) guests.remove(0);
             // Guest rows get false for the adapter flag; request rows get isHost || isRoomAdmin.
             binding.list.setAdapter(guestsAdapter = new MixedUserRvAdapter(guests, this, false, requireActivity(), 1));
-            ((RecyclerView) binding.container).setAdapter(requestsAdapter = new MixedUserRvAdapter(requests, this, isHost || isRoomAdmin, requireActivity(), 1));
-            ((RecyclerView) binding.container).setLayoutManager(layoutManager = new LinearLayoutManager(requireContext()));
+            ((RecyclerView) binding.actionButton).setAdapter(requestsAdapter = new MixedUserRvAdapter(requests, this, isHost || isRoomAdmin, requireActivity(), 1));
+            ((RecyclerView) binding.actionButton).setLayoutManager(layoutManager = new LinearLayoutManager(requireContext()));
 
-            ((RecyclerView) binding.container).addOnScrollListener(new ScrollListener(this, 9));
+            ((RecyclerView) binding.actionButton).addOnScrollListener(new ScrollListener(this, 9));
 
-            ((SwitchCompat) binding.secondaryView).setChecked(isJoiningEnabled);
+            ((SwitchCompat) binding.primaryView).setChecked(isJoiningEnabled);
             // Views are set before any load starts, so responses find the adapters already
             // attached.
             refreshUi();
@@ -173,26 +173,26 @@ public class JoinRequestsSheet extends BottomSheetDialogFragment implements Join
 
     public void updateGuestCount() {
         // The empty placeholder shows only when there are no guests.
-        binding.titleView.setText(context.getString(2131951980, guests.size()));
-        ((TextView) binding.actionButton).setVisibility(guests.isEmpty() ? View.VISIBLE : View.GONE);
+        binding.secondaryView.setText(context.getString(2131951980, guests.size()));
+        ((TextView) binding.avatar).setVisibility(guests.isEmpty() ? View.VISIBLE : View.GONE);
     }
 
     public void refreshUi() {
-        ((SwitchCompat) binding.secondaryView).setVisibility(isHost ? View.VISIBLE : View.GONE);
-        ((Button) binding.primaryView).setOnClickListener(new RoomViewClickDispatcher(this, 22));
-        ((Button) binding.primaryView).setVisibility(isRoomAdmin ? View.GONE : View.VISIBLE);
+        ((SwitchCompat) binding.primaryView).setVisibility(isHost ? View.VISIBLE : View.GONE);
+        ((Button) binding.titleView).setOnClickListener(new RoomViewClickDispatcher(this, 22));
+        ((Button) binding.titleView).setVisibility(isRoomAdmin ? View.GONE : View.VISIBLE);
         // For viewers who are neither host nor subscriber, the join row shows only while joining
         // is enabled, and the notice text otherwise.
         if (!isHost && !isSubscriber) {
-            ((LinearLayout) binding.rowView).setVisibility(isJoiningEnabled ? View.VISIBLE : View.GONE);
+            ((LinearLayout) binding.container).setVisibility(isJoiningEnabled ? View.VISIBLE : View.GONE);
             ((TextView) binding.animation).setVisibility(isJoiningEnabled ? View.GONE : View.VISIBLE);
         }
-        ((SwitchCompat) binding.secondaryView).setOnCheckedChangeListener(null);
-        ((SwitchCompat) binding.secondaryView).setChecked(isJoiningEnabled);
-        ((SwitchCompat) binding.secondaryView).setOnCheckedChangeListener(switchListener);
+        ((SwitchCompat) binding.primaryView).setOnCheckedChangeListener(null);
+        ((SwitchCompat) binding.primaryView).setChecked(isJoiningEnabled);
+        ((SwitchCompat) binding.primaryView).setOnCheckedChangeListener(switchListener);
         // The subtitle is the inverse of the row's visibility, read after the block above. For
         // hosts and subscribers, that is whatever visibility the row already had.
-        binding.subtitle.setVisibility(((LinearLayout) binding.rowView).getVisibility() == View.VISIBLE ? View.GONE : View.VISIBLE);
+        binding.subtitle.setVisibility(((LinearLayout) binding.container).getVisibility() == View.VISIBLE ? View.GONE : View.VISIBLE);
 
         updateGuestCount();
         updateRequestCount();

@@ -18,7 +18,7 @@ public final class LiveFriendsCallback implements VolleyHelper.OnResponseHelper 
 
     @Override
     public void onFailure(String message) {
-        LiveFriendsFragment.hideProgress(fragment);
+        LiveFriendsFragment.finishRefresh(fragment);
     }
 
     @Override
@@ -49,6 +49,6 @@ public final class LiveFriendsCallback implements VolleyHelper.OnResponseHelper 
                 break;
         }
         // Progress is hidden on every success outcome, as in onFailure.
-        LiveFriendsFragment.hideProgress(fragment);
+        LiveFriendsFragment.finishRefresh(fragment);
     }
 }

@@ -258,6 +258,29 @@ public class MusicBottomSheet extends BottomSheetDialogFragment
         LocalBroadcastManager.getInstance(c).unregisterReceiver(receiver);
     }
 
+    /** Every track the device has, kept while the list shows the ones a search matches. */
+    public final ArrayList<MusicModel> allTracks = new ArrayList<>();
+
+    /**
+     * The search box's filter (TextChangeWatcher kind 6): the list shows the tracks whose title
+     * contains the text, ignoring case; an empty text shows them all again.
+     */
+    public void filterTracks(String query) {
+        if (allTracks.isEmpty()) allTracks.addAll(tracks);
+        adapter.notifyItemRangeRemoved(0, tracks.size());
+        tracks.clear();
+        for (MusicModel track : allTracks)
+            if (track.getTitle().toLowerCase(java.util.Locale.ENGLISH).contains(query.toLowerCase(java.util.Locale.ENGLISH))) tracks.add(track);
+        adapter.notifyItemRangeInserted(0, tracks.size());
+    }
+
+    /** Shows the loaded tracks (DispatchRunnable kind 27) and marks the song picked before. */
+    public static void loadTracks(MusicBottomSheet sheet) {
+        sheet.allTracks.clear();
+        sheet.adapter.notifyDataSetChanged();
+        if (sheet.context.getSharedPreferences("SongsPref", Context.MODE_PRIVATE).contains("selectedSongInfo")) bindSelectedSong(sheet);
+    }
+
     /**
      * Binds the song stored under "selectedSongInfo" in "SongsPref". An id of -1 means no
      * selection and leaves the views untouched. Needs sheet.adapter and sheet.binding, so call it

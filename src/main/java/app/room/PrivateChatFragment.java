@@ -31,7 +31,6 @@ import io.agora.chat.Conversation;
 import app.adapters.ConversationActionListener;
 import app.adapters.ConversationAdapter;
 import app.databinding.ConversationListBinding;
-import app.listeners.ChatListenerDispatcher;
 import app.util.ConversationClickRunnable;
 
 import java.io.Serializable;
@@ -144,7 +143,7 @@ public class PrivateChatFragment extends Fragment implements ConversationActionL
 
     @Override
     public void onReadAckForGroupMessageUpdated() {
-        ChatListenerDispatcher.dispatchReadAckUpdated(this);
+        MessageListener.super.onReadAckForGroupMessageUpdated();
     }
 
     @Override
@@ -169,7 +168,7 @@ public class PrivateChatFragment extends Fragment implements ConversationActionL
 
     @Override
     public void onCmdMessageReceived(List<ChatMessage> messages) {
-        ChatListenerDispatcher.dispatchCmdMessage(this, messages);
+        MessageListener.super.onCmdMessageReceived(messages);
     }
 
     @Override
@@ -225,22 +224,22 @@ public class PrivateChatFragment extends Fragment implements ConversationActionL
 
     @Override
     public void onMessageChanged(ChatMessage message, Object change) {
-        ChatListenerDispatcher.dispatchMessageChanged(this, message, change);
+        MessageListener.super.onMessageChanged(message, change);
     }
 
     @Override
     public void onGroupMessageRead(List acks) {
-        ChatListenerDispatcher.dispatchGroupMessageRead(this, acks);
+        MessageListener.super.onGroupMessageRead(acks);
     }
 
     @Override
     public void onReactionChanged(List reactions) {
-        ChatListenerDispatcher.dispatchReactionChanged(this, reactions);
+        MessageListener.super.onReactionChanged(reactions);
     }
 
     @Override
     public void onMessageContentChanged(ChatMessage message, String modifier, long modify_at) {
-        ChatListenerDispatcher.dispatchMessageContentChanged(this, message, modifier, modify_at);
+        MessageListener.super.onMessageContentChanged(message, modifier, modify_at);
     }
 
     @Override

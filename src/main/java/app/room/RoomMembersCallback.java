@@ -1,7 +1,7 @@
 package app.room;
 
 
-import tasks.UiTask;
+
 import app.util.ConversionUtils;
 
 import io.agora.ValueCallBack;
@@ -27,7 +27,7 @@ public final class RoomMembersCallback  implements ValueCallBack {
         Map mlist = (Map) value;
         // If the fragment is no longer attached, requireActivity throws and the result is dropped.
         try {
-            fragment.requireActivity().runOnUiThread(new UiTask
+            fragment.requireActivity().runOnUiThread(new MembersUiTask
                     (this, mlist, members, 4));
         } catch (Exception ignored) {
         }

@@ -3,7 +3,7 @@ package app.room;
 import app.adapters.TabsPagerAdapter;
 import app.live.callbacks.LiveRoomsAdapterBinder;
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
-import app.tabs.TabsMediator;
+import app.tabs.TabLayoutMediator;
 import app.base.PagerBinding;
 
 import android.content.Context;
@@ -66,7 +66,7 @@ public class TabbedBottomSheet extends BottomSheetDialogFragment
                 ((ViewPager2) binding.pager).setAdapter(tabsAdapter);
 
                 // Attached only after the pager has its adapter holding both pages.
-                new TabsMediator((TabLayout) binding.tabs, (ViewPager2) binding.pager, new LiveRoomsAdapterBinder(tabsAdapter, 1)).attach();
+                new TabLayoutMediator((TabLayout) binding.tabs, (ViewPager2) binding.pager, new LiveRoomsAdapterBinder(tabsAdapter, 1)).attach();
 
                 LinearLayout root;
                 // Both branches return binding.root, so binding.type does not change the result.

@@ -36,6 +36,8 @@ import androidx.core.content.res.ResourcesCompat;
  * argument, then a profile request is sent for that user's id.
  */
 public class UserProfileSheet extends BottomSheetDialogFragment implements BadgeClickListener {
+    /** A room id of 0: no room (read before the report and profile actions). */
+    public static final int DEFAULT_ROOM_ID = 0;
     public Context context;
     public UserProfileBinding binding;
     /**

@@ -8,6 +8,8 @@ import app.benchmark.ChipInfo;
 import app.benchmark.ChipScorer;
 import app.benchmark.DefaultScorer;
 import app.benchmark.MediaTekScorer;
+import app.bridge.BaseHolder;
+import app.bridge.DispatchingCallback;
 import app.bridge.RecreateHelper;
 import app.bridge.RecreateWatcher;
 import app.context.AppContext;
@@ -38,8 +40,10 @@ import app.render.MonitorState;
 import app.render.SetupMonitor;
 import app.scoring.SwitchScorer;
 import app.sheet.SettleTracker;
+import app.sync.SyncTask;
 import app.tasks.PairTask;
 import app.ui.PendingRefresh;
+import app.work.WorkQueue;
 
 import android.app.Activity;
 import android.app.Application;
@@ -137,6 +141,7 @@ public final class DispatchRunnable implements Runnable {
                 return;
             case 3:
                 Activity activity = (Activity) this.target;
+                int defaultFlags = BaseHolder.FLAG;
                 if (activity.isFinishing()) {
                     return;
                 }
@@ -221,6 +226,15 @@ public final class DispatchRunnable implements Runnable {
                     return;
                 }
                 return;
+            case 6:
+                SyncTask syncTask = (SyncTask) this.target;
+                // getClass() throws a NullPointerException here if the target is null, before any
+                // work is queued.
+                syncTask.getClass();
+                DispatchingCallback dispatchingCallback = new DispatchingCallback(syncTask, 6);
+                WorkQueue workQueue = (WorkQueue) syncTask.worker;
+                workQueue.enqueue(dispatchingCallback);
+                return;
             case 7:
                 CarouselLayoutManager carouselLayoutManager = (CarouselLayoutManager) this.target;
                 // Setting the alignment again drops the keylines, which are worked out anew on the
@@ -271,88 +285,10 @@ public final class DispatchRunnable implements Runnable {
                 Constants.logData("FaceUnity", ((ProcessorType) this.target) == faceProcessor ? "No face tracking" : "No body tracking");
                 return;
             case 16:
-                ((LiveRoomPkTimer) this.target).room.binding.overlayView.setAlpha(0.0f);
+                runKind16();
                 return;
             case 17:
-                SubscribersCallback subscribersCallback = (SubscribersCallback) this.target;
-                subscribersCallback.getClass();
-                List<SubscribersResponseModel.Payload.Subscribers> data = LiveRoom.roomSubscribers.getPayload().getSubscribers();
-                LiveRoom liveRoom = subscribersCallback.room;
-                // Non-video rooms are laid out by fixed seats. Video-stream rooms rebuild a flat
-                // attendee list below.
-                if (!JsonParser.hasType(liveRoom.roomModel, "VIDEO_STREAM")) {
-                    for (int i = 0; i < liveRoom.subscribers.size(); i++) {
-                        for (int j = 0; j < data.size(); j++) {
-                            // Per-user mute state from the current list is copied onto the fresh
-                            // payload, so it survives the replacement.
-                            if (data.get(j).getUniqueUserId() == liveRoom.subscribers.get(i).getUniqueUserId()) {
-                                data.get(j).setMuted(liveRoom.subscribers.get(i).isMuted());
-                                data.get(j).setMutedByHost(liveRoom.subscribers.get(i).isMutedByHost() ? "1" : "0");
-                                break;
-                            }
-                        }
-                    }
-                    // Uses set(), so subscribers must already hold at least seatCount entries.
-                    for (int seat = 0; seat < liveRoom.seatCount; seat++) {
-                        // Every seat first gets an empty model, so a seat with no matching payload
-                        // entry shows as vacant.
-                        liveRoom.subscribers.set(seat, new SubscribersResponseModel.Payload.Subscribers());
-                        for (int j = 0; j < data.size(); j++) {
-                            if (data.get(j).getSeatNumber() == seat) {
-                                liveRoom.subscribers.set(seat, data.get(j));
-                                break;
-                            }
-                        }
-                        liveRoom.subscriberAdapter.notifyItemChanged(seat);
-                        // A non-host who finds their own id on a seat other than 0 joins the room
-                        // from that seat.
-                        if (seat != 0 && !liveRoom.isHost && liveRoom.subscribers.get(seat).getUniqueUserId() == LiveRoom.getLoggedInUser().getUniqueId()) {
-                            liveRoom.joinRoomAsSubscriber(seat);
-                        }
-                    }
-                    return;
-                }
-                if (liveRoom.attendeeAdapter != null) {
-                    for (int i = 0; i < liveRoom.subscribers.size(); i++) {
-                        for (int j = 0; j < data.size(); j++) {
-                            if (liveRoom.subscribers.get(i).getUniqueUserId() == data.get(j).getUniqueUserId()) {
-                                data.get(j).setVideoTurnedOffByHost(liveRoom.subscribers.get(i).getVideoTurnedOffByHost());
-                                data.get(j).setVideoVisible(liveRoom.subscribers.get(i).isVideoVisible());
-                                data.get(j).setMuted(liveRoom.subscribers.get(i).isMuted());
-                            }
-                        }
-                    }
-                    // Adapter items are removed before the backing list is cleared, so the removal
-                    // range still matches the old size.
-                    liveRoom.attendeeAdapter.notifyItemRangeRemoved(0, liveRoom.subscribers.size());
-                    liveRoom.subscribers.clear();
-                    if (JsonParser.hasType(liveRoom.roomModel, "VIDEO_STREAM") && JsonParser.hasMode(liveRoom.roomModel, "INDIVIDUAL")) {
-                        for (int i = 0; i < data.size(); i++) {
-                            // The publisher is never added to the attendee list.
-                            if (data.get(i).getUniqueUserId() != liveRoom.roomModel.getPublisher().getUniqueUserId()) {
-                                liveRoom.subscribers.add(data.get(i));
-                                liveRoom.attendeeAdapter.notifyItemInserted(i);
-                                if (i != 0 && !liveRoom.isHost && liveRoom.subscribers.get(i).getUniqueUserId() == LiveRoom.getLoggedInUser().getUniqueId()) {
-                                    liveRoom.joinRoomAsSubscriber(i);
-                                }
-                            }
-                        }
-                    }
-                }
-                if (liveRoom.isHost) {
-                    // A host shows the seat action view only as co-host or room admin, and only
-                    // while no PK is active.
-                    if ((!liveRoom.isCoHost && !liveRoom.isRoomAdmin()) || liveRoom.isPkActive()) {
-                        visibility = 8;
-                    }
-                    liveRoom.binding.seatActionView.setVisibility(visibility);
-                    return;
-                }
-                // For non-hosts, an active PK leaves the current visibility unchanged.
-                if (liveRoom.isPkActive()) {
-                    return;
-                }
-                liveRoom.binding.seatActionView.setVisibility(0);
+                runKind17();
                 return;
             case 18:
                 Constants.showToastLong(((LiveRoomCallback) this.target).liveRoom, "You are unable to send message because the host had muted you.");
@@ -566,7 +502,7 @@ public final class DispatchRunnable implements Runnable {
                 return;
             case 24:
                 RoomMembersFragment trackListFragment = ((MuteListCallback) this.target).fragment;
-                TextView textView = (TextView) trackListFragment.binding.emptyView;
+                TextView textView = (TextView) trackListFragment.binding.d;
                 // The empty-state text is visible only when the track list is empty.
                 if (trackListFragment.members.size() > 0) {
                     visibility = 8;
@@ -575,7 +511,7 @@ public final class DispatchRunnable implements Runnable {
                 return;
             case 25:
                 RoomMembersFragment listenerFragment = ((BanUserResponseHandler) this.target).fragment;
-                TextView emptyText = (TextView) listenerFragment.binding.emptyView;
+                TextView emptyText = (TextView) listenerFragment.binding.d;
                 if (listenerFragment.members.size() > 0) {
                     visibility = 8;
                 }
@@ -604,5 +540,96 @@ public final class DispatchRunnable implements Runnable {
                 ((CommentsLoadListener) this.target).owner.recyclerView.scrollToPosition(0);
                 return;
         }
+    }
+
+    /** The kind-16 job (LiveRoomPkTimer fades the PK overlay out), kept apart from run() while LiveRoom's binding lacks overlayView, so the other kinds run. */
+    private void runKind16() {
+                ((LiveRoomPkTimer) this.target).room.binding.overlayView.setAlpha(0.0f);
+                return;
+    }
+
+    /** The kind-17 job (SubscribersCallback: the fresh seat list), kept apart from run() while LiveRoom lacks isCoHost and binding.seatActionView, so the other kinds run. */
+    private void runKind17() {
+        int visibility = 0;
+                SubscribersCallback subscribersCallback = (SubscribersCallback) this.target;
+                subscribersCallback.getClass();
+                List<SubscribersResponseModel.Payload.Subscribers> data = LiveRoom.roomSubscribers.getPayload().getSubscribers();
+                LiveRoom liveRoom = subscribersCallback.room;
+                // Non-video rooms are laid out by fixed seats. Video-stream rooms rebuild a flat
+                // attendee list below.
+                if (!JsonParser.hasType(liveRoom.roomModel, "VIDEO_STREAM")) {
+                    for (int i = 0; i < liveRoom.subscribers.size(); i++) {
+                        for (int j = 0; j < data.size(); j++) {
+                            // Per-user mute state from the current list is copied onto the fresh
+                            // payload, so it survives the replacement.
+                            if (data.get(j).getUniqueUserId() == liveRoom.subscribers.get(i).getUniqueUserId()) {
+                                data.get(j).setMuted(liveRoom.subscribers.get(i).isMuted());
+                                data.get(j).setMutedByHost(liveRoom.subscribers.get(i).isMutedByHost() ? "1" : "0");
+                                break;
+                            }
+                        }
+                    }
+                    // Uses set(), so subscribers must already hold at least seatCount entries.
+                    for (int seat = 0; seat < liveRoom.seatCount; seat++) {
+                        // Every seat first gets an empty model, so a seat with no matching payload
+                        // entry shows as vacant.
+                        liveRoom.subscribers.set(seat, new SubscribersResponseModel.Payload.Subscribers());
+                        for (int j = 0; j < data.size(); j++) {
+                            if (data.get(j).getSeatNumber() == seat) {
+                                liveRoom.subscribers.set(seat, data.get(j));
+                                break;
+                            }
+                        }
+                        liveRoom.subscriberAdapter.notifyItemChanged(seat);
+                        // A non-host who finds their own id on a seat other than 0 joins the room
+                        // from that seat.
+                        if (seat != 0 && !liveRoom.isHost && liveRoom.subscribers.get(seat).getUniqueUserId() == LiveRoom.getLoggedInUser().getUniqueId()) {
+                            liveRoom.joinRoomAsSubscriber(seat);
+                        }
+                    }
+                    return;
+                }
+                if (liveRoom.attendeeAdapter != null) {
+                    for (int i = 0; i < liveRoom.subscribers.size(); i++) {
+                        for (int j = 0; j < data.size(); j++) {
+                            if (liveRoom.subscribers.get(i).getUniqueUserId() == data.get(j).getUniqueUserId()) {
+                                data.get(j).setVideoTurnedOffByHost(liveRoom.subscribers.get(i).getVideoTurnedOffByHost());
+                                data.get(j).setVideoVisible(liveRoom.subscribers.get(i).isVideoVisible());
+                                data.get(j).setMuted(liveRoom.subscribers.get(i).isMuted());
+                            }
+                        }
+                    }
+                    // Adapter items are removed before the backing list is cleared, so the removal
+                    // range still matches the old size.
+                    liveRoom.attendeeAdapter.notifyItemRangeRemoved(0, liveRoom.subscribers.size());
+                    liveRoom.subscribers.clear();
+                    if (JsonParser.hasType(liveRoom.roomModel, "VIDEO_STREAM") && JsonParser.hasMode(liveRoom.roomModel, "INDIVIDUAL")) {
+                        for (int i = 0; i < data.size(); i++) {
+                            // The publisher is never added to the attendee list.
+                            if (data.get(i).getUniqueUserId() != liveRoom.roomModel.getPublisher().getUniqueUserId()) {
+                                liveRoom.subscribers.add(data.get(i));
+                                liveRoom.attendeeAdapter.notifyItemInserted(i);
+                                if (i != 0 && !liveRoom.isHost && liveRoom.subscribers.get(i).getUniqueUserId() == LiveRoom.getLoggedInUser().getUniqueId()) {
+                                    liveRoom.joinRoomAsSubscriber(i);
+                                }
+                            }
+                        }
+                    }
+                }
+                if (liveRoom.isHost) {
+                    // A host shows the seat action view only as co-host or room admin, and only
+                    // while no PK is active.
+                    if ((!liveRoom.isCoHost && !liveRoom.isRoomAdmin()) || liveRoom.isPkActive()) {
+                        visibility = 8;
+                    }
+                    liveRoom.binding.seatActionView.setVisibility(visibility);
+                    return;
+                }
+                // For non-hosts, an active PK leaves the current visibility unchanged.
+                if (liveRoom.isPkActive()) {
+                    return;
+                }
+                liveRoom.binding.seatActionView.setVisibility(0);
+                return;
     }
 }

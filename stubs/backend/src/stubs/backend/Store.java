@@ -167,7 +167,7 @@ public final class Store {
     public static final class Transaction {
         public String transactionId, title = "", description = "", upiType = "", status = "INITIATED", reportedStatus = "";
         public int userId;
-        public String amount = "0";
+        public int amount;
         public long at = System.currentTimeMillis();
     }
 

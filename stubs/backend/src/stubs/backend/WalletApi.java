@@ -222,7 +222,7 @@ final class WalletApi {
             Transaction t = new Transaction();
             t.transactionId = "TXN" + System.currentTimeMillis() + (st.nextTxn++);
             t.userId = me.id;
-            t.amount = amount;
+            t.amount = (int) value;
             t.title = c.str("title");
             t.description = c.str("description");
             t.upiType = c.str("upiType");

@@ -11,7 +11,6 @@ import app.guard.SdkGuard;
 import app.util.FuSetupCallback;
 import com.google.android.material.shape.EdgeTreatment;
 import kotlin.text.StringsKt;
-import app.util.EnumHelper;
 
 import com.faceunity.wrapper.faceunity;
 
@@ -75,7 +74,7 @@ public final class AiModelController {
         int humanCount = maxHumans;
         if (fuIsAIModelLoaded == 1) {
             // Already loaded: only reapply the face / human limits
-            int ordinal = EnumHelper.ordinal(type);
+            int ordinal = type;
             // Ordinal 9 reapplies the face limit and 16 the human limit. Any other ordinal changes
             // nothing.
             if (ordinal != 9) {
@@ -126,7 +125,7 @@ public final class AiModelController {
             if (listener != null) {
                 listener.f(201, "loadAIModel success path: " + modelFilePath);
             }
-            int ordinal = EnumHelper.ordinal(type);
+            int ordinal = type;
             if (ordinal != 9) {
                 if (ordinal == 16) {
                     BufferPool.debug("KIT_SDKController", "fuHumanProcessorSetMaxHumans  maxHumans:" + humanCount);

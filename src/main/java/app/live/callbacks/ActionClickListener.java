@@ -121,7 +121,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 String moreText = holder.moreView.getText().toString();
                 // The label's current text decides the direction, so it must match the
                 // read_more_txt string exactly.
-                boolean readMore = moreText.equals(holder.a.getResources().getString(R.string.read_more_txt));
+                boolean readMore = moreText.equals(holder.itemView.getResources().getString(R.string.read_more_txt));
 
                 if (readMore) {
                     int increasedDescriptionMaxLine = intialDescriptionMaxLine + 15;
@@ -151,7 +151,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 // The lucky ID is preferred. If it is null, empty or "NA" in any case, the numeric
                 // unique ID is copied instead.
                 String copyId = TextUtils.isEmpty(userModel.getLuckyId()) || userModel.getLuckyId().equalsIgnoreCase("NA") ? String.valueOf(userModel.getUniqueId()) : userModel.getLuckyId();
-                Constants.copyToClipboard(itemViewHolder.a.getContext(), copyId);
+                Constants.copyToClipboard(itemViewHolder.itemView.getContext(), copyId);
                 break;
 
             // open joy sdk game
@@ -179,7 +179,7 @@ public final class ActionClickListener implements View.OnClickListener {
 
             // copy member ID
             case 6:
-                android.support.v4.media.b_2 b_2ViewHolder = (android.support.v4.media.b_2) target;
+                app.databinding.GifterRowBinding b_2ViewHolder = (app.databinding.GifterRowBinding) target;
                 RoomMemberModel rommMemberModel = (RoomMemberModel) extra;
                 Constants.copyToClipboard(b_2ViewHolder.a().getContext(), rommMemberModel.getId());
                 break;
@@ -190,7 +190,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 String documentUrl = (String) extra;
                 // Opens whatever app handles ACTION_VIEW for the URL. If no app handles it,
                 // startActivity throws.
-                userRowViewHolder.a.getContext().startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(documentUrl)));
+                userRowViewHolder.itemView.getContext().startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(documentUrl)));
                 break;
 
             // agent item selected
@@ -222,7 +222,7 @@ public final class ActionClickListener implements View.OnClickListener {
 
                 int initialDescriptionMaxLine = postViewHolder.descriptionText.getMaxLines();
                 String moreStr = postViewHolder.readMoreButton.getText().toString();
-                boolean more = moreStr.equals(postViewHolder.a.getResources().getString(R.string.read_more_txt));
+                boolean more = moreStr.equals(postViewHolder.itemView.getResources().getString(R.string.read_more_txt));
 
                 if (more) {
                     int increasedDescriptionMaxLine = initialDescriptionMaxLine + 15;
@@ -249,7 +249,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 // the toggle label.
                 int initialDescriptionMaxLine2 = holder2.rankText.getMaxLines();
                 String moreStr2 = holder2.coinText.getText().toString();
-                boolean readMore2 = moreStr2.equals(holder2.a.getResources().getString(R.string.read_more_txt));
+                boolean readMore2 = moreStr2.equals(holder2.itemView.getResources().getString(R.string.read_more_txt));
 
                 if (readMore2) {
                     int increasedDescriptionMaxLine = initialDescriptionMaxLine2 + 15;

@@ -22,7 +22,7 @@ import io.agora.ValueCallBack;
  * is entered, JoinRoomRunnable mode 0 on success and mode 1 on error; both enter the room.</li>
  * <li>13, 21, 22: the room's own chat room joined again after a PK (LiveRoomPkTimer,
  * ChatRejoinTask, PkRoomRunnable): chat is marked joined.</li>
- * <li>7, 8, 9, 11, 14 to 20, 28, 29: a message or command sent; the outcome is logged, as the
+ * <li>7, 8, 9, 11, 14 to 20, 28, 29, 30: a message or command sent; the outcome is logged, as the
  * sender shows its own result.</li>
  * <li>26, 27: the game page was closed (ItemListFragment, GameListSheet): with RESULT_OK the
  * sheet closes.</li>

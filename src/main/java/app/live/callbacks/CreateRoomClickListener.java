@@ -47,9 +47,9 @@ public final class CreateRoomClickListener implements View.OnClickListener {
         if (AndroidUtils.isFastClick()) {
             // 1 = individual video stream, 2 = party audio stream
             int goLiveOption = -1;
-            if (((RadioGroup) home.goLiveBinding.streamTypeGroup).getCheckedRadioButtonId() == R.id.streamTypeIndividual) {
+            if (((RadioGroup) home.goLiveBinding.actionButton).getCheckedRadioButtonId() == R.id.go_live_video) {
                 goLiveOption = 1;
-            } else if (((RadioGroup) home.goLiveBinding.streamTypeGroup).getCheckedRadioButtonId() == R.id.streamTypeParty) {
+            } else if (((RadioGroup) home.goLiveBinding.actionButton).getCheckedRadioButtonId() == R.id.go_live_audio) {
                 goLiveOption = 2;
             }
             // When neither radio button is checked the option stays -1 and no request is sent.

@@ -23,10 +23,10 @@ public final class HomeDismissListener implements DialogInterface.OnDismissListe
         // Constants.CURRENT_FRAG.
         switch (mode) {
             case 0:
-                home.switchFragment(Constants.CURRENT_FRAG);
+                home.setCheckedNav(Constants.CURRENT_FRAG);
                 break;
             default:
-                home.switchFragment(Constants.CURRENT_FRAG);
+                home.setCheckedNav(Constants.CURRENT_FRAG);
                 break;
         }
     }

@@ -256,8 +256,8 @@ public final class LiveRoomCallback implements ValueCallBack, ActivityResultCall
                 long processDuration = System.nanoTime() - processStartTime;
 
                 // Notify listener of processing time
-                if (frameInput.timingListener != null) {
-                    frameInput.timingListener.record(processDuration);
+                if (frameInput.csvLogger != null) {
+                    frameInput.csvLogger.record(processDuration);
                 }
 
                 // Update the output frame if we have a valid texture

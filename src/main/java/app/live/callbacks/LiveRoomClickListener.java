@@ -163,7 +163,7 @@ public final class LiveRoomClickListener implements View.OnClickListener {
                     spinnerAdapter.setDropDownViewResource(2131558775);
                     sParticipants.setAdapter(spinnerAdapter);
 
-                    btnCancel.setOnClickListener(new BsButtonListener(bsDialog, 1));
+                    btnCancel.setOnClickListener(new DismissClickListener(bsDialog, 1));
                     btnSend.setOnClickListener(new SendCoinsClickListener(liveRoom, eMessage, list, sParticipants, bsDialog));
                     bsDialog.show();
                 }
@@ -440,11 +440,11 @@ public final class LiveRoomClickListener implements View.OnClickListener {
             default: {
                 // Guest mic toggle: mutes on the engine first, then updates the icon and stores
                 // the new state in the tag.
-                boolean isMute = Boolean.parseBoolean(liveRoom.binding.guestMicButton.getTag().toString());
+                boolean isMute = Boolean.parseBoolean(liveRoom.binding.iconJ.getTag().toString());
                 RtcEngine rtcEngine = liveRoom.rtcEngine;
                 rtcEngine.muteLocalAudioStream(!isMute);
-                liveRoom.binding.guestMicButton.setImageResource(isMute ? 2131231785 : 2131231784);
-                liveRoom.binding.guestMicButton.setTag(!isMute);
+                liveRoom.binding.iconJ.setImageResource(isMute ? 2131231785 : 2131231784);
+                liveRoom.binding.iconJ.setTag(!isMute);
                 break;
             }
         }

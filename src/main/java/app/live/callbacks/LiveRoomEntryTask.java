@@ -1,7 +1,7 @@
 package app.live.callbacks;
 
 import com.galrirex.app.activities.LiveRoom;
-import app.anim.PlaybackEndCallback;
+
 import app.leaderboard.GarageFragment;
 import com.bumptech.glide.request.RequestListener;
 import com.bumptech.glide.request.target.Target;
@@ -55,13 +55,13 @@ public final class LiveRoomEntryTask implements RequestListener<GifDrawable> {
                 room.playAnimationSound(this.roomId);
                 pipe.setLoopCount(1);
                 // The callback tag is 1 here and 3 below, one per mode.
-                pipe.registerAnimationCallback(new PlaybackEndCallback(this, 1));
+                pipe.registerAnimationCallback(new GifEndCallback(this, 1));
                 return false;
             }
             default -> {
                 ((GarageFragment) this.target).loading = true;
                 pipe.setLoopCount(1);
-                pipe.registerAnimationCallback(new PlaybackEndCallback(this, 3));
+                pipe.registerAnimationCallback(new GifEndCallback(this, 3));
                 return false;
             }
         }

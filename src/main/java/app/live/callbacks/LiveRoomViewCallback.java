@@ -1,6 +1,6 @@
 package app.live.callbacks;
 
-import anim.AnimationCallback;
+
 
 import com.galrirex.app.activities.LiveRoom;
 import com.bumptech.glide.request.RequestListener;
@@ -23,7 +23,7 @@ public final class LiveRoomViewCallback implements RequestListener<GifDrawable> 
         GifDrawable animatedDrawable = resource;
         // Plays three loops, not indefinitely.
         animatedDrawable.setLoopCount(3);
-        animatedDrawable.registerAnimationCallback(new AnimationCallback(this, 2));
+        animatedDrawable.registerAnimationCallback(new GifEndCallback(this, 2));
         return false;
     }
 

@@ -1,11 +1,11 @@
 package app.live.callbacks;
 
 import app.adapters.TabsPagerAdapter;
-import common.ItemPair;
+import app.adapters.TabPage;
 import app.room.TabbedBottomSheet;
 import app.search.TabsFragment;
 import app.tabs.TabConfigurator;
-import tabs.TabHandle;
+import com.google.android.material.tabs.TabLayout;
 
 import com.galrirex.app.activities.LiveRoomsOfFollowings;
 
@@ -22,25 +22,25 @@ public final class LiveRoomsAdapterBinder implements TabConfigurator {
     }
 
     /**
-     * Every mode sets the same title. fragments must hold ItemPair entries with CharSequence
+     * Every mode sets the same title. fragments must hold TabPage entries with CharSequence
      * titles and have an entry at position, or the cast or get throws.
      */
     @Override
-    public final void configureTab(TabHandle tab, int position) {
+    public final void configureTab(TabLayout.Tab tab, int position) {
         int mode = this.mode;
         TabsPagerAdapter tabsPagerAdapter = this.owner;
         switch (mode) {
             case 0:
                 int followingsCode = LiveRoomsOfFollowings.defaultCode;
-                tab.setText((CharSequence) ((ItemPair) tabsPagerAdapter.fragments.get(position)).title);
+                tab.setText((CharSequence) ((TabPage) tabsPagerAdapter.fragments.get(position)).title);
                 return;
             case 1:
                 int sheetTab = TabbedBottomSheet.TAB_CONSTANT;
-                tab.setText((CharSequence) ((ItemPair) tabsPagerAdapter.fragments.get(position)).title);
+                tab.setText((CharSequence) ((TabPage) tabsPagerAdapter.fragments.get(position)).title);
                 return;
             default:
                 int defaultTab = TabsFragment.DEFAULT_TAB;
-                tab.setText((CharSequence) ((ItemPair) tabsPagerAdapter.fragments.get(position)).title);
+                tab.setText((CharSequence) ((TabPage) tabsPagerAdapter.fragments.get(position)).title);
                 return;
         }
     }

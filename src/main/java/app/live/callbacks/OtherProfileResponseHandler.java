@@ -76,7 +76,7 @@ public final class OtherProfileResponseHandler implements VolleyHelper.OnRespons
                 // Modes 0, 1 and 2 tell ProfileMediaCallback to use the frame, wealth and charm
                 // views. A string that is not a URL is loaded as a plain image into the same view.
                 try {
-                    Constants.getSvgaParser().g(new URL(profileActivity.userModel.getProfileFrame()), new ProfileMediaCallback(profileActivity, 0), new V2.e_2());
+                    Constants.getSvgaParser().g(new URL(profileActivity.userModel.getProfileFrame()), new ProfileMediaCallback(profileActivity, 0), new app.profile.NoOpSvgaEndCallback());
                 } catch (MalformedURLException exception) {
                     Constants.logData("OtherProfileActivity", "MalformedURLException: " + exception.getLocalizedMessage());
                     Constants.loadImage(profileActivity, profileActivity.userModel.getProfileFrame(), profileActivity.binding.svgaB, -1);
@@ -85,7 +85,7 @@ public final class OtherProfileResponseHandler implements VolleyHelper.OnRespons
                 try {
                     // IllegalStateException is caught here and again around the fallback, so a
                     // failed level animation never stops the remaining fields from binding.
-                    Constants.getSvgaParser().g(new URL(profileActivity.userModel.getWealthLevelAnimationFile()), new ProfileMediaCallback(profileActivity, 1), new V2.e_2());
+                    Constants.getSvgaParser().g(new URL(profileActivity.userModel.getWealthLevelAnimationFile()), new ProfileMediaCallback(profileActivity, 1), new app.profile.NoOpSvgaEndCallback());
                 } catch (IllegalStateException | MalformedURLException exception) {
                     Constants.logData("OtherProfileActivity", "MalformedURLException: " + exception.getLocalizedMessage());
                     try {
@@ -96,7 +96,7 @@ public final class OtherProfileResponseHandler implements VolleyHelper.OnRespons
                 }
 
                 try {
-                    Constants.getSvgaParser().g(new URL(profileActivity.userModel.getCharmLevelAnimationFile()), new ProfileMediaCallback(profileActivity, 2), new V2.e_2());
+                    Constants.getSvgaParser().g(new URL(profileActivity.userModel.getCharmLevelAnimationFile()), new ProfileMediaCallback(profileActivity, 2), new app.profile.NoOpSvgaEndCallback());
                 } catch (IllegalStateException | MalformedURLException exception) {
                     Constants.logData("OtherProfileActivity", "MalformedURLException: " + exception.getLocalizedMessage());
                     try {

@@ -92,7 +92,7 @@ public final class PkRoomSetupTask implements Runnable {
                     room.binding.frameD.setVisibility(muted ? View.GONE : View.VISIBLE);
                     room.binding.frameF.setVisibility(muted ? View.VISIBLE : View.GONE);
                     room.binding.frameD.setVisibility(muted ? View.GONE : View.VISIBLE);
-                    room.binding.cardP.setVisibility(room.isHost && JsonParser.isRoomType(room.roomModel, "INDIVIDUAL") && RoomTypeUtils.isConnectionType(room.roomModel, "VIDEO_STREAM") && !muted ? View.VISIBLE : View.GONE);
+                    room.binding.cardP.setVisibility(room.isHost && JsonParser.isRoomType(room.roomModel, "INDIVIDUAL") && JsonParser.hasFlag(room.roomModel, "VIDEO_STREAM") && !muted ? View.VISIBLE : View.GONE);
                     room.updateProgressBar();
                     if (room.isHost || room.isSubscriber) {
                         room.binding.cardQ.setOnClickListener(new LiveRoomClickListener(room, 22));
@@ -118,9 +118,9 @@ public final class PkRoomSetupTask implements Runnable {
                         // A null tag makes toString() throw; the catch swallows it so the reset
                         // still runs.
                         try {
-                            Constants.logData("Test", "+ b.pkLocalMicIv.getTag()" + room.binding.pkLocalMicIv.getTag().toString());
-                            if (!room.binding.pkLocalMicIv.getTag().toString().equals("") || !room.binding.pkLocalMicIv.getTag().toString().equals("null")) {
-                                boolean isMute = room.binding.pkLocalMicIv.getTag().toString().equals("true");
+                            Constants.logData("Test", "+ b.pkLocalMicIv.getTag()" + room.binding.iconJ.getTag().toString());
+                            if (!room.binding.iconJ.getTag().toString().equals("") || !room.binding.iconJ.getTag().toString().equals("null")) {
+                                boolean isMute = room.binding.iconJ.getTag().toString().equals("true");
                                 room.binding.iconI.setImageResource(isMute ? R.drawable.ic_mute_pk_mic : R.drawable.ic_unmute_pk_mic);
                                 room.binding.iconI.setTag(isMute);
                             }
@@ -129,9 +129,9 @@ public final class PkRoomSetupTask implements Runnable {
                         }
                         room.binding.pkOverlayView.setVisibility(View.GONE);
                         room.binding.pkOverlayView.setAlpha(0.0f);
-                        room.binding.pkLocalMicIv.setImageResource(R.drawable.ic_mute_pk_mic);
+                        room.binding.iconJ.setImageResource(R.drawable.ic_mute_pk_mic);
                         room.binding.iconK.setImageResource(R.drawable.ic_mute_pk_mic);
-                        room.binding.pkLocalMicIv.setTag(false);
+                        room.binding.iconJ.setTag(false);
                         room.binding.iconK.setTag(false);
                         room.hostCoins = 0;
                         room.subscriberCoins = 0;
@@ -162,11 +162,11 @@ public final class PkRoomSetupTask implements Runnable {
                         if (room.binding.iconI.getTag() != null) {
                             Constants.logData("Test", "+ b.individualMicIv.getTag()" + room.binding.iconI.getTag());
                             boolean isMute = room.binding.iconI.getTag().toString().equals("true");
-                            room.binding.pkLocalMicIv.setImageResource(isMute ? R.drawable.ic_mute_pk_mic : R.drawable.ic_unmute_pk_mic);
-                            room.binding.pkLocalMicIv.setTag(isMute);
+                            room.binding.iconJ.setImageResource(isMute ? R.drawable.ic_mute_pk_mic : R.drawable.ic_unmute_pk_mic);
+                            room.binding.iconJ.setTag(isMute);
                         } else {
-                            room.binding.pkLocalMicIv.setImageResource(R.drawable.ic_unmute_pk_mic);
-                            room.binding.pkLocalMicIv.setTag(false);
+                            room.binding.iconJ.setImageResource(R.drawable.ic_unmute_pk_mic);
+                            room.binding.iconJ.setTag(false);
                         }
                     } catch (Exception e) {
                         e.printStackTrace();

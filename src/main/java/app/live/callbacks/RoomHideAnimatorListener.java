@@ -28,7 +28,7 @@ public final class RoomHideAnimatorListener extends AnimatorListenerAdapter {
         case 0:
             super.onAnimationEnd(animation);
 
-            room.binding.topView.setVisibility(View.GONE);
+            room.binding.lottieEmpty.setVisibility(View.GONE);
             room.stopAnimationSound();
             break;
         default:

@@ -6,7 +6,7 @@ import android.view.animation.AnticipateOvershootInterpolator;
 import android.widget.ImageView;
 
 import com.galrirex.app.activities.Splash;
-import app.animation.AnimationStep;
+
 
 /**
  * When the logo animation ends, it shrinks the logo to 80%, starts both steps and slides the two
@@ -15,10 +15,10 @@ import app.animation.AnimationStep;
 public final class SplashAnimatorListener implements Animator.AnimatorListener {
     public final ImageView logo;
     public final Splash splash;
-    public final AnimationStep firstStep, secondStep;
+    public final Animator firstStep, secondStep;
 
     public SplashAnimatorListener(
-        Splash splash, ImageView logo, AnimationStep firstStep, AnimationStep secondStep
+        Splash splash, ImageView logo, Animator firstStep, Animator secondStep
     ) {
         this.splash = splash;
         this.logo = logo;
@@ -42,7 +42,7 @@ public final class SplashAnimatorListener implements Animator.AnimatorListener {
         Splash splash = this.splash;
 
         {
-            float originalX = splash.descriptionText.getX();
+            float originalX = splash.tvAppDesc.getX();
 
             // The description starts 1024 px right of its laid-out x and returns over 0x3e8 = 1000
             // ms. The anticipate-overshoot interpolator pulls it back first and passes the target
@@ -55,7 +55,7 @@ public final class SplashAnimatorListener implements Animator.AnimatorListener {
         }
 
         {
-            float originalX = splash.titleText.getX();
+            float originalX = splash.tvAppName.getX();
 
             // The title mirrors the description, coming in from 1024 px to the left.
             ValueAnimator animator = ValueAnimator.ofFloat(originalX - 1024.0f, originalX);

@@ -24,12 +24,12 @@ public final class SplashSlideListener implements ValueAnimator.AnimatorUpdateLi
         switch (this.target) {
         case 0:
             // The cast holds because the animator is built with ofFloat.
-            splash.titleText.setX((Float) animation.getAnimatedValue());
-            splash.titleText.setAlpha(animation.getAnimatedFraction());
+            splash.tvAppName.setX((Float) animation.getAnimatedValue());
+            splash.tvAppName.setAlpha(animation.getAnimatedFraction());
             break;
         default:
-            splash.descriptionText.setX((Float) animation.getAnimatedValue());
-            splash.descriptionText.setAlpha(animation.getAnimatedFraction());
+            splash.tvAppDesc.setX((Float) animation.getAnimatedValue());
+            splash.tvAppDesc.setAlpha(animation.getAnimatedFraction());
         }
     }
 }

@@ -1,9 +1,9 @@
 package com.galrirex.app.activities;
 
-import adapters.IapEventListener;
+import app.adapters.IapEventListener;
 import app.adapters.MultiTypeAdapter;
 import app.base.EditorHost;
-import billing.SortableItem;
+import com.android.billingclient.api.ProductDetails;
 import app.bridge.DispatchingCallback;
 import app.live.callbacks.IapProductsTask;
 import app.live.callbacks.PurchaseResponseCallback;
@@ -55,13 +55,12 @@ public class IapProducts extends EditorHost implements InAppPurchaseHelper.IapBi
     @Override
     public void onBillingSuccess(List purchases) {
         for (Purchase purchase : (List<Purchase>) purchases) {
-            Constants.logData("IapProducts", "onBillingSuccess: " + purchase.a);
+            Constants.logData("IapProducts", "onBillingSuccess: " + purchase.getOriginalJson());
             // A raw state of 4 means pending, everything else counts as purchased.
-            final int state = purchase.c.optInt("purchaseState", 1) != 4
-                    ? Purchase.PurchaseState.PURCHASED : Purchase.PurchaseState.PENDING;
+            final int state = purchase.getPurchaseState();
 
             if (state == Purchase.PurchaseState.PURCHASED || state == Purchase.PurchaseState.PENDING) {
-                final String productId = (String) purchase.a().get(defaultCode);
+                final String productId = (String) purchase.getProducts().get(defaultCode);
                 final Iterator iterator = products.iterator();
 
                 String price;
@@ -72,21 +71,21 @@ public class IapProducts extends EditorHost implements InAppPurchaseHelper.IapBi
                 price = formattedPrice = currency = coins = "";
 
                 while (iterator.hasNext()) {
-                    final SortableItem next = (SortableItem) iterator.next();
+                    final ProductDetails next = (ProductDetails) iterator.next();
                     boolean flag = false;
 
-                    if (next.productId.equals(productId)) flag = true;
+                    if (next.getProductId().equals(productId)) flag = true;
                     if (flag) {
-                        price = String.valueOf(next.getPriceDetails().priceMicros / 1000000);
-                        formattedPrice = next.getPriceDetails().formattedPrice;
-                        currency = next.getPriceDetails().currency;
-                        coins = next.coins;
+                        price = String.valueOf(next.getOneTimePurchaseOfferDetails().getPriceAmountMicros() / 1000000);
+                        formattedPrice = next.getOneTimePurchaseOfferDetails().getFormattedPrice();
+                        currency = next.getOneTimePurchaseOfferDetails().getPriceCurrencyCode();
+                        coins = next.getName();
                         break;
                     }
                 }
 
-                final String txnId = purchase.c.optString("orderId");
-                String data = ("{\"txnId\": \"" + (TextUtils.isEmpty(txnId) ? null : txnId) + "\", \"txnDetails\": " + purchase.a +
+                final String txnId = purchase.getOrderId();
+                String data = ("{\"txnId\": \"" + (TextUtils.isEmpty(txnId) ? null : txnId) + "\", \"txnDetails\": " + purchase.getOriginalJson() +
                         ", \"coins\": \"" + coins + "\", \"price\": \"" + price + "\", \"formattedPrice\": \"" + formattedPrice +
                         "\", \"currency\": \"" + currency + "\"}");
 

@@ -76,7 +76,7 @@ import app.live.callbacks.LiveRoomResponseHelper;
 import app.adapters.ListItemMarker;
 import app.adapters.RoomChatAdapter;
 import app.adapters.SubscriberAdapter;
-import adapters.ChatMessageMarker;
+import app.adapters.ChatMessageMarker;
 import app.adapters.SubscriberAdapter2;
 import app.adapters.SubscriberActionListener;
 import app.adapters.SubscribersAdapter2;
@@ -348,9 +348,12 @@ public class LiveRoom extends EditorHost implements ListItemMarker, EmptyMarkerI
      * set yet (the sheet then starts it at 20).
      */
     public static int musicVolume = -1;
+    /** Read by app.callbacks.CallbackAdapter (a constant 0 there). */
+    public static final int defaultValue = 0;
     public static boolean isMusicPlaying;
     /** Remote video statistics summed by LiveRoomRtcEventHandler.onRemoteVideoStats. */
-    public static long bitrateSum, decoderFrameRateSum, rendererFrameRateSum, statsSampleCount;
+    public static long bitrateSum, decoderFrameRateSum, rendererFrameRateSum;
+    public static int statsSampleCount;
     public static int lastVideoWidth, lastVideoHeight;
     /** Party seats shown; a PARTY room starts with the 9 seats onCreate creates. */
     public int seatCount = 9;
@@ -361,6 +364,8 @@ public class LiveRoom extends EditorHost implements ListItemMarker, EmptyMarkerI
     public boolean joined, joinPending = true, pkEnabled, isAgoraJoined, isTimerRunning;
     /** The open beauty panel's binding (LiveRoomClickListener case 13). */
     public app.binding.ViewBindingHolder beautyBinding;
+    /** The beauty panel's parameters, selected tab and compare state. */
+    public final app.faceunity.BeautyDataFactory beautyDataFactory = new app.faceunity.BeautyDataFactory();
 
     public static void postChatMessage(LiveRoom room, RoomChatModel model) {
         room.runOnUiThread(new RoomCommandTask(room, model, 0));
@@ -672,7 +677,7 @@ public class LiveRoom extends EditorHost implements ListItemMarker, EmptyMarkerI
         this.gameManager = frameInput;
 
         frameInput.frameCallback = new LiveRoomCallback(this, 3);
-        frameInput.running = true;
+        frameInput.enabled = true;
 
         CsvLogger csvLogger = new CsvLogger();
         csvLogger.activityManager = (ActivityManager) getSystemService("activity");
@@ -2089,8 +2094,8 @@ public class LiveRoom extends EditorHost implements ListItemMarker, EmptyMarkerI
         FrameInput renderFactory = this.gameManager;
         if (renderFactory != null) {
             // The frame input is stopped before its buffer helper is released.
-            renderFactory.running = false;
-            TextureBufferHelper textureBufferHelper = renderFactory.bufferHelper;
+            renderFactory.enabled = false;
+            TextureBufferHelper textureBufferHelper = renderFactory.textureHelper;
             if (textureBufferHelper != null) {
                 // A SurfaceTask is queued on the buffer helper before dispose is called.
                 textureBufferHelper.invoke(new SurfaceTask(renderFactory, 1));
@@ -2103,7 +2108,7 @@ public class LiveRoom extends EditorHost implements ListItemMarker, EmptyMarkerI
                         break;
                     }
                     try {
-                        renderFactory.bufferHelper.dispose();
+                        renderFactory.textureHelper.dispose();
                         released = true;
                         Log.e("TAG", "releaseFURender");
                     } catch (Exception ignored) {
@@ -2113,7 +2118,7 @@ public class LiveRoom extends EditorHost implements ListItemMarker, EmptyMarkerI
                         }
                     }
                 }
-                renderFactory.bufferHelper = null;
+                renderFactory.textureHelper = null;
             }
         }
 
@@ -2187,6 +2192,22 @@ public class LiveRoom extends EditorHost implements ListItemMarker, EmptyMarkerI
             animationPlayer.release();
             animationPlayer = null;
         }
+    }
+
+    /**
+     * The chat room's members (chat user id to UserInfo, LiveRoomCallback kind 5) become the
+     * room's viewer row (listMain, VisitorsAdapter over themeItems).
+     */
+    public final void showRoomMembers(java.util.Map members) {
+        memberAdapter.notifyItemRangeRemoved(0, themeItems.size());
+        themeItems.clear();
+        themeItems.addAll(members.values());
+        memberAdapter.notifyItemRangeInserted(0, themeItems.size());
+    }
+
+    /** Whether the room's menu overlay (frameE, shown while a host menu is open) is showing. */
+    public final boolean isOverlayShowing() {
+        return binding.frameE.getVisibility() == View.VISIBLE;
     }
 
     public final void refreshRoomView() {

@@ -38,6 +38,7 @@ import androidx.activity.result.contract.ActivityResultContracts;
  * arrives in "msgId".
  */
 public class PrivateChatImageViewer extends EditorHost {
+    public static final int defaultValue = 0;
 
     public LinearLayoutManager layoutManager;
 

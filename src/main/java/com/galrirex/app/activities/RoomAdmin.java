@@ -9,6 +9,7 @@ import insets.ViewInsetsCompat;
 import insets.ViewInsetsHelper;
 
 public class RoomAdmin extends EditorHost {
+    public static final int defaultValue = 0;
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);

@@ -26,6 +26,7 @@ import java.util.WeakHashMap;
 import app.callbacks.DialogCallback;
 
 public class EmailPhoneCollector extends EditorHost {
+    public static final int NONE = 0;
 
     public CountryCodePicker countryCodePicker;
     public TextInputLayout phoneNumberLayout, emailLayout;

@@ -27,6 +27,7 @@ import java.util.WeakHashMap;
 import app.callbacks.CallbackAdapter;
 
 public class ForgotPassword extends EditorHost {
+    public static final int NONE = 0;
 
     public CountryCodePicker countryCodePicker;
     public TextInputLayout phoneNumberLayout;

@@ -6,9 +6,14 @@ import android.view.View;
 import android.widget.CompoundButton;
 import android.widget.LinearLayout;
 
+import app.ui.checkbox.CheckGroupCheckedListener;
+import app.ui.checkbox.CheckGroupHierarchyListener;
+
 /**
- * The beauty panel's tab bar: a row of check boxes of which at most one is checked. Checking one
- * (by a tap or by check(id)) unchecks the others and tells the listener; check(-1) clears all.
+ * The beauty panel's tab bar: a row of check boxes of which at most one is checked, like a
+ * RadioGroup whose checked box can also be unchecked (then none is checked, id -1). Its CheckBox
+ * children get CheckGroupCheckedListener as they are added (CheckGroupHierarchyListener); check(id)
+ * checks one from code; the listener is told each change of the checked id.
  */
 public class CheckGroup extends LinearLayout {
     /** Told the id of the newly checked box, or -1 when none is checked. */
@@ -16,8 +21,11 @@ public class CheckGroup extends LinearLayout {
         void onCheckedChanged(CheckGroup group, int checkedId);
     }
 
+    public int checkedId = -1;
+    public boolean protectFromCheckedChange;
+    public final CheckGroupCheckedListener childOnCheckedChangeListener = new CheckGroupCheckedListener(this);
+    private final CheckGroupHierarchyListener passThroughListener = new CheckGroupHierarchyListener(this);
     public OnCheckedChangeListener listener;
-    private int checkedId = -1;
 
     public CheckGroup(Context context) {
         this(context, null);
@@ -26,27 +34,33 @@ public class CheckGroup extends LinearLayout {
     public CheckGroup(Context context, AttributeSet attrs) {
         super(context, attrs);
         setOrientation(HORIZONTAL);
+        super.setOnHierarchyChangeListener(passThroughListener);
     }
 
     @Override
-    public void addView(View child, int index, android.view.ViewGroup.LayoutParams params) {
-        super.addView(child, index, params);
-        if (child instanceof CompoundButton) {
-            // A tap on the checked box clears it, as the panel's tabs toggle.
-            child.setOnClickListener(v -> check(v.getId() == checkedId ? -1 : v.getId()));
-        }
+    public void setOnHierarchyChangeListener(OnHierarchyChangeListener l) {
+        passThroughListener.previousListener = l;
     }
 
+    /** Checks the box with this id (unchecking the one before); -1 unchecks all. */
     public void check(int id) {
-        checkedId = id;
-        for (int i = 0; i < getChildCount(); i++) {
-            View child = getChildAt(i);
-            if (child instanceof CompoundButton) ((CompoundButton) child).setChecked(child.getId() == id && id != -1);
-        }
-        if (listener != null) listener.onCheckedChanged(this, id);
+        if (id != -1 && id == checkedId) return;
+        if (checkedId != -1) setCheckedStateForView(checkedId, false);
+        if (id != -1) setCheckedStateForView(id, true);
+        setCheckedId(this, id);
     }
 
     public int getCheckedCheckBoxId() {
         return checkedId;
+    }
+
+    public void setCheckedStateForView(int viewId, boolean checked) {
+        View view = findViewById(viewId);
+        if (view instanceof CompoundButton) ((CompoundButton) view).setChecked(checked);
+    }
+
+    public static void setCheckedId(CheckGroup group, int id) {
+        group.checkedId = id;
+        if (group.listener != null) group.listener.onCheckedChanged(group, id);
     }
 }

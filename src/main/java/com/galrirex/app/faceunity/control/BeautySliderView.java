@@ -14,6 +14,7 @@ import java.util.List;
 import java.util.function.ObjDoubleConsumer;
 
 import app.faceunity.data.FilterData;
+import app.util.DispatchRunnable;
 import app.faceunity.params.BeautyParams;
 
 /**
@@ -84,8 +85,12 @@ abstract class BeautySliderView extends LinearLayout {
         for (Slider s : sliders) s.bar.setProgress((int) Math.round(s.getter.applyAsDouble(data.beautyParams) / s.max * 100));
     }
 
+    /** Takes the panel's data; the sliders show it on the next frame (DispatchRunnable case 22/23). */
     public void bindData(FilterData data) {
         this.data = data;
-        refresh();
+        post(new DispatchRunnable(this, refreshKind()));
     }
+
+    /** The DispatchRunnable case that refreshes this page. */
+    abstract int refreshKind();
 }

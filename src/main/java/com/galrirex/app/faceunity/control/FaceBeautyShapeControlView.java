@@ -24,4 +24,9 @@ public class FaceBeautyShapeControlView extends BeautySliderView {
     public static void refreshShapeState(FaceBeautyShapeControlView view) {
         view.refresh();
     }
+
+    @Override
+    int refreshKind() {
+        return 22;
+    }
 }

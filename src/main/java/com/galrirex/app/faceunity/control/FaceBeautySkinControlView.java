@@ -24,4 +24,9 @@ public class FaceBeautySkinControlView extends BeautySliderView {
     public static void refreshSkinState(FaceBeautySkinControlView view) {
         view.refresh();
     }
+
+    @Override
+    int refreshKind() {
+        return 23;
+    }
 }

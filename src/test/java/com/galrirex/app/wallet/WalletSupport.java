@@ -1,0 +1,84 @@
+package com.galrirex.app.wallet;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
+import androidx.fragment.app.Fragment;
+
+import com.galrirex.app.activities.Home;
+import com.galrirex.app.models.ResponseModels.LogRegResponseModel;
+import com.galrirex.app.testing.Backend;
+import com.galrirex.app.utils.Constants;
+import com.google.firebase.FirebaseApp;
+import com.google.firebase.FirebaseOptions;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
+
+import app.json.JsonParser;
+
+/** What the wallet tests share: a signed-in user on the backend stand-in with Home open, and waiting for replies. */
+final class WalletSupport {
+    private WalletSupport() {
+    }
+
+    /**
+     * Registers the account on the backend stand-in, signs in and stores the session as the phone
+     * login's reply handler does (token, user, provider, flag), then opens Home.
+     */
+    static Home signInAndOpenHome(String phone) throws Exception {
+        signIn(phone);
+        Home home = Robolectric.buildActivity(Home.class).setup().get();
+        idle();
+        return home;
+    }
+
+    /** Registers the account and stores the session as the phone login's reply handler does. */
+    static void signIn(String phone) throws Exception {
+        Backend.post("auth/register", "{\"isdCode\":\"+91\",\"phone\":\"" + phone + "\",\"name\":\"Asha " + phone
+                + "\",\"email\":\"" + phone + "@mail.in\",\"password\":\"secret7\"}");
+        String reply = Backend.post("auth/login", "{\"isdCode\":\"+91\",\"phone\":\"" + phone + "\",\"password\":\"secret7\"}");
+        LogRegResponseModel model = JsonParser.fromJson(LogRegResponseModel.class, reply);
+        Constants.getPrefs().setAuthToken(model.getPayload().getAuthToken());
+        Constants.getPrefs().setUserModel(model.getPayload().getUserModel());
+        Constants.getPrefs().setLoginProvider("PHONE");
+        Constants.getPrefs().setLoggedIn(true);
+        // Firebase's own values come from google-services.json, absent here: placeholders.
+        if (FirebaseApp.getApps(RuntimeEnvironment.getApplication()).isEmpty()) {
+            FirebaseApp.initializeApp(RuntimeEnvironment.getApplication(), new FirebaseOptions.Builder()
+                    .setApplicationId("1:1:android:1").setProjectId("galrirex-test").setApiKey("test-key").build());
+        }
+    }
+
+    /** Gives the signed-in user coins as a recharge agent would (the stand-in's agent panel). */
+    static void recharge(int coins) throws Exception {
+        Backend.post("stub/agent/recharge", "{\"uniqueUserId\":" + Constants.getPrefs().getUserModel().getUniqueId() + ",\"coins\":" + coins + "}");
+    }
+
+    /** The fragment Home shows under the tag, once it is there. */
+    static Fragment shown(Home home, String tag) {
+        waitFor(() -> home.getSupportFragmentManager().findFragmentByTag(tag) != null);
+        return home.getSupportFragmentManager().findFragmentByTag(tag);
+    }
+
+    static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Lets posted work and the backend's replies run until the condition holds (at most 10 s). */
+    static void waitFor(BooleanSupplier condition) {
+        for (int i = 0; i < 200 && !condition.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+                return;
+            }
+        }
+    }
+}
