@@ -87,7 +87,7 @@ public final class ScrollListener extends RecyclerView.OnScrollListener {
             }
             case 5: {
                 GoLive activity = (GoLive) target;
-                if (activity.currentPage <= activity.lastPage) activity.loadBackgrounds();
+                if (activity.backgroundCategory <= activity.lastPage) activity.loadBackgrounds();
                 return;
             }
             case 6: {

@@ -9,7 +9,7 @@ import android.widget.FrameLayout;
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
 import com.galrirex.app.R;
 
-import app.sheets.BaseBottomSheetDialog;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
 
 /**
  * When the comments dialog shows, stretches its sheet to the display height and opens it fully
@@ -27,8 +27,8 @@ public final class BottomSheetShowListener implements DialogInterface.OnShowList
     @Override
     public void onShow(DialogInterface dialog)
     {
-        // The dialog must be a BaseBottomSheetDialog or this cast throws.
-        BaseBottomSheetDialog dialog2 = (BaseBottomSheetDialog) dialog;
+        // The dialog must be a BottomSheetDialog or this cast throws.
+        BottomSheetDialog dialog2 = (BottomSheetDialog) dialog;
 
         FrameLayout bottomSheetDialog = (FrameLayout) dialog2.findViewById(R.id.design_bottom_sheet);
         BottomSheetBehavior<FrameLayout> sheetBehavior = BottomSheetBehavior.from(bottomSheetDialog);

@@ -1,9 +1,12 @@
 package app.util;
 
+import android.view.View;
+
 import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.Fragment;
 
 import com.galrirex.app.R;
+import com.galrirex.app.utils.AgoraPrivateChatHelper;
 
 import java.util.List;
 
@@ -54,8 +57,12 @@ public final class ConversationClickRunnable implements Runnable {
                 return;
             }
             case 7: {
+                // As loadMessages does: the new rows appear and the empty-chat animation hides; the
+                // open chat has now been seen, so the conversation is marked read.
                 app.privatechat.PrivateChatFragment fragment = (app.privatechat.PrivateChatFragment) target;
                 fragment.adapter.notifyItemRangeInserted(index, ((List) item).size());
+                fragment.binding.animation.setVisibility(fragment.messages.isEmpty() ? View.VISIBLE : View.GONE);
+                AgoraPrivateChatHelper.markConversationAsRead(fragment.uniqueId);
                 return;
             }
             default:

@@ -9,34 +9,17 @@ import android.view.View;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.gms.internal.firebase_auth_api.zzxr;
-import com.google.android.gms.internal.play_billing.zzck;
-import com.google.android.recaptcha.internal.zzhh;
 import com.galrirex.app.activities.LiveRoom;
 import com.galrirex.app.models.RoomModel;
 import com.galrirex.app.utils.Constants;
 import com.galrirex.app.utils.VolleyHelper;
 
-import provider.ServiceProvider;
-import providerimpl.DefaultServiceProvider;
-import providerimpl.FallbackServiceProvider;
-import altprovider.AltServiceProvider;
-import holder.ValueHolder;
-
 import io.agora.base.internal.Logging;
 
 import java.nio.ByteBuffer;
-import java.util.Arrays;
-import java.util.Iterator;
 import java.util.List;
-import java.util.ServiceConfigurationError;
 
 public abstract class MainProfileFragment {
-    /**
-     * The sum uses int arithmetic and wraps silently on overflow.
-     */
-    public static int combineHashes(int x10, int x11, int x12) {
-        return zzck.zzw(x10) + x11 + x12;
-    }
 
     public static View inflateItemView(RecyclerView p, int l, RecyclerView r, boolean a) {
         return LayoutInflater.from(p.getContext()).inflate(l, r, a);
@@ -256,10 +239,6 @@ public abstract class MainProfileFragment {
     public static void init() {
     }
 
-    public static int combineHashesAlt(int e, int m, int i) {
-        return zzhh.zzy(e) + m + i;
-    }
-
     public static String concatPair(String a, String w) {
         return new StringBuilder(a).append(w).toString();
     }
@@ -274,40 +253,9 @@ public abstract class MainProfileFragment {
     }
 
     // Fails for any non-null value; only null passes the cast check.
-    public static void rejectNonNull(ValueHolder p) {
-        if (p != null) {
-            throw new ClassCastException();
-        }
-    }
-
-    // Fails for any non-null value; only null passes the cast check.
     public static void rejectNonNullParcelable(Parcelable a) {
         if (a != null) {
             throw new ClassCastException();
-        }
-    }
-
-    /**
-     * Any failure while constructing the provider is rethrown as ServiceConfigurationError,
-     * matching how ServiceLoader reports provider errors. The list is fixed-size, so the
-     * iterator's remove is unsupported.
-     */
-    public static Iterator serviceProviders() {
-        try {
-            return Arrays.asList(new ServiceProvider[]{new DefaultServiceProvider()}).iterator();
-        } catch (Throwable e) {
-            throw new ServiceConfigurationError(e.getMessage(), e);
-        }
-    }
-
-    /**
-     * Same wrapping as serviceProviders. It yields exactly one fallback provider.
-     */
-    public static Iterator loadServiceProviders() {
-        try {
-            return Arrays.asList(new AltServiceProvider[]{new FallbackServiceProvider()}).iterator();
-        } catch (Throwable e) {
-            throw new ServiceConfigurationError(e.getMessage(), e);
         }
     }
 

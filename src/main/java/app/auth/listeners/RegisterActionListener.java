@@ -71,10 +71,10 @@ public final class RegisterActionListener implements View.OnClickListener {
                 // mobileNumber, passwordEditText feeds email and phoneEditText feeds password.
                 // Every check below uses these variables, so the on-screen field behind each check
                 // follows this mapping.
-                name = activity.nameEditText.getText().toString();
-                mobileNumber = activity.emailEditText.getText().toString();
-                email = activity.passwordEditText.getText().toString();
-                password = activity.phoneEditText.getText().toString();
+                name = activity.phoneEditText.getText().toString();
+                mobileNumber = activity.nameEditText.getText().toString();
+                email = activity.emailEditText.getText().toString();
+                password = activity.passwordEditText.getText().toString();
                 confirmPassword = activity.confirmPasswordEditText.getText().toString();
                 
                 // Checks run in order and stop at the first failure, so only one field shows an
@@ -195,9 +195,9 @@ public final class RegisterActionListener implements View.OnClickListener {
 
                         // Clears the field that supplied password and the confirm field, then
                         // focuses the former so both are retyped.
-                        activity.phoneEditText.setText(null);
+                        activity.passwordEditText.setText(null);
                         activity.confirmPasswordEditText.setText(null);
-                        activity.phoneEditText.requestFocus();
+                        activity.passwordEditText.requestFocus();
 
                     }
                     

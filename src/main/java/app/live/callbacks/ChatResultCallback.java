@@ -20,9 +20,11 @@ import io.agora.ValueCallBack;
  * <ul>
  * <li>10: the room's own chat room joined (ChatLoginWaiter): chat is marked joined and the room
  * is entered, JoinRoomRunnable mode 0 on success and mode 1 on error; both enter the room.</li>
+ * <li>18: ROOM_COMMAND_PK_STARTED went out after accepting a PK (TrackAdapter): the host joins the
+ * PK channel.</li>
  * <li>13, 21, 22: the room's own chat room joined again after a PK (LiveRoomPkTimer,
  * ChatRejoinTask, PkRoomRunnable): chat is marked joined.</li>
- * <li>7, 8, 9, 11, 14 to 20, 28, 29, 30: a message or command sent; the outcome is logged, as the
+ * <li>7, 8, 9, 11, 14 to 17, 19, 20, 28, 29, 30: a message or command sent; the outcome is logged, as the
  * sender shows its own result.</li>
  * <li>26, 27: the game page was closed (ItemListFragment, GameListSheet): with RESULT_OK the
  * sheet closes.</li>
@@ -54,6 +56,10 @@ public final class ChatResultCallback implements ValueCallBack, ActivityResultCa
                 break;
             case 22:
                 Constants.logData("LiveRoomPK", "room chat rejoined after PK");
+                break;
+            case 18:
+                // The room's viewers were told the PK started: this host joins the PK channel.
+                ((TrackAdapter) target).room.joinPkChannel(true);
                 break;
             default:
                 Constants.logData("LiveRoomChat", "chat result " + kind + ": sent");

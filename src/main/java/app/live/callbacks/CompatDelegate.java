@@ -7,8 +7,8 @@ import app.json.Refreshable;
 import app.compat.CompatApi26Impl;
 import app.compat.CompatBaseImpl;
 import app.compat.CompatProvider;
-import app.media.MediaRootProvider;
-import app.commands.MediaCommandHandler;
+
+
 
 /**
  * Returns one compat object both as the compat and as the session token. Both lookups return null,

@@ -35,7 +35,7 @@ public final class GifEndCallback extends Animatable2Compat.AnimationCallback {
                 break;
             }
             case 2:
-                ((LiveRoomViewCallback) owner).liveRoom.binding.animationView.setVisibility(View.GONE);
+                ((LiveRoomViewCallback) owner).liveRoom.binding.svgaBanner.setVisibility(View.GONE);
                 break;
             default:
                 ((GarageFragment) ((LiveRoomEntryTask) owner).target).loading = false;

@@ -1,6 +1,6 @@
 package app.live.callbacks;
 
-import app.adapters.DialogClickListener;
+
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.text.Html;
@@ -68,8 +68,8 @@ public final class GoLiveTermsResponse implements VolleyHelper.OnResponseHelper 
                 if (create.getWindow() != null) {
                     create.getWindow().setBackgroundDrawableResource(R.drawable.layout_bg_rounded);
                 }
-                textView2.setOnClickListener(new DialogClickListener(create, 0));
-                textView3.setOnClickListener(new DialogClickListener(create, 1));
+                textView2.setOnClickListener(new DismissClickListener(create, 0));
+                textView3.setOnClickListener(new DismissClickListener(create, 1));
                 create.show();
                 return;
             }

@@ -32,7 +32,7 @@ public final class LiveRoomPkTimer extends CountDownTimer {
 
     @Override
     public void onFinish() {
-        room.binding.hostControls.setVisibility(room.isHost ? View.VISIBLE : View.GONE);
+        room.binding.cardI.setVisibility(room.isHost ? View.VISIBLE : View.GONE);
         room.binding.pkCountdownText.postDelayed(new DispatchRunnable(this, 16), 300);
         if (room.rtcEngine != null) {
             room.rtcEngine.leaveChannelEx(connection);

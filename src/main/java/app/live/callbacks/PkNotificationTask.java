@@ -12,7 +12,7 @@ import com.galrirex.app.models.RoomModel;
 import com.galrirex.app.utils.AgoraChatHelper;
 import com.galrirex.app.utils.Constants;
 
-import app.actions.PagerBinding;
+
 import app.json.JsonParser;
 import app.util.DispatchRunnable;
 
@@ -57,7 +57,7 @@ public final class PkNotificationTask implements Runnable {
                                 liveRoom.progressDialog = Constants.getDoubleActionDialog(liveRoom, msg,
                                         liveRoom.getString(R.string.decline),
                                         liveRoom.getString(R.string.accept),
-                                        new PagerBinding(liveRoom, hostId, parentHostRoomId, 25));
+                                        new PkRequestDialogCallback(liveRoom, hostId, parentHostRoomId, 25));
                                 liveRoom.progressDialog.show();
                                 // After 10000 ms (10 seconds), the dialog is handed to
                                 // DispatchRunnable.

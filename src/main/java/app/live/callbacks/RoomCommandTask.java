@@ -80,9 +80,9 @@ public final class RoomCommandTask implements Runnable {
                     if (!JsonParser.isChatType(this.message, "ROOM_COMMAND_MUTE_UNMUTE_VIDEO_BY_HOST") && !JsonParser.isChatType(this.message, "ROOM_COMMAND_MUTE_UNMUTE_AUDIO_FOR_VIDEO_BY_HOST") && !JsonParser.isChatType(this.message, "ROOM_COMMAND_MUTE_UNMUTE_AUDIO_BY_HOST") && !JsonParser.isChatType(this.message, "ROOM_COMMAND_MUTE_UNMUTE_VIDEO_BY_SUBSCRIBER")) {
                         if (JsonParser.isChatType(this.message, "ROOM_COMMAND_EMOJI_ON_SEAT")) {
                             if (JsonParser.isRoomType(liveRoom.roomModel, "INDIVIDUAL") && (this.message.getUserModel().getUniqueId() == liveRoom.roomModel.getPublisher().getUniqueUserId() || this.message.getUserModel().getUniqueId() == liveRoom.remoteUserId)) {
-                                liveRoom.binding.seatEmojiImage.setVisibility(0);
-                                RequestBuilder request = ((RequestBuilder) Glide.with(liveRoom.binding.seatEmojiImage).asGif().load(this.message.getMessageInfo().getMessage()).diskCacheStrategy(DiskCacheStrategy.ALL)).listener(new LiveRoomViewCallback(liveRoom));
-                                request.into(liveRoom.binding.seatEmojiImage);
+                                liveRoom.binding.svgaBanner.setVisibility(0);
+                                RequestBuilder request = ((RequestBuilder) Glide.with(liveRoom.binding.svgaBanner).asGif().load(this.message.getMessageInfo().getMessage()).diskCacheStrategy(DiskCacheStrategy.ALL)).listener(new LiveRoomViewCallback(liveRoom));
+                                request.into(liveRoom.binding.svgaBanner);
                                 return;
                             }
                             int index = 0;

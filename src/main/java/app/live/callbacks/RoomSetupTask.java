@@ -88,9 +88,9 @@ public final class RoomSetupTask implements Runnable {
 				boolean isLive = room.roomModel.getRoom().isLive();
 				// Host actions use INVISIBLE rather than GONE, so their space stays reserved when
 				// hidden.
-				room.binding.notLiveLayout.setVisibility(!isLive && JsonParser.isRoomType(room.roomModel , "INDIVIDUAL") ? View.VISIBLE : View.GONE);
+				room.binding.rowB.setVisibility(!isLive && JsonParser.isRoomType(room.roomModel , "INDIVIDUAL") ? View.VISIBLE : View.GONE);
 				room.binding.frameD.setVisibility(isLive && room.roomModel.getRoom().getRoomType().equalsIgnoreCase("INDIVIDUAL") ? View.VISIBLE : View.GONE);
-				room.binding.individualHostCard.setVisibility(isLive && room.isHost && room.roomModel.getRoom().getRoomType().equalsIgnoreCase("INDIVIDUAL") ? View.VISIBLE : View.GONE);
+				room.binding.cardJ.setVisibility(isLive && room.isHost && room.roomModel.getRoom().getRoomType().equalsIgnoreCase("INDIVIDUAL") ? View.VISIBLE : View.GONE);
 				room.binding.cardD.setVisibility(isLive && room.isHost ? View.VISIBLE : View.INVISIBLE);
 
 				if(isLive) {

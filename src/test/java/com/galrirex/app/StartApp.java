@@ -18,6 +18,8 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
+import com.galrirex.app.testing.AppProcess;
+
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -30,9 +32,9 @@ import org.robolectric.annotation.GraphicsMode;
 
 /**
  * Starts the app the way Android does and shows each screen it opens: Robolectric makes the
- * Application the manifest names (ApplicationClass), this opens the manifest's launcher activity
- * (Splash) with the launcher intent, then follows every activity the app starts, with the intent
- * the app started it with. Each screen is drawn into target/screens/NN-Name.png (native graphics)
+ * Application the manifest names (ApplicationClass), this creates the manifest's providers
+ * (AppProcess), opens the manifest's launcher activity (Splash) with the launcher intent, then
+ * follows every activity the app starts, with the intent the app started it with. Each screen is drawn into target/screens/NN-Name.png (native graphics)
  * and named in one line. The backend stand-in (stubs/backend) runs while it does.
  *
  * <p>Run: {@code bash build/build.sh start} (README.md). Not part of the normal test run (the name
@@ -62,6 +64,7 @@ public class StartApp {
     /** Opens the launcher activity and follows the app; returns one line per screen. */
     static List<String> run(File screensDir) throws IOException {
         Application app = RuntimeEnvironment.getApplication();
+        AppProcess.startProviders();
         Intent intent = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         List<String> lines = new ArrayList<>();
         lines.add("application: " + app.getClass().getName());

@@ -4,15 +4,18 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
-import android.widget.EditText;
 
-import com.galrirex.app.R;
 import com.galrirex.app.activities.Home;
-import com.galrirex.app.activities.auth.Login;
+import com.galrirex.app.activities.LiveRoom;
+import com.galrirex.app.models.ResponseModels.LogRegResponseModel;
+import com.galrirex.app.utils.Prefs;
 import com.galrirex.app.testing.Backend;
 import com.galrirex.app.utils.Constants;
 
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+import app.json.JsonParser;
 
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
@@ -33,17 +36,59 @@ final class RoomSupport {
         return Integer.parseInt(m.group(1));
     }
 
-    /** Signs the account in through Login, as a user would, and opens Home. */
-    static Home signInAndOpenHome(String phone) {
-        Login login = Robolectric.buildActivity(Login.class).setup().get();
-        ((EditText) login.findViewById(R.id.phoneEditText)).setText(phone);
-        ((EditText) login.findViewById(R.id.passwordEditText)).setText("secret7");
-        login.findViewById(R.id.signinButton).performClick();
-        waitFor(() -> Constants.getPrefs() != null && Constants.getPrefs().isLoggedIn());
-        assertTrue(Constants.getPrefs().isLoggedIn());
+    /** Signs the account in as the app's login handlers do: the reply's auth token and user go into Prefs. */
+    static void signIn(String phone) throws Exception {
+        Constants.setPrefs(new Prefs(RuntimeEnvironment.getApplication()));
+        LogRegResponseModel login = JsonParser.fromJson(LogRegResponseModel.class,
+                Backend.post("auth/login", "{\"isdCode\":\"+91\",\"phone\":\"" + phone + "\",\"password\":\"secret7\"}"));
+        assertTrue(login.getStatus() == 1);
+        Constants.getPrefs().setAuthToken(login.getPayload().getAuthToken());
+        Constants.getPrefs().setUserModel(login.getPayload().getUserModel());
+        Constants.getPrefs().setLoginProvider("PHONE");
+        Constants.getPrefs().setLoggedIn(true);
+    }
+
+    /**
+     * Signs the account in as the app's login handlers do (the backend's login reply: auth token
+     * and user saved in Prefs) and opens Home.
+     */
+    static Home signInAndOpenHome(String phone) throws Exception {
+        Constants.setPrefs(new Prefs(RuntimeEnvironment.getApplication()));
+        LogRegResponseModel login = JsonParser.fromJson(LogRegResponseModel.class,
+                Backend.post("auth/login", "{\"isdCode\":\"+91\",\"phone\":\"" + phone + "\",\"password\":\"secret7\"}"));
+        assertTrue(login.getStatus() == 1);
+        Constants.getPrefs().setAuthToken(login.getPayload().getAuthToken());
+        Constants.getPrefs().setUserModel(login.getPayload().getUserModel());
+        Constants.getPrefs().setLoginProvider("PHONE");
+        Constants.getPrefs().setLoggedIn(true);
+        // Firebase's own values come from google-services.json, absent here: placeholders, as the app's start gives them.
+        if (com.google.firebase.FirebaseApp.getApps(RuntimeEnvironment.getApplication()).isEmpty()) {
+            com.google.firebase.FirebaseApp.initializeApp(RuntimeEnvironment.getApplication(), new com.google.firebase.FirebaseOptions.Builder()
+                    .setApplicationId("1:1:android:1").setProjectId("galrirex-test").setApiKey("test-key").build());
+        }
         Home home = Robolectric.buildActivity(Home.class).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
         return home;
+    }
+
+    /**
+     * A new user whose go-live request an agent accepted goes live from Home's dialog (audio:
+     * party room, else video) and the room it is sent into is started.
+     */
+    static LiveRoom goLive(String phone, boolean audio) throws Exception {
+        int userId = register(phone);
+        Backend.post("stub/agent/acceptLivePermission", "{\"userId\":" + userId + "}");
+        Home home = signInAndOpenHome(phone);
+        home.findViewById(com.galrirex.app.R.id.nav_go_live).performClick();
+        waitFor(() -> home.goLiveDialog != null && home.goLiveDialog.isShowing());
+        ((android.widget.RadioGroup) home.goLiveBinding.actionButton).check(audio ? com.galrirex.app.R.id.go_live_audio : com.galrirex.app.R.id.go_live_video);
+        home.goLiveBinding.animation.performClick();
+        android.content.Intent[] started = new android.content.Intent[1];
+        waitFor(() -> (started[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null
+                && started[0].getComponent() != null && started[0].getComponent().getClassName().equals(LiveRoom.class.getName()));
+        LiveRoom room = Robolectric.buildActivity(LiveRoom.class, started[0]).setup().get();
+        waitFor(() -> room.binding.titleB.getText().length() > 0);
+        return room;
     }
 
     /** Lets posted work and the backend's replies run until the condition holds (at most 10 s). */

@@ -1,15 +1,23 @@
 package com.galrirex.app.screens;
 
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.os.Looper;
 import android.widget.EditText;
 
 import com.galrirex.app.R;
+import com.galrirex.app.activities.Home;
 import com.galrirex.app.activities.auth.Login;
+import com.galrirex.app.models.ResponseModels.LogRegResponseModel;
+import com.galrirex.app.utils.Constants;
+
+import app.json.JsonParser;
 import com.galrirex.app.testing.Backend;
 
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
@@ -46,5 +54,49 @@ final class ScreenSupport {
                 return;
             }
         }
+    }
+
+    /**
+     * Signs in as PhoneLoginResponseHandler does with the server's login reply (token, user,
+     * provider, flag), then opens Home.
+     */
+    static Home signInAndOpenHome(String phone) throws Exception {
+        ScreenSupport.register(phone, "secret7");
+        String reply = Backend.post("auth/login", "{\"isdCode\":\"+91\",\"phone\":\"" + phone + "\",\"password\":\"secret7\"}");
+        LogRegResponseModel model = JsonParser.fromJson(LogRegResponseModel.class, reply);
+        Constants.getPrefs().setAuthToken(model.getPayload().getAuthToken());
+        Constants.getPrefs().setUserModel(model.getPayload().getUserModel());
+        Constants.getPrefs().setLoginProvider("PHONE");
+        Constants.getPrefs().setLoggedIn(true);
+        // Firebase's own values come from google-services.json, absent here: placeholders, as the app's start gives them.
+        if (com.google.firebase.FirebaseApp.getApps(RuntimeEnvironment.getApplication()).isEmpty()) {
+            com.google.firebase.FirebaseApp.initializeApp(RuntimeEnvironment.getApplication(), new com.google.firebase.FirebaseOptions.Builder()
+                    .setApplicationId("1:1:android:1").setProjectId("galrirex-test").setApiKey("test-key").build());
+        }
+        Home home = Robolectric.buildActivity(Home.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        return home;
+    }
+
+    /** The next activity the app started (the notification-permission request has no component: skipped). */
+    static Intent nextScreen() throws InterruptedException {
+        for (int i = 0; i < 100; i++) {
+            Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+            if (next != null && next.getComponent() != null) return next;
+            if (next == null) {
+                shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
+                Thread.sleep(10);
+            }
+        }
+        return null;
+    }
+
+
+    /** The text of the app's last toast (Constants shows them with a custom view whose text is R.id.message). */
+    static String latestToastText() {
+        android.widget.Toast toast = org.robolectric.shadows.ShadowToast.getLatestToast();
+        if (toast == null) return null;
+        if (toast.getView() == null) return org.robolectric.shadows.ShadowToast.getTextOfLatestToast();
+        return String.valueOf(((android.widget.TextView) toast.getView().findViewById(R.id.message)).getText());
     }
 }

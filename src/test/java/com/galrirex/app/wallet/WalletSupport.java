@@ -65,6 +65,22 @@ final class WalletSupport {
         return home.getSupportFragmentManager().findFragmentByTag(tag);
     }
 
+    /** The text of the app's latest toast (Constants shows its toasts with a custom view). */
+    static String lastToast() {
+        android.widget.Toast toast = org.robolectric.shadows.ShadowToast.getLatestToast();
+        if (toast == null) return null;
+        return ((android.widget.TextView) toast.getView().findViewById(com.galrirex.app.R.id.message)).getText().toString();
+    }
+
+    /** The next activity the app started with this action (earlier ones, e.g. Home's permission request, are passed over). */
+    static android.content.Intent nextStarted(String action) {
+        android.content.Intent next;
+        do {
+            next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        } while (next != null && !action.equals(next.getAction()) && !action.equals(next.getComponent() == null ? null : next.getComponent().getClassName()));
+        return next;
+    }
+
     static void idle() {
         shadowOf(Looper.getMainLooper()).idle();
     }

@@ -1,0 +1,82 @@
+package com.galrirex.app.rooms;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Bundle;
+import android.os.Looper;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+import com.galrirex.app.models.ResponseModels.SubscribersResponseModel;
+import com.galrirex.app.models.RoomModel;
+import com.galrirex.app.testing.Backend;
+import com.galrirex.app.utils.Constants;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
+
+import app.room.GiftDialogFragment;
+
+/**
+ * Sending a gift (job D32): in a host's room the viewer picks a gift and the host in the gift
+ * sheet and taps send; the price leaves the viewer's balance. A gift dearer than what is left is
+ * refused and the balance stays.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class SendGiftTest {
+    @BeforeClass
+    public static void startBackend() {
+        Backend.start();
+    }
+
+    /** The app's toasts carry their own view (itemview_toasts) with the text in R.id.message. */
+    private static String toastText() {
+        android.widget.Toast toast = ShadowToast.getLatestToast();
+        return toast == null ? null : ((TextView) toast.getView().findViewById(com.galrirex.app.R.id.message)).getText().toString();
+    }
+
+    @Test
+    public void giftMovesCoinsAndDearerGiftIsRefused() throws Exception {
+        int hostId = RoomSupport.register("9833300011");
+        int viewerId = RoomSupport.register("9833300012");
+        Backend.post("stub/agent/recharge", "{\"userId\":" + viewerId + ",\"coins\":60}");
+        RoomSupport.signIn("9833300012");
+
+        RoomModel room = new RoomModel();
+        room.getRoom().setRoomType("INDIVIDUAL");
+        room.getPublisher().setUserId(hostId);
+        room.getPublisher().setDisplayName("Ravi 9833300011");
+        Bundle args = new Bundle();
+        args.putSerializable("catList", new ArrayList<>());
+        args.putSerializable("participantsModelList", new ArrayList<SubscribersResponseModel.Payload.Subscribers>());
+        args.putSerializable("roomModel", room);
+        args.putBoolean("isPK", false);
+        AppCompatActivity activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        GiftDialogFragment sheet = new GiftDialogFragment();
+        sheet.setArguments(args);
+        sheet.show(activity.getSupportFragmentManager(), "Gifts");
+        shadowOf(Looper.getMainLooper()).idle();
+
+        // The gift grid's tap keeps the picked gift's id (3: Kiss, 50 coins); the host's chip is selected.
+        GiftDialogFragment.lastCategory = 3;
+        sheet.subscribers.get(1).setSelected(true);
+        ((TextView) sheet.binding.sendButton).performClick();
+        RoomSupport.waitFor(() -> Constants.getPrefs().getUserModel().getCoins() == 10);
+        assertEquals(10, Constants.getPrefs().getUserModel().getCoins());
+        assertEquals("10", ((TextView) sheet.binding.coin).getText().toString());
+
+        GiftDialogFragment.lastCategory = 9; // Rocket, 5000 coins
+        ((TextView) sheet.binding.sendButton).performClick();
+        RoomSupport.waitFor(() -> "You don't have enough coins".equals(toastText()));
+        assertEquals("You don't have enough coins", toastText());
+        assertEquals(10, Constants.getPrefs().getUserModel().getCoins());
+    }
+}
