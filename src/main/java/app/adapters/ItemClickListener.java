@@ -3,7 +3,7 @@ package app.adapters;
 import android.content.Intent;
 import android.view.View;
 
-import billing.SortableItem;
+import com.android.billingclient.api.ProductDetails;
 import com.galrirex.app.activities.IapProducts;
 import com.galrirex.app.activities.LiveRoom;
 import com.galrirex.app.activities.NewGameWebView;
@@ -161,7 +161,7 @@ public final class ItemClickListener implements View.OnClickListener {
             }
             case 8:  {
                 MultiTypeAdapter multiTypeAdapter = (MultiTypeAdapter) holder;
-                SortableItem sortableItem = (SortableItem) item;
+                ProductDetails sortableItem = (ProductDetails) item;
                 IapProducts iapProducts = (IapProducts) multiTypeAdapter.host;
                 // Billing starts only for a position inside the host's product list.
                 if (pos > -1 && pos < iapProducts.products.size()) {

@@ -92,4 +92,8 @@ public class faceunity {
     /** Chooses the AI processor mode of the tracker; nothing is tracked here. */
     public static void fuSetTrackFaceAIType(int mode) {
     }
+
+    /** Releases an item; no item is ever loaded here. */
+    public static void fuDestroyItem(int item) {
+    }
 }

@@ -12,6 +12,11 @@ public final class FaceUnityLog {
     private FaceUnityLog() {
     }
 
+    /** Releases a native item handle. */
+    public static void releaseItem(int handle) {
+        faceunity.fuDestroyItem(handle);
+    }
+
     /** The native SDK's version string. */
     public static String version() {
         return faceunity.fuGetVersion();

@@ -53,6 +53,7 @@ import app.adapters.RoomViewHolder;
 import app.adapters.UserRowHolder;
 import app.adapters.UserViewHolder;
 import app.leaderboard.LevelsFragment;
+import app.room.GiftDialogFragment;
 import app.json.JsonParser;
 import app.util.ConversionUtils;
 
@@ -134,6 +135,26 @@ public class ListAdaptersTest {
             assertEquals(Constants.getFormattedCountString(gift.getPrice()), ((TextView) row.findViewById(R.id.subtitle)).getText().toString());
             assertEquals(i == 1, row.findViewById(R.id.container).isSelected());
         }
+    }
+
+    /** Tapping a gift (ItemClickListener kind 7) picks it alone: the earlier pick is dropped and the gift dialog keeps the new one. */
+    @Test
+    public void tappingAGiftPicksItAndDropsTheEarlierPick() throws InterruptedException {
+        Context context = themed();
+        Constants.setPrefs(new Prefs(context));
+        signIn(context, "9812345673");
+        GiftsResponseModel reply = (GiftsResponseModel) JsonParser.fromJson(GiftsResponseModel.class, send(context, Request.Method.GET, APIs.getGiftsUrl(1, 1), null));
+        GiftDialogFragment sheet = new GiftDialogFragment();
+        sheet.gifts.addAll(reply.getPayload().getGifts().getGiftsList());
+        RecyclerView list = show(context, new MultiTypeAdapter2(sheet.gifts, sheet, null, 6));
+
+        list.getChildAt(2).findViewById(R.id.container).performClick();
+        list.getChildAt(0).findViewById(R.id.container).performClick();
+
+        assertTrue(sheet.gifts.get(0).isSelected());
+        assertEquals(false, sheet.gifts.get(2).isSelected());
+        assertEquals(sheet.gifts.get(0), GiftDialogFragment.selectedGift);
+        assertEquals(sheet.gifts.get(0).getPrice(), GiftDialogFragment.lastPosition);
     }
 
     /** MultiTypeAdapter2's view type picks its row layout and holder; any type outside 0 to 10 is a seat row. */

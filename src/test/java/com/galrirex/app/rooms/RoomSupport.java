@@ -86,6 +86,9 @@ final class RoomSupport {
         android.content.Intent[] started = new android.content.Intent[1];
         waitFor(() -> (started[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null
                 && started[0].getComponent() != null && started[0].getComponent().getClassName().equals(LiveRoom.class.getName()));
+        // The user allows the microphone (and camera) when the room asks.
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions("android.permission.RECORD_AUDIO",
+                "android.permission.CAMERA", "android.permission.READ_PHONE_STATE");
         LiveRoom room = Robolectric.buildActivity(LiveRoom.class, started[0]).setup().get();
         waitFor(() -> room.binding.titleB.getText().length() > 0);
         return room;

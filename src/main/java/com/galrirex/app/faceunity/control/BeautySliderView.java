@@ -12,6 +12,7 @@ import com.galrirex.app.R;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.ObjDoubleConsumer;
+import java.util.function.ToDoubleFunction;
 
 import app.faceunity.data.FilterData;
 import app.util.DispatchRunnable;
@@ -26,9 +27,9 @@ abstract class BeautySliderView extends LinearLayout {
     private static final class Slider {
         final SeekBar bar;
         final double max;
-        final java.util.function.ToDoubleFunction<BeautyParams> getter;
+        final ToDoubleFunction<BeautyParams> getter;
 
-        Slider(SeekBar bar, double max, java.util.function.ToDoubleFunction<BeautyParams> getter) {
+        Slider(SeekBar bar, double max, ToDoubleFunction<BeautyParams> getter) {
             this.bar = bar;
             this.max = max;
             this.getter = getter;
@@ -50,7 +51,7 @@ abstract class BeautySliderView extends LinearLayout {
     }
 
     /** Adds a slider for one parameter of range 0..max. */
-    final void addSlider(int labelId, double max, java.util.function.ToDoubleFunction<BeautyParams> getter, ObjDoubleConsumer<BeautyParams> setter) {
+    final void addSlider(int labelId, double max, ToDoubleFunction<BeautyParams> getter, ObjDoubleConsumer<BeautyParams> setter) {
         LinearLayout row = new LinearLayout(getContext());
         row.setOrientation(HORIZONTAL);
         TextView label = new TextView(getContext());

@@ -1,0 +1,143 @@
+package com.galrirex.app.wallet;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.pm.PackageInfo;
+import android.content.pm.ResolveInfo;
+import android.net.Uri;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.android.volley.Request;
+import com.galrirex.app.R;
+import com.galrirex.app.activities.Home;
+import com.galrirex.app.activities.OfflineAgents;
+import com.galrirex.app.models.ResponseModels.LogRegResponseModel;
+import com.galrirex.app.testing.Backend;
+import com.galrirex.app.utils.APIs;
+import com.galrirex.app.utils.Constants;
+import com.galrirex.app.utils.VolleyHelper;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import app.json.JsonParser;
+import app.leaderboard.FraudAgentsFragment;
+import app.leaderboard.FraudListFragment;
+import app.leaderboard.LeaderboardByTypeFragment;
+import app.leaderboard.LeaderboardFragment2;
+import app.leaderboard.LeaderboardFragment3;
+import app.leaderboard.ProfileFragment;
+
+/** Leaderboards (K61), the fraud list (K62) and the offline agents (J58). */
+@RunWith(RobolectricTestRunner.class)
+public class ListsTest {
+    @BeforeClass
+    public static void startBackend() {
+        Backend.start();
+    }
+
+    /** Registers a user on the stand-in and returns its user id. */
+    private static int otherUser(String phone) throws Exception {
+        Backend.post("auth/register", "{\"isdCode\":\"+91\",\"phone\":\"" + phone + "\",\"name\":\"Star " + phone
+                + "\",\"email\":\"" + phone + "@mail.in\",\"password\":\"secret7\"}");
+        String reply = Backend.post("auth/login", "{\"isdCode\":\"+91\",\"phone\":\"" + phone + "\",\"password\":\"secret7\"}");
+        return JsonParser.fromJson(LogRegResponseModel.class, reply).getPayload().getUserModel().getId();
+    }
+
+    /** The signed-in user sends a gift through the app's request code (as the room's gift sheet does). */
+    private static void sendGift(Home home, int receiverId, int count) {
+        String[] reply = new String[1];
+        VolleyHelper.builder(home).setMethod(Request.Method.POST)
+                .setDataString("{\"giftId\":1,\"receiverId\":[" + receiverId + "],\"count\":" + count + "}").setUrl(APIs.getSendGiftUrl())
+                .setResponseHelper(new VolleyHelper.OnResponseHelper() {
+                    @Override
+                    public void onSuccess(String response) {
+                        reply[0] = response;
+                    }
+
+                    @Override
+                    public void onFailure(String error) {
+                        reply[0] = error;
+                    }
+                }).execute();
+        WalletSupport.waitFor(() -> reply[0] != null);
+        assertTrue(reply[0], reply[0].contains("Gift sent"));
+    }
+
+    @Test
+    public void popularityBoardRanksUsersByTheGiftsTheyReceived() throws Exception {
+        int big = otherUser("9866600011");
+        int small = otherUser("9866600012");
+        Home home = WalletSupport.signInAndOpenHome("9866600010");
+        WalletSupport.recharge(10_000_000);
+        sendGift(home, big, 5000);
+        sendGift(home, small, 4000);
+
+        home.loadFragment(new LeaderboardFragment3(), "LEADERBOARD");   // MyProfile's leaderboard row
+        LeaderboardFragment3 board = (LeaderboardFragment3) WalletSupport.shown(home, "LEADERBOARD");
+        WalletSupport.waitFor(() -> board.getChildFragmentManager().findFragmentById(R.id.home_frameLayout) != null);
+        LeaderboardByTypeFragment byType = (LeaderboardByTypeFragment) board.getChildFragmentManager().findFragmentById(R.id.home_frameLayout);
+        assertEquals("Popularity", byType.getArguments().getString("type"));
+        WalletSupport.waitFor(() -> byType.getChildFragmentManager().findFragmentById(R.id.home_frameLayout) != null);
+        LeaderboardFragment2 weekly = (LeaderboardFragment2) byType.getChildFragmentManager().findFragmentById(R.id.home_frameLayout);
+        WalletSupport.waitFor(() -> weekly.items.size() >= 3 && weekly.rank1Name.getText().length() > 0);
+        assertEquals("Star 9866600011", weekly.rank1Name.getText().toString());
+        assertEquals("Star 9866600012", weekly.rank2Name.getText().toString());
+        assertTrue(weekly.recyclerView.getAdapter().getItemCount() >= 3);
+    }
+
+    @Test
+    public void fraudListShowsTheFlaggedAccounts() throws Exception {
+        Backend.post("stub/flagFraud", "{\"name\":\"Fake Agent\",\"uniqueId\":777001,\"username\":\"fake.agent\",\"isdCode\":\"+91\",\"phone\":\"9000000777\",\"country\":\"India\"}");
+        Home home = WalletSupport.signInAndOpenHome("9866600020");
+        home.findViewById(R.id.drawer_fraud_list).performClick();
+        FraudListFragment fraud = (FraudListFragment) WalletSupport.shown(home, "FRAUD_LIST");
+        WalletSupport.waitFor(() -> fraud.recyclerView.getChildCount() > 0);
+        assertTrue(fraud.recyclerView.getChildCount() > 0);
+        assertEquals(View.GONE, fraud.emptyView.getVisibility());
+    }
+
+    @Test
+    public void offlineAgentsOpenAWhatsAppChat() throws Exception {
+        Home home = WalletSupport.signInAndOpenHome("9866600030");
+        ProfileFragment wallet = TopUpStoreTest.openWallet(home);
+        wallet.rootView.findViewById(R.id.splash___3).performClick();
+        FraudAgentsFragment agents = (FraudAgentsFragment) WalletSupport.shown(home, Constants.OFFLINE_AGENTS);
+        RecyclerView list = agents.rootView.findViewById(R.id.recyclerView);
+        WalletSupport.waitFor(() -> list.getChildCount() > 0);
+
+        // WhatsApp is installed on this device.
+        PackageInfo whatsapp = new PackageInfo();
+        whatsapp.packageName = "com.whatsapp";
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(whatsapp);
+        ResolveInfo chat = new ResolveInfo();
+        chat.activityInfo = new ActivityInfo();
+        chat.activityInfo.packageName = "com.whatsapp";
+        chat.activityInfo.name = "com.whatsapp.Conversation";
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager())
+                .addResolveInfoForIntent(new Intent(Intent.ACTION_VIEW, Uri.parse("https://api.whatsapp.com/send?phone=+919000000001")), chat);
+
+        list.getChildAt(0).findViewById(R.id.imageView11).performClick();
+        Intent open = WalletSupport.nextStarted(Intent.ACTION_VIEW);
+        assertNotNull(open);
+        assertEquals("https://api.whatsapp.com/send?phone=+919000000001", open.getDataString());
+
+        // The game's recharge opens the same list in its own screen.
+        OfflineAgents screen = Robolectric.buildActivity(OfflineAgents.class).setup().get();
+        WalletSupport.waitFor(() -> screen.getSupportFragmentManager().findFragmentByTag("Offline Agents") != null);
+        FraudAgentsFragment inScreen = (FraudAgentsFragment) screen.getSupportFragmentManager().findFragmentByTag("Offline Agents");
+        WalletSupport.waitFor(() -> inScreen.agentList.size() >= 2);
+        assertTrue(inScreen.agentList.size() >= 2);
+    }
+}
