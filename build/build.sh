@@ -27,11 +27,15 @@ if [ ! -f target/libs.done ] || [ pom.xml -nt target/libs.done ] || [ build/prep
   touch target/libs.done
 fi
 
-# 2. Resources: the app's and every AAR's, linked by aapt into R classes and a resource apk.
+# 2. Resources: the app's and every AAR's, linked by aapt into R classes and a resource apk, with the
+#    AARs' assets (and src/main/assets, if any) in one folder: aapt 1 takes one -A.
 res_args=(-S src/main/res)
 while IFS= read -r dir; do res_args+=(-S "$dir"); done < target/aar-res-dirs.txt
+rm -rf "$out/assets" && mkdir -p "$out/assets"
+cp -r target/aar-assets/. "$out/assets/"
+if [ -d src/main/assets ]; then cp -r src/main/assets/. "$out/assets/"; fi
 rm -rf "$out/generated-sources/r" && mkdir -p "$out/generated-sources/r"
-aapt package -f -m --auto-add-overlay -M src/main/AndroidManifest.xml "${res_args[@]}" -I "$FRAMEWORK" \
+aapt package -f -m --auto-add-overlay -M src/main/AndroidManifest.xml "${res_args[@]}" -A "$out/assets" -I "$FRAMEWORK" \
   -J "$out/generated-sources/r" --extra-packages "$(cat target/aar-packages.txt)" -F "$out/resources.ap_" \
   2>&1 | { grep -v '^nothing matches overlay file' || true; }
 python3 build/fix_r.py target/aar-res "$out/generated-sources/r"

@@ -3,14 +3,15 @@
 
 target/deps holds the AARs and jars that the pom's "fetch" profile downloaded. Each AAR's classes.jar
 (and its libs/*.jar) goes to target/libs/<artifact>-<version>.jar, its res/ to target/aar-res/<name>,
-rewritten where Debian's aapt 1 can't read the AAR's form, and its manifest's package to
-target/aar-packages.txt (aapt writes R for each of them: AARs ship no R classes).
+rewritten where Debian's aapt 1 can't read the AAR's form, its assets/ into target/aar-assets (one
+folder for all, as aapt 1 takes one -A; libphonenumber-android reads its metadata from there), and its
+manifest's package to target/aar-packages.txt (aapt writes R for each of them: AARs ship no R classes).
 """
 import os, re, shutil, sys, zipfile
 
 deps, out = sys.argv[1], sys.argv[2]
-libs, res_root = os.path.join(out, 'libs'), os.path.join(out, 'aar-res')
-for d in (libs, res_root):
+libs, res_root, assets_root = os.path.join(out, 'libs'), os.path.join(out, 'aar-res'), os.path.join(out, 'aar-assets')
+for d in (libs, res_root, assets_root):
     shutil.rmtree(d, ignore_errors=True)
     os.makedirs(d)
 
@@ -90,6 +91,12 @@ for file in sorted(os.listdir(deps)):
         for entry in names:
             if entry.startswith('libs/') and entry.endswith('.jar'):
                 with open(os.path.join(libs, base + '-' + os.path.basename(entry)), 'wb') as f:
+                    f.write(zf.read(entry))
+        for entry in names:
+            if entry.startswith('assets/') and not entry.endswith('/'):
+                dest = os.path.join(assets_root, entry[len('assets/'):])
+                os.makedirs(os.path.dirname(dest), exist_ok=True)
+                with open(dest, 'wb') as f:
                     f.write(zf.read(entry))
         manifest = zf.read('AndroidManifest.xml').decode('utf-8')
         package = re.search(r'package="([^"]+)"', manifest).group(1)

@@ -18,6 +18,13 @@ public final class ActionViewHolder extends RecyclerViewHolder {
     public final TextView subtitleText;
     public final TextView priceText;
     public final Button actionButton;
+    // The names GarageAdapter binds the store row under (the same views as the fields above).
+    public final ImageView imageView5;
+    public final ImageView imageView6;
+    public final TextView textView2;
+    public final TextView textView3;
+    public final TextView textView4;
+    public final Button imageView;
 
     public ActionViewHolder(View view) {
         super(view);
@@ -27,5 +34,11 @@ public final class ActionViewHolder extends RecyclerViewHolder {
         this.subtitleText = (TextView) view.findViewById(2131362753);
         this.priceText = (TextView) view.findViewById(2131362225);
         this.actionButton = (Button) view.findViewById(2131362063);
+        this.imageView5 = this.avatarImage;
+        this.imageView6 = this.iconImage;
+        this.textView2 = this.titleText;
+        this.textView3 = this.subtitleText;
+        this.textView4 = this.priceText;
+        this.imageView = this.actionButton;
     }
 }

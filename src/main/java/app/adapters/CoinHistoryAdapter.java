@@ -12,6 +12,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
 
+import app.format.GameConfigFormatter;
 import app.util.ConversionUtils;
 import app.recycler.FaqAdapterUpdater;
 import app.recycler.RecyclerViewHolder;
@@ -45,15 +46,15 @@ public final class CoinHistoryAdapter extends FaqAdapterUpdater {
             CoinHistoryModel model = (CoinHistoryModel) coins.get(pos);
             Locale locale = Locale.getDefault();
             // Title is the localized credit or debit label, one space, then the purpose text.
-            String title = ConversionUtils.concat(
+            String title = GameConfigFormatter.join(
                     titleHolder.itemView.getResources().getString(isCredit ? R.string.credit_coins : R.string.debit_coins),
                     " ", model.getPurpose());
-            titleHolder.title.setText(title);
+            titleHolder.titleView.setText(title);
 
             // The raw amount goes through the shared count formatter rather than straight into the
             // view.
             String subtitle = Constants.getFormattedCountString(model.getAmount());
-            titleHolder.subtitle.setText(subtitle);
+            titleHolder.subtitleView.setText(subtitle);
         }
     }
 

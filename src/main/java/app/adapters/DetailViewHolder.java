@@ -34,6 +34,27 @@ public final class DetailViewHolder extends RecyclerViewHolder {
     public final ImageView cardIcon;
     public final LinearLayout topLayout;
     public final LinearLayout bottomLayout;
+    // The names SquarePostAdapter binds the post row under (the same views as the fields above).
+    public final ImageView imageView;
+    public final ImageView imageView4;
+    public final ImageView imageView10;
+    public final ImageView imageView9;
+    public final LinearLayout linearLayout;
+    public final SVGAImageView svgaImageView;
+    public final ImageView imageView5;
+    public final ImageView imageView6;
+    public final LinearLayout imageView7;
+    public final TextView textView2;
+    public final ImageView gridImageView2;
+    public final ImageView gridImageView3;
+    public final ImageView iconImage;
+    public final ImageView imageView8;
+    public final TextView textView7;
+    public final TextView textView6;
+    public final TextView textView8;
+    public final TextView textView10;
+    public final TextView textView5;
+    public final TextView textView9;
 
     public DetailViewHolder(View view) {
         super(view);
@@ -58,5 +79,26 @@ public final class DetailViewHolder extends RecyclerViewHolder {
         this.cardIcon = (ImageView) view.findViewById(2131362917);
         this.topLayout = (LinearLayout) view.findViewById(2131363038);
         this.bottomLayout = (LinearLayout) view.findViewById(2131362815);
+        // SquarePostAdapter's names for the same views.
+        this.imageView = this.avatarFrame;
+        this.imageView4 = this.cardIcon;
+        this.imageView10 = this.medalIcon;
+        this.imageView9 = this.frameIcon;
+        this.linearLayout = this.bottomLayout;
+        this.svgaImageView = this.svgaAnimation;
+        this.imageView5 = this.giftIcon;
+        this.imageView6 = this.crownIcon;
+        this.imageView7 = this.topLayout;
+        this.textView2 = this.timeText;
+        this.gridImageView2 = this.badgeIcon;
+        this.gridImageView3 = this.vipIcon;
+        this.iconImage = this.levelIcon;
+        this.imageView8 = this.coverImage;
+        this.textView7 = this.nameText;
+        this.textView6 = this.levelText;
+        this.textView8 = this.countText;
+        this.textView10 = this.statusText;
+        this.textView5 = this.coinText;
+        this.textView9 = this.rankText;
     }
 }

@@ -10,6 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.galrirex.app.models.PostModel;
 import com.galrirex.app.utils.Constants;
 
+import app.format.TextJoiner;
 import app.live.callbacks.ActionClickListener;
 import app.live.callbacks.CompatDelegate;
 import app.recycler.FaqAdapterUpdater;
@@ -30,6 +31,8 @@ import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 public final class FollowingAdapter extends FaqAdapterUpdater {
 
     public final FollowingActionListener onPostClickListener;
+    /** The name the post row's click listener (PostActionClickListener) reads the host under. */
+    public final FollowingActionListener listener;
     public final Activity activity;
     public final List posts;
 
@@ -39,6 +42,7 @@ public final class FollowingAdapter extends FaqAdapterUpdater {
     public FollowingAdapter(@NonNull ArrayList list, @NonNull FollowingActionListener followingActionListener, @NonNull androidx.fragment.app.FragmentActivity activity) {
         this.posts = list;
         this.onPostClickListener = followingActionListener;
+        this.listener = followingActionListener;
         this.activity = activity;
     }
 
@@ -100,7 +104,7 @@ public final class FollowingAdapter extends FaqAdapterUpdater {
             followingPostHolder.nameText.setText(item.getUserDetails().getDisplayName());
             Locale.getDefault();
             // The time text is the ago string, a space, then a string resource.
-            followingPostHolder.timeText.setText(ConversionUtils.concat(Constants.getAgoTimeString(item.getPostDetails().getDatePosted()), " ", root.getResources().getString(2131951668)));
+            followingPostHolder.timeText.setText(TextJoiner.join(Constants.getAgoTimeString(item.getPostDetails().getDatePosted()), " ", root.getResources().getString(2131951668)));
             followingPostHolder.likeCountText.setText(Constants.getFormattedCountString(item.getPostDetails().getTotalLiked()));
             followingPostHolder.commentCountText.setText(Constants.getFormattedCountString(item.getPostDetails().getTotalCommented()));
             String postDescription = item.getPostDetails().getPostDescription();

@@ -37,7 +37,7 @@ public final class FrameClickListener implements View.OnClickListener {
             if (this.position > -1) {
                 if (this.position < fragment.frames.size()) {
                     // Skip while an animation is playing
-                    if (!((SVGAImageView) fragment.binding.frameView).isAnimating()) {
+                    if (!((SVGAImageView) fragment.binding.svgaImageView).isAnimating()) {
                         Bundle bundle = new Bundle();
                         // The frame travels in the arguments under the key "model" and must be
                         // Serializable.
@@ -54,7 +54,7 @@ public final class FrameClickListener implements View.OnClickListener {
             // "Animate" Logic
             if (this.position > -1) {
                 if (this.position < fragment.frames.size()) {
-                    if (!((SVGAImageView) fragment.binding.frameView).isAnimating()) { // Check if already playing
+                    if (!((SVGAImageView) fragment.binding.svgaImageView).isAnimating()) { // Check if already playing
                         // The load is posted to a Handler on the current thread's looper, so it
                         // runs after this click returns.
                         String animationFile = this.frame.getAnimationFile();

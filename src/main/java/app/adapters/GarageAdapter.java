@@ -36,7 +36,7 @@ public final class GarageAdapter extends FaqAdapterUpdater {
     @Override 
     public void onViewRecycled(RecyclerViewHolder viewHolder) {
         ActionViewHolder viewHolder2 = (ActionViewHolder) viewHolder;
-        viewHolder2.actionButton.setOnClickListener(null);
+        viewHolder2.imageView.setOnClickListener(null);
         viewHolder2.itemView.setOnClickListener(null);
     }
 
@@ -53,19 +53,19 @@ public final class GarageAdapter extends FaqAdapterUpdater {
             GarageItemModel garageItemModel = (GarageItemModel) items.get(adapterPosition);
             String imageUrl = garageItemModel.getImageUrl();
             Activity activity2 = activity;
-            Constants.loadImage(activity2, imageUrl, viewHolder2.avatarImage, -1);
+            Constants.loadImage(activity2, imageUrl, viewHolder2.imageView5, -1);
             // INVISIBLE keeps imageView6's space in the layout, so rows align whether or not the
             // item is purchased.
-            viewHolder2.iconImage.setVisibility(garageItemModel.isPurchased() ? View.VISIBLE : View.INVISIBLE);
-            viewHolder2.titleText.setText(garageItemModel.getName());
+            viewHolder2.imageView6.setVisibility(garageItemModel.isPurchased() ? View.VISIBLE : View.INVISIBLE);
+            viewHolder2.textView2.setText(garageItemModel.getName());
             // With no lease entries the price shows "0" and the period is empty. Worked example:
             // price 300 with period 7 shows "300" and "/7".
             String str = garageItemModel.getLeaseDetailsList().size() > 0 ? "" + ((GarageItemModel.LeaseDetails) garageItemModel.getLeaseDetailsList().get(0)).getPrice() : "0";
-            viewHolder2.subtitleText.setText(str);
+            viewHolder2.textView3.setText(str);
             String str2 = garageItemModel.getLeaseDetailsList().size() > 0 ? "/" + ((GarageItemModel.LeaseDetails) garageItemModel.getLeaseDetailsList().get(0)).getLeasePeriod() : "";
-            viewHolder2.priceText.setText(str2);
+            viewHolder2.textView4.setText(str2);
             GarageItemClickListener clickListener = new GarageItemClickListener(this, adapterPosition, garageItemModel, 0);
-            viewHolder2.actionButton.setOnClickListener(clickListener);
+            viewHolder2.imageView.setOnClickListener(clickListener);
             viewHolder2.itemView.setOnClickListener(new GarageItemClickListener(this, adapterPosition, garageItemModel, 1));
         }
     }

@@ -169,13 +169,13 @@ public final class MultiTypeAdapter extends FaqAdapterUpdater {
 				var value2 = (ProductDetails) items.get(getPos);
 				
 				var binding = holder.binding;
-				var button = (Button) binding.button;
+				var button = (Button) binding.actionView;
 				var state = (value2.getOneTimePurchaseOfferDetails().getFormattedPrice());
 				button.setText(state);
-				((TextView) holder.binding.titleView).setText(value2.getTitle());
-				value = holder.binding.countView;
+				((TextView) holder.binding.textView).setText(value2.getTitle());
+				value = holder.binding.contentView;
 				((TextView) value).setText("+" + value2.getName());
-				((Button) holder.binding.button).setOnClickListener(new ItemClickListener(this, getPos, value2, 8));
+				((Button) holder.binding.actionView).setOnClickListener(new ItemClickListener(this, getPos, value2, 8));
 				
 				break;
 			}
@@ -392,7 +392,7 @@ public final class MultiTypeAdapter extends FaqAdapterUpdater {
 			}
 			case 1: {
 				var holder = (RootViewHolder) rawHolder;
-				view = (View) holder.binding.button;
+				view = (View) holder.binding.actionView;
 				view.setOnClickListener(null);
 				break;
 			}

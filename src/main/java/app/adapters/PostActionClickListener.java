@@ -54,7 +54,7 @@ public final class PostActionClickListener implements View.OnClickListener {
 	public final void onClick(View v) {
 		switch (actionType) {
 			case 0: {
-				var fragment = (FollowingPostsFragment) adapter.onPostClickListener;
+				var fragment = (FollowingPostsFragment) adapter.listener;
 				fragment.getClass();
 				// Every action ignores negative positions.
 				if (position > -1) {
@@ -75,11 +75,11 @@ public final class PostActionClickListener implements View.OnClickListener {
 			}
 			case 1: {
 				// Only forces a NullPointerException when the listener is null.
-				adapter.onPostClickListener.getClass();
+				adapter.listener.getClass();
 				break;
 			}
 			case 2: {
-				var fragment = (FollowingPostsFragment) adapter.onPostClickListener;
+				var fragment = (FollowingPostsFragment) adapter.listener;
 				fragment.getClass();
 				if (position > -1) {
 					var fragment3 = new PostDetailsFragment();
@@ -91,7 +91,7 @@ public final class PostActionClickListener implements View.OnClickListener {
 				break;
 			}
 			case 3: {
-				var fragment = (FollowingPostsFragment) adapter.onPostClickListener;
+				var fragment = (FollowingPostsFragment) adapter.listener;
 				fragment.getClass();
 				if (position > -1) {
 					// The body is a JSON object with the post ID as a string, e.g.
@@ -110,7 +110,7 @@ public final class PostActionClickListener implements View.OnClickListener {
 				break;
 			}
 			case 4: {
-				var fragment = (FollowingPostsFragment) adapter.onPostClickListener;
+				var fragment = (FollowingPostsFragment) adapter.listener;
 				fragment.getClass();
 				if (position > -1) {
 					var dialog = new PostCommentsFragment();
@@ -124,7 +124,7 @@ public final class PostActionClickListener implements View.OnClickListener {
 				break;
 			}
 			default: {
-				var fragment = (FollowingPostsFragment) adapter.onPostClickListener;
+				var fragment = (FollowingPostsFragment) adapter.listener;
 				if (position > -1) {
 					// No report dialog is shown while the host is restricted, or when the activity
 					// is gone or finishing.

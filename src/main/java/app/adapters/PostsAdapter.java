@@ -7,6 +7,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import app.format.GameConfigFormatter;
 import app.live.callbacks.ActionClickListener;
 import app.live.callbacks.CompatDelegate;
 import app.recycler.FaqAdapterUpdater;
@@ -109,7 +110,7 @@ public final class PostsAdapter extends FaqAdapterUpdater {
             postViewHolder.nameText.setText(postModel.getUserDetails().getDisplayName());
             Locale.getDefault();
             // The time text is the "ago" string, a space, then a string resource.
-            postViewHolder.timeText.setText(ConversionUtils.concat(Constants.getAgoTimeString(postModel.getPostDetails().getDatePosted()), " ", view.getResources().getString(2131951668)));
+            postViewHolder.timeText.setText(GameConfigFormatter.concat(Constants.getAgoTimeString(postModel.getPostDetails().getDatePosted()), " ", view.getResources().getString(2131951668)));
             postViewHolder.likesText.setText(Constants.getFormattedCountString(postModel.getPostDetails().getTotalLiked()));
             postViewHolder.commentsText.setText(Constants.getFormattedCountString(postModel.getPostDetails().getTotalCommented()));
             String postDescription = postModel.getPostDetails().getPostDescription();

@@ -25,14 +25,14 @@ public final class SvgaFrameCallback implements SvgaPlayCallback {
 
     @Override 
     public void clearImage() {
-        Constants.loadImage(owner.activity, subscriber.getProfileFrame(), (SVGAImageView) viewHolder.frameImage, -1);
+        Constants.loadImage(owner.activity, subscriber.getProfileFrame(), (SVGAImageView) viewHolder.svgaImage, -1);
     }
 
     @Override 
     public void onVideoReady(SvgaResult result) {
         // The parsed result is wrapped in a drawable and set on the view before d() is called.
         SvgaDrawable drawable = new SvgaDrawable(result);
-        ((SVGAImageView) viewHolder.frameImage).setImageDrawable(drawable);
-        ((SVGAImageView) viewHolder.frameImage).d();
+        ((SVGAImageView) viewHolder.svgaImage).setImageDrawable(drawable);
+        ((SVGAImageView) viewHolder.svgaImage).d();
     }
 }

@@ -11,10 +11,15 @@ import app.recycler.RecyclerViewHolder;
 public final class TitleSubtitleHolder extends RecyclerViewHolder {
     public final TextView title;
     public final TextView subtitle;
+    // The names CoinHistoryAdapter binds the row under (the same two views).
+    public final TextView titleView;
+    public final TextView subtitleView;
 
     public TitleSubtitleHolder(View view) {
         super(view);
         title = view.findViewById(2131362773);
         subtitle = view.findViewById(2131361987);
+        titleView = title;
+        subtitleView = subtitle;
     }
 }

@@ -37,19 +37,22 @@ import java.util.ArrayList;
 import app.database.ResultMapper;
 import app.database.SqlHelper;
 
-import com.google.android.datatransport.Encoding;
-import com.google.android.datatransport.runtime.TransportContext;
 import com.google.android.datatransport.runtime.synchronization.SynchronizationException;
+
+import app.transport.EventLogger;
+
+import com.google.android.datatransport.runtime.TransportContext;
+
 import com.google.android.datatransport.runtime.util.PriorityMapping;
 
-import androidx.activity.result.ActivityResult;
-import androidx.activity.result.ActivityResultCallback;
+import app.result.ActivityResult;
+import app.result.ActivityResultListener;
 
 /**
  * Each instance runs one callback body, chosen by kind in every interface method; a method's
  * default branch serves every kind it does not list.
  */
-public final class  CallbackAdapter implements ResultMapper , LibraryVersionComponent.VersionExtractor , Continuation , ActivityResultCallback , InsetsListener , OnSuccessListener , Refreshable{
+public final class  CallbackAdapter implements ResultMapper , LibraryVersionComponent.VersionExtractor , Continuation , ActivityResultListener , InsetsListener , OnSuccessListener , Refreshable{
     // Selects which of the bundled callback bodies runs.
     public final int kind;
 
@@ -64,19 +67,19 @@ public final class  CallbackAdapter implements ResultMapper , LibraryVersionComp
         switch (this.kind) {
             case 3:
                 Throwable throwable = (Throwable) obj;
-                Encoding logger = SqlHelper.logger;
+                EventLogger logger = SqlHelper.logger;
                 // The cause is passed on, so the original failure stays reachable through
                 // getCause.
                 throw new SynchronizationException("Timed out while trying to open db.", throwable);
             case 4:
                 Cursor cursor = (Cursor) obj;
-                Encoding logger2 = SqlHelper.logger;
+                EventLogger logger2 = SqlHelper.logger;
                 // getCount does not move the cursor, so a later read still starts before the first
                 // row.
                 return Boolean.valueOf(cursor.getCount() > 0);
             default:
                 Cursor cursor2 = (Cursor) obj;
-                Encoding logger3 = SqlHelper.logger;
+                EventLogger logger3 = SqlHelper.logger;
                 ArrayList arrayList = new ArrayList();
                 // Columns are read by position: 1 is the backend name, 2 the priority as an int,
                 // and 3 the Base64 extras. Column 0 is skipped. This matches the query that
@@ -97,16 +100,16 @@ public final class  CallbackAdapter implements ResultMapper , LibraryVersionComp
     }
 
     @Override
-    public void onActivityResult(Object obj) {
+    public void onShareResult(Object obj) {
         ActivityResult result = (ActivityResult) obj;
         int defaultValue = LiveRoom.defaultValue;
         // -1 is the platform's RESULT_OK. Any other code, cancel included, returns without
         // logging.
-        if (result.getResultCode() != -1) {
+        if (result.resultCode != -1) {
             return;
         }
 
-            Intent data = result.getData();
+            Intent data = result.data;
         if (data != null) {
             StringBuilder sb = new StringBuilder();
             sb.append("intent after share => ");

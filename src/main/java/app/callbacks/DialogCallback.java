@@ -29,7 +29,7 @@ import com.galrirex.app.activities.auth.Register;
 
 import java.util.ArrayList;
 
-import com.google.android.datatransport.Encoding;
+import app.transport.EventLogger;
 
 import app.database.ResultMapper;
 import app.database.SqlHelper;
@@ -54,7 +54,7 @@ public final class DialogCallback implements ResultMapper, DialogListener, Libra
         switch (this.kind) {
             case 2:
                 Throwable throwable = (Throwable) obj;
-                Encoding logger = SqlHelper.logger;
+                EventLogger logger = SqlHelper.logger;
                 // The cause is passed on, so the original failure stays reachable through
                 // getCause.
                 throw new SynchronizationException("Timed out while trying to acquire the lock.", throwable);
@@ -63,7 +63,7 @@ public final class DialogCallback implements ResultMapper, DialogListener, Libra
                 return Boolean.valueOf(((Cursor) obj).moveToNext());
             default:
                 Cursor cursor = (Cursor) obj;
-                Encoding logger2 = SqlHelper.logger;
+                EventLogger logger2 = SqlHelper.logger;
                 // An empty cursor gives null, not 0, so callers can tell "no row" from a stored
                 // zero.
                 if (!cursor.moveToNext()) {

@@ -27,7 +27,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.transport.ConnectionClickListener;
-import com.google.android.datatransport.Encoding;
+import app.transport.EventLogger;
 import app.transport.FailureListener;
 
 import app.database.ResultMapper;
@@ -54,7 +54,7 @@ public final class  TransportDataHandler implements FailureListener, ResultMappe
         switch (this.kind) {
             case 3:
                 Cursor cursor = (Cursor) obj;
-                Encoding logger = SqlHelper.logger;
+                EventLogger logger = SqlHelper.logger;
                 // Only the first row's first column is read. An empty cursor gives 0.
                 if (cursor.moveToNext()) {
                     return (long) cursor.getLong(0);
@@ -62,14 +62,14 @@ public final class  TransportDataHandler implements FailureListener, ResultMappe
                 return (long) 0;
             case 4:
                 SQLiteDatabase sQLiteDatabase = (SQLiteDatabase) obj;
-                Encoding logger2 = SqlHelper.logger;
+                EventLogger logger2 = SqlHelper.logger;
                 // DISTINCT lists each context once even when many events point at it. Only
                 // contexts with at least one event appear. Rows are mapped by the default branch
                 // of CallbackAdapter.
                 return (List) SqlHelper.query(sQLiteDatabase.rawQuery("SELECT distinct t._id, t.backend_name, t.priority, t.extras FROM transport_contexts AS t, events AS e WHERE e.context_id = t._id", new String[0]), new CallbackAdapter(5));
             case 5:
                 Cursor cursor2 = (Cursor) obj;
-                Encoding logger3 = SqlHelper.logger;
+                EventLogger logger3 = SqlHelper.logger;
                 ArrayList arrayList = new ArrayList();
                 int length = 0;
                 // The first pass sums the blob lengths so the result can be sized exactly. The

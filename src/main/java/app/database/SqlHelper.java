@@ -4,6 +4,8 @@ import android.database.Cursor;
 
 import com.google.android.datatransport.Encoding;
 
+import app.transport.EventLogger;
+
 /**
  * Cursor helpers of the transport's event store (the rows that CallbackAdapter, DialogCallback and
  * TransportDataHandler map): the encoding its stored events use, and a query runner that always
@@ -11,7 +13,7 @@ import com.google.android.datatransport.Encoding;
  */
 public final class SqlHelper {
     /** The encoding of the events the store keeps. */
-    public static final Encoding logger = Encoding.of("proto");
+    public static final EventLogger logger = new EventLogger(Encoding.of("proto"));
 
     private SqlHelper() {
     }

@@ -192,6 +192,63 @@ public final class HomeScreenBinding {
 
   public final TextView textQ;
 
+  // Role names the room's callbacks read; LiveRoom points each at its view after building the binding.
+  public TextView hostCoinsText;
+  public TextView opponentCoinsText;
+  public ImageView micButton;
+  public ImageView cameraButton;
+  public CardView followButton;
+  public CardView gameIcon;
+  public CardView hostActionsCard;
+  public ImageView roomBackground;
+  public ImageView themeImage;
+  public FrameLayout menuOverlay;
+  public View joinRequestBadge;
+  public TextView pkTimerText;
+  public TextView suggestionText;
+  public TextView timerText;
+  public CardView slideInCard;
+  public TextView userNameText;
+  public RoundedImageView userAvatar;
+  public TextView pkHostNameTv;
+  public RoundedImageView pkHostImageIv;
+  public TextView pkLocalScoreView;
+  public TextView pkRemoteScoreView;
+  public CardView pkInviteButton;
+  public FrameLayout pkLayout;
+  public FrameLayout individualLayout;
+  public FrameLayout pkLocalVideoContainer;
+  public FrameLayout pkRemoteVideoContainer;
+  public CardView pkLocalView;
+  public CardView pkRemoteView;
+  public ImageView pkRemoteMicIv;
+  public ImageView remoteMicIcon;
+  public FrameLayout animatedFrame;
+  public FrameLayout gameFlashContainer;
+  public FrameLayout gameFlashContent;
+  public FrameLayout gameFlashFrame;
+  public SVGAImageView profileFrameView;
+  public TextView chatInput;
+  public TextView coinsText;
+  public ImageView localMicIcon;
+  public ImageView individualMicIv;
+  public FrameLayout individualVideoContainer;
+  public FrameLayout videoContainer;
+  public ImageView muteRemoteAudioButton;
+  public ImageView guestMicButton;
+  public ImageView pkLocalMicIv;
+  public LinearLayout notLiveLayout;
+  public CardView individualHostCard;
+  public CardView hostControls;
+  public SVGAImageView animationView;
+  public SVGAImageView seatEmojiImage;
+  public SVGAImageView avatarImage;
+  public CardView seatActionView;
+
+  // Views LiveRoom looks up itself and sets here after building the binding.
+  public View actionView;
+  public View roomContainer;
+
   /**
    * Arguments are assigned in declaration order with no checks, so a null passed here stays null
    * in the field. Many neighbouring parameters share a type, in runs of CardView, TextView,

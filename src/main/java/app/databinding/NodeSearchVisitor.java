@@ -18,7 +18,7 @@ import java.net.URISyntaxException;
 import app.format.DialogSubscriberOptionsBinding;
 
 import nodes.MainProfileFragment;
-import markup.ElementNode;
+import nodes.ElementNode;
 
 import events.EventState;
 import events.RtcEventHandler;

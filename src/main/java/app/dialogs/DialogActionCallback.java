@@ -13,6 +13,21 @@ public interface DialogActionCallback {
 
     void onConfirm(Dialog dialog);
 
+    /** The positive button under the name Constants calls it by. */
+    default void onPrimaryClick(Dialog dialog) {
+        onConfirm(dialog);
+    }
+
+    /** The negative button under the name Constants calls it by. */
+    default void onSecondaryClick(Dialog dialog) {
+        onCancel(dialog);
+    }
+
+    /** The dialog cancelled (back or outside touch): as the negative button. */
+    default void onCancel(DialogInterface dialog) {
+        onCancel((Dialog) dialog);
+    }
+
     /** Told when the dialog closes, after any button; the buttons' callbacks need nothing more. */
     default void onDismiss(DialogInterface dialog) {
     }

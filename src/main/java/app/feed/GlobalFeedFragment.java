@@ -21,8 +21,10 @@ import com.galrirex.app.R;
 import com.galrirex.app.models.PostModel;
 import com.galrirex.app.models.ReportReasonModel;
 import com.galrirex.app.utils.APIs;
+import com.galrirex.app.utils.Constants;
 
 import app.host.HostActivity;
+import app.posts.AddPostFragment;
 import app.network.RequestFactory;
 
 import java.util.ArrayList;
@@ -31,7 +33,8 @@ import java.util.ArrayList;
  * Global-feed tab of HomeTabsFragment: every user's posts as a paged grid of squares
  * (SquarePostAdapter, whose clicks PostActionClickListener2 sends back here) with
  * pull-to-refresh. GlobalPostsResponseHandler fills the list, GlobalFeedListener refreshes it and
- * keeps the report-reason selection, and MultiActionClickListener sends the report.
+ * keeps the report-reason selection, and MultiActionClickListener sends the report. Its new-post
+ * button opens AddPostFragment.
  */
 public class GlobalFeedFragment extends Fragment implements ItemActionCallback {
 
@@ -63,7 +66,7 @@ public class GlobalFeedFragment extends Fragment implements ItemActionCallback {
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         if (rootView == null) {
-            rootView = inflater.inflate(R.layout.layout_generic_swipe_list, container, false);
+            rootView = inflater.inflate(R.layout.layout_global_feed, container, false);
             swipeRefreshLayout = rootView.findViewById(R.id.swipeLayout);
             emptyView = rootView.findViewById(R.id.llEmptyView);
             recyclerView = rootView.findViewById(R.id.rvGenericList);
@@ -81,6 +84,8 @@ public class GlobalFeedFragment extends Fragment implements ItemActionCallback {
                 }
             });
             swipeRefreshLayout.setOnRefreshListener(new GlobalFeedListener(this));
+            // The new-post button opens the post editor (AddPostFragment), which nothing else opens.
+            rootView.findViewById(R.id.addPostButton).setOnClickListener(v -> hostActivity.loadFragment(new AddPostFragment(), Constants.ADD_POST));
             loadGlobalPosts();
         }
         return rootView;

@@ -18,4 +18,14 @@ public final class GameConfigFormatter {
     public static String join(String first, String second, String third, String fourth, String fifth) {
         return first + second + third + fourth + fifth;
     }
+
+    /** The three parts joined in order, with nothing between them: "label", " ", "purpose". */
+    public static String join(String first, String second, String third) {
+        return first + second + third;
+    }
+
+    /** The three parts joined in order, with nothing between them: "2h", " ", "ago". */
+    public static String concat(String first, String second, String third) {
+        return first + second + third;
+    }
 }

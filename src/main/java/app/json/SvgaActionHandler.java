@@ -29,8 +29,8 @@ import app.profile.LiveProfileFragment;
 import app.profile.MyProfileFragment;
 import app.recycler.BoundsCallback;
 import app.recycler.ItemLayoutParams;
-import androidx.activity.result.ActivityResult;
-import androidx.activity.result.ActivityResultCallback;
+import app.result.ActivityResultData;
+import app.result.ActivityResultListener;
 import app.serial.SerialRecord;
 import app.util.ConversionUtils;
 
@@ -53,7 +53,7 @@ public final class SvgaActionHandler
     implements SvgaPlayCallback,
         BoundsCallback,
         ValueCallBack,
-        ActivityResultCallback,
+        ActivityResultListener,
         DialogButtonListener,
         RuleMatcher {
 
@@ -156,7 +156,7 @@ public final class SvgaActionHandler
   public void onError(int error, String description) {}
 
   @Override
-  public void onActivityResult(Object result) {
+  public void onImageChosen(Object result) {
     switch (this.kind) {
       case 2:
         {
@@ -214,17 +214,17 @@ public final class SvgaActionHandler
       case 5:
         {
           // Kinds 5, 7 and the default all route here; only 5 and 7 act.
-          handleDialogResult((ActivityResult) result);
+          handleDialogResult((ActivityResultData) result);
           return;
         }
       case 7:
         {
-          handleDialogResult((ActivityResult) result);
+          handleDialogResult((ActivityResultData) result);
           return;
         }
       default:
         {
-          handleDialogResult((ActivityResult) result);
+          handleDialogResult((ActivityResultData) result);
           return;
         }
     }
@@ -395,12 +395,12 @@ public final class SvgaActionHandler
     return matcher.lookingAt() && matcher.matches();
   }
 
-  public void handleDialogResult(ActivityResult result) {
+  public void handleDialogResult(ActivityResultData result) {
     switch (this.kind) {
       case 5:
         {
           // -1 is Activity.RESULT_OK
-          if (result.getResultCode() == -1) {
+          if (result.resultCode == -1) {
             LiveRoomsOfFollowingsFragment fragment =
                 (LiveRoomsOfFollowingsFragment) this.delegate;
             // Both page counters go back to 1 so the list reloads from the first page.
@@ -412,7 +412,7 @@ public final class SvgaActionHandler
         }
       case 7:
         {
-          if (result.getResultCode() == -1) {
+          if (result.resultCode == -1) {
             ((ProfileFragment) this.delegate).refreshProfileInfo();
           }
           return;

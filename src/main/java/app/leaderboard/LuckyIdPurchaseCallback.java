@@ -51,8 +51,8 @@ public final class LuckyIdPurchaseCallback implements VolleyHelper.OnResponseHel
 
             fragment.adapter.notifyItemRangeChanged(0, fragment.leaseDetailsList.size());
             Constants.getProfileData(fragment.context);
-            // Tells other receivers that the purchase succeeded.
-            LocalBroadcastManager.getInstance(fragment.context).sendBroadcast(new Intent("GARAGE_ITEM_PURCHASED"));
+            // Tells the lucky-ID list (it listens for LUCKY_ID_PURCHASED) that the purchase succeeded.
+            LocalBroadcastManager.getInstance(fragment.context).sendBroadcast(new Intent("LUCKY_ID_PURCHASED"));
         }
         // The server message is shown whatever the status.
         fragment.listener.showMessage(responseModel.getMsg());

@@ -1,5 +1,7 @@
 package app.net;
 
+import com.google.android.gms.common.internal.Preconditions;
+
 import java.io.BufferedInputStream;
 import java.io.IOException;
 import java.io.InputStream;
@@ -20,7 +22,7 @@ public final class TimeoutInputStream extends BufferedInputStream {
     public TimeoutInputStream(InputStream in, int timeoutSecs) {
         super(in, 32 * 1024);
         // Negative values are rejected. Zero means no cap.
-        if (timeoutSecs < 0) throw new IllegalArgumentException();
+        Preconditions.checkArgument(timeoutSecs >= 0);
         timeout = timeoutSecs;
         remaining = timeoutSecs;
         hasTimeout = timeoutSecs != 0;

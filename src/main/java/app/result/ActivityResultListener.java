@@ -3,11 +3,13 @@ package app.result;
 import androidx.activity.result.ActivityResultCallback;
 
 /**
- * The callback of an activity-result launcher. Its users name the method onActivityResult,
- * onResult or onShareResult; the launcher's result reaches onResult and onShareResult as an
- * app ActivityResult (a permission's Boolean or Map as it is).
+ * The callback of an activity-result launcher (raw, as its users register it for any contract).
+ * Its users name the method onActivityResult, onResult, onShareResult or onImageChosen; the
+ * launcher's result reaches the last three as an app ActivityResult (a permission's Boolean or Map
+ * as it is).
  */
-public interface ActivityResultListener extends ActivityResultCallback<Object> {
+@SuppressWarnings("rawtypes")
+public interface ActivityResultListener extends ActivityResultCallback {
 
     @Override
     default void onActivityResult(Object result) {
@@ -19,5 +21,9 @@ public interface ActivityResultListener extends ActivityResultCallback<Object> {
     }
 
     default void onShareResult(Object result) {
+        onImageChosen(result);
+    }
+
+    default void onImageChosen(Object result) {
     }
 }

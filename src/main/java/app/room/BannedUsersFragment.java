@@ -24,7 +24,7 @@ import app.bridge.DispatchingCallback;
 import app.databinding.ListScreenBinding;
 import app.live.callbacks.DismissClickListener;
 import app.recycler.ScrollListener;
-import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
+import app.base.BaseBottomSheetFragment;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 import app.util.ConversionUtils;
 
@@ -39,7 +39,7 @@ import java.util.ArrayList;
  * Bottom sheet listing the users banned from the room in `room`, fetched one page at a time; it is
  * also the listener that asks for confirmation before an unban.
  */
-public class BannedUsersFragment extends BottomSheetDialogFragment implements BanUserListener {
+public class BannedUsersFragment extends BaseBottomSheetFragment implements BanUserListener {
 
     public static final int DEFAULT_INDEX = 0;
     public Context context;

@@ -16,14 +16,14 @@ import androidx.fragment.app.FragmentManager;
 
 import com.galrirex.app.R;
 
-import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
+import app.base.BaseBottomSheetFragment;
 import app.databinding.MentionDialogBinding;
 import androidx.fragment.app.FragmentTransaction;
 
 /**
  * Full-screen dialog hosting the chat tabs in fragmentContainer.
  */
-public class ChatTabsFragment extends BottomSheetDialogFragment {
+public class ChatTabsFragment extends BaseBottomSheetFragment {
     public static final int DEFAULT_INT = 0;
 
     public MentionDialogBinding binding;

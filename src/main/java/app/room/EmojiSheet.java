@@ -19,7 +19,7 @@ import com.galrirex.app.R;
 import com.galrirex.app.models.EmojiModel;
 import com.galrirex.app.utils.Constants;
 
-import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
+import app.base.BaseBottomSheetFragment;
 import app.databinding.MentionDialogBinding;
 import app.adapters.EmojiListener;
 import app.adapters.MultiTypeAdapter2;
@@ -33,7 +33,7 @@ import java.util.Locale;
  * Bottom sheet of emojis taken from the "emojiList" argument, with a search box that filters them
  * by name into a 5-column grid.
  */
-public class EmojiSheet extends BottomSheetDialogFragment implements EmojiListener {
+public class EmojiSheet extends BaseBottomSheetFragment implements EmojiListener {
     public static final int DEFAULT_VALUE = 0;
     public Context context;
     public MentionDialogBinding binding;

@@ -20,7 +20,7 @@ import com.galrirex.app.R;
 import com.galrirex.app.utils.JoySdkGameDataUtil;
 
 import androidx.activity.result.ActivityResultLauncher;
-import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
+import app.base.BaseBottomSheetFragment;
 import app.databinding.GameListBinding;
 import app.adapters.GameClickListener;
 import app.adapters.GamesAdapter;
@@ -29,7 +29,7 @@ import androidx.activity.result.contract.ActivityResultContracts;
 /**
  * Bottom sheet listing every game in a 4-column grid.
  */
-public class GameListSheet extends BottomSheetDialogFragment implements GameClickListener {
+public class GameListSheet extends BaseBottomSheetFragment implements GameClickListener {
 
     public static final int DEFAULT_VALUE = 0;
     public GameListBinding binding;

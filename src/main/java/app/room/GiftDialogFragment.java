@@ -32,7 +32,7 @@ import app.adapters.GiftClickListener;
 import app.adapters.MultiTypeAdapter2;
 import app.adapters.SubscriberClickListener;
 import app.adapters.SubscribersAdapter;
-import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
+import app.base.BaseBottomSheetFragment;
 import app.bindings.MusicBottomSheetBinding;
 import app.json.JsonParser;
 import app.recycler.ScrollListener;
@@ -47,7 +47,7 @@ import java.util.Collection;
  * Bottom sheet for sending a gift: tabs pick a gift category, a four-column grid shows the gifts,
  * and a horizontal list and spinner choose the recipients.
  */
-public class GiftDialogFragment extends BottomSheetDialogFragment implements SubscriberClickListener, GiftClickListener {
+public class GiftDialogFragment extends BaseBottomSheetFragment implements SubscriberClickListener, GiftClickListener {
     public MusicBottomSheetBinding binding;
     public SubscribersAdapter giftAdapter;
     public MultiTypeAdapter2 categoryAdapter;

@@ -19,7 +19,7 @@ import com.galrirex.app.utils.APIs;
 
 import app.adapters.GifterClickListener;
 import app.adapters.GifterLeaderboardAdapter;
-import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
+import app.base.BaseBottomSheetFragment;
 import app.util.ConversionUtils;
 import app.databinding.MentionDialogBinding;
 
@@ -29,7 +29,7 @@ import java.util.ArrayList;
  * Bottom sheet showing the gifter leaderboard for one room. The list is fetched once, when the
  * views are first built.
  */
-public class GifterLeaderboardDialogFragment extends BottomSheetDialogFragment implements GifterClickListener {
+public class GifterLeaderboardDialogFragment extends BaseBottomSheetFragment implements GifterClickListener {
     public MentionDialogBinding binding;
     public GifterLeaderboardAdapter adapter;
     public final ArrayList gifters = new ArrayList<>();

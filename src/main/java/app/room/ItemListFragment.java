@@ -4,7 +4,7 @@ import app.live.callbacks.ChatResultCallback;
 import app.adapters.GameSelectCallback;
 import app.adapters.GameListAdapter;
 import app.databinding.ItemListBinding;
-import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
+import app.base.BaseBottomSheetFragment;
 
 import android.app.Dialog;
 import android.content.Context;
@@ -31,7 +31,7 @@ import androidx.activity.result.contract.ActivityResultContracts;
  * Bottom sheet showing the "list" argument as a grid; this fragment is the GameSelectCallback for
  * taps.
  */
-public class ItemListFragment extends BottomSheetDialogFragment implements GameSelectCallback {
+public class ItemListFragment extends BaseBottomSheetFragment implements GameSelectCallback {
 
     public static final int NONE = 0;
     public Context context;

@@ -27,7 +27,7 @@ import com.galrirex.app.models.ResponseModels.SubscribersResponseModel;
 import com.galrirex.app.utils.APIs;
 import com.galrirex.app.utils.Constants;
 
-import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
+import app.base.BaseBottomSheetFragment;
 import app.recycler.ScrollListener;
 
 import app.adapters.JoinRequestListener;
@@ -44,7 +44,7 @@ import androidx.localbroadcastmanager.content.LocalBroadcastManager;
  * Sheet listing current guests and pending join requests. Only hosts and room admins get request
  * actions.
  */
-public class JoinRequestsSheet extends BottomSheetDialogFragment implements JoinRequestListener {
+public class JoinRequestsSheet extends BaseBottomSheetFragment implements JoinRequestListener {
     public Context context;
     public ItemRowBinding binding;
     public final ArrayList<JoinRequestModel> guests = new ArrayList<>();

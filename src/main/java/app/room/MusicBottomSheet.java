@@ -5,7 +5,7 @@ import app.bindings.MusicBottomSheetBinding;
 import androidx.activity.result.contract.ActivityResultContracts;
 import app.json.JsonParser;
 import app.json.SvgaActionHandler;
-import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
+import app.base.BaseBottomSheetFragment;
 import app.tasks.MusicLoadThread;
 import app.receivers.MessageReceiver;
 
@@ -53,7 +53,7 @@ import androidx.activity.result.ActivityResultLauncher;
  * load only once the media permissions are already granted, and a local broadcast receiver is
  * registered from onViewCreated until onDismiss.
  */
-public class MusicBottomSheet extends BottomSheetDialogFragment
+public class MusicBottomSheet extends BaseBottomSheetFragment
 {
     public static final int TAG_CONSTANT = 0;
 

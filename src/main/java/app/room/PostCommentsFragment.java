@@ -19,7 +19,7 @@ import app.adapters.CommentsAdapter;
 import app.host.HostActivity;
 import app.network.RequestFactory;
 import app.recycler.ScrollListener;
-import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
+import app.base.BaseBottomSheetFragment;
 
 
 import com.galrirex.app.R;
@@ -33,7 +33,7 @@ import java.util.ArrayList;
  * Bottom sheet listing a post's comments, loaded page by page from the server into the comments
  * list.
  */
-public class PostCommentsFragment extends BottomSheetDialogFragment {
+public class PostCommentsFragment extends BaseBottomSheetFragment {
     public static final int DEFAULT_INT = 0;
 
     public Context context;

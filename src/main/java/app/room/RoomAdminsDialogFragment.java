@@ -25,7 +25,7 @@ import com.galrirex.app.utils.APIs;
 
 import app.bridge.DispatchingCallback;
 import app.network.RequestFactory;
-import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
+import app.base.BaseBottomSheetFragment;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 
 
@@ -34,7 +34,7 @@ import java.util.ArrayList;
 /**
  * Bottom sheet listing a room's admins, with pull-to-refresh and per-admin removal.
  */
-public class RoomAdminsDialogFragment extends BottomSheetDialogFragment implements MarkerInterface {
+public class RoomAdminsDialogFragment extends BaseBottomSheetFragment implements MarkerInterface {
     public static final int DEFAULT_INT = 0;
 
     public Context context;

@@ -30,7 +30,7 @@ import java.util.List;
 
 import app.adapters.FeedItemMarker;
 import app.adapters.MixedUserRvAdapter;
-import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
+import app.base.BaseBottomSheetFragment;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 import app.util.ConversionUtils;
 
@@ -38,7 +38,7 @@ import app.util.ConversionUtils;
  * Bottom sheet listing the chat room's members. The admin flag is read from the arguments and
  * handed to the adapter.
  */
-public class RoomMembersFragment extends BottomSheetDialogFragment implements FeedItemMarker {
+public class RoomMembersFragment extends BaseBottomSheetFragment implements FeedItemMarker {
     public static final int DEFAULT_FLAG = 0;
     /**
      * Shared by reference with the adapter and changed in place by the ban and mute handlers.

@@ -17,13 +17,13 @@ import com.galrirex.app.models.RoomModel;
 import java.util.List;
 
 import app.format.DialogSubscriberOptionsBinding;
-import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
+import app.base.BaseBottomSheetFragment;
 
 /**
  * Room menu sheet with five option rows. Each row opens a child sheet that receives the room
  * model, room settings and subscriber list.
  */
-public class RoomMenuBottomSheet extends BottomSheetDialogFragment
+public class RoomMenuBottomSheet extends BaseBottomSheetFragment
 {
     public static final int MENU_CONSTANT = 0;
 

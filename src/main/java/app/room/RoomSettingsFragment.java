@@ -21,7 +21,7 @@ import com.galrirex.app.models.ResponseModels.RoomSettingsRM;
 import com.galrirex.app.models.RoomModel;
 import com.galrirex.app.utils.Constants;
 
-import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
+import app.base.BaseBottomSheetFragment;
 
 import app.bindings.MusicBottomSheetBinding;
 
@@ -31,7 +31,7 @@ import java.util.List;
  * Bottom sheet for room settings: title editing, seat count, the password section and social
  * links. The "roomModel", "roomSettings" and "subscribers" arguments replace the field defaults.
  */
-public class RoomSettingsFragment extends BottomSheetDialogFragment {
+public class RoomSettingsFragment extends BaseBottomSheetFragment {
 
 
     public static final int initialValue = 0;

@@ -2,7 +2,7 @@ package app.room;
 
 import app.adapters.TabsPagerAdapter;
 import app.live.callbacks.LiveRoomsAdapterBinder;
-import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
+import app.base.BaseBottomSheetFragment;
 import app.tabs.TabLayoutMediator;
 import app.base.PagerBinding;
 
@@ -20,7 +20,7 @@ import com.google.android.material.tabs.TabLayout;
 /**
  * Sheet with two tabs whose pages are ButtonBarFragment and LiveFriendsFragment.
  */
-public class TabbedBottomSheet extends BottomSheetDialogFragment
+public class TabbedBottomSheet extends BaseBottomSheetFragment
 {
     public static final int TAB_CONSTANT = 0;
 

@@ -23,7 +23,7 @@ import com.galrirex.app.utils.APIs;
 
 import app.adapters.BackgroundClickHandler;
 import app.adapters.MultiTypeAdapter2;
-import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
+import app.base.BaseBottomSheetFragment;
 
 import app.recycler.ScrollListener;
 import app.util.ConversionUtils;
@@ -35,7 +35,7 @@ import java.util.List;
  * Bottom sheet that lists room backgrounds in a three-column grid and allows at most one to be
  * selected.
  */
-public class ThemeDialogFragment extends BottomSheetDialogFragment implements BackgroundClickHandler {
+public class ThemeDialogFragment extends BaseBottomSheetFragment implements BackgroundClickHandler {
     public static final int INITIAL_POSITION = 0;
     public app.databinding.DialogViewBinding binding;
     public GridLayoutManager layoutManager;

@@ -17,7 +17,7 @@ import com.galrirex.app.models.UserModel;
 import com.galrirex.app.utils.APIs;
 import com.galrirex.app.utils.Constants;
 
-import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
+import app.base.BaseBottomSheetFragment;
 import app.adapters.BadgeClickListener;
 import app.adapters.MultiTypeAdapter;
 import app.adapters.MultiTypeAdapter2;
@@ -35,7 +35,7 @@ import androidx.core.content.res.ResourcesCompat;
  * Bottom sheet for another user's profile. It is first filled from the serialized "model"
  * argument, then a profile request is sent for that user's id.
  */
-public class UserProfileSheet extends BottomSheetDialogFragment implements BadgeClickListener {
+public class UserProfileSheet extends BaseBottomSheetFragment implements BadgeClickListener {
     /** A room id of 0: no room (read before the report and profile actions). */
     public static final int DEFAULT_ROOM_ID = 0;
     public Context context;

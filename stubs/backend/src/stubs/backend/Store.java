@@ -326,7 +326,7 @@ public final class Store {
         JsonObject friendInfo = obj("friendListId", viewer != null && u.isFriendOf(viewer.id) ? u.id : 0, "friendRequestId", 0,
                 "status", viewer != null && u.isFriendOf(viewer.id) ? "FRIEND" : "UNFRIEND", "date", "");
         JsonObject o = obj(
-                "userId", u.id, "uniqueUserId", u.uniqueId, "luckyId", activeLease(u, "LUCKY_ID") != null ? u.luckyId : "",
+                "userId", u.id, "uniqueUserId", u.uniqueId, "luckyId", activeLease(u, "LUCKY_ID") != null ? u.luckyId : "NA",
                 "name", u.name, "displayName", u.displayName, "email", u.email, "isEmailVerified", u.isEmailVerified,
                 "isdCode", u.isdCode, "phone", u.phone, "isPhoneVerified", u.isPhoneVerified, "bio", u.bio,
                 "availableCoins", u.coins, "countryCode", u.countryCode, "countryName", u.countryName,

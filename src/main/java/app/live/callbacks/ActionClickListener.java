@@ -102,12 +102,12 @@ public final class ActionClickListener implements View.OnClickListener {
                 // The tag records whether remote audio is muted now, as "true" or "false"; a
                 // missing tag throws here. The call passes the opposite state, then the icon and
                 // tag flip, so the next click reverses it.
-                boolean muted = Boolean.parseBoolean(liveRoom.binding.iconK.getTag().toString());
+                boolean muted = Boolean.parseBoolean(liveRoom.binding.muteRemoteAudioButton.getTag().toString());
 
                 liveRoom.rtcEngine.muteRemoteAudioStreamEx(liveRoom.remoteUserId, !muted, connection);
 
-                liveRoom.binding.iconK.setImageResource(muted ? R.drawable.ic_speaker_on : R.drawable.ic_volume_muted);
-                liveRoom.binding.iconK.setTag(!muted);
+                liveRoom.binding.muteRemoteAudioButton.setImageResource(muted ? R.drawable.ic_speaker_on : R.drawable.ic_volume_muted);
+                liveRoom.binding.muteRemoteAudioButton.setTag(!muted);
                 break;
 
             // expand or collapse the description

@@ -21,11 +21,11 @@ public final class AnimationProgressListener implements ValueAnimator.AnimatorUp
 	@Override
 	public void onAnimationUpdate(ValueAnimator animation) {
 		switch (mode) {
-			case 0 -> room.binding.frameA.setX((Float) animation.getAnimatedValue());
+			case 0 -> room.binding.animatedFrame.setX((Float) animation.getAnimatedValue());
 
 			case 1 -> room.binding.seekBar.setProgress((Integer) animation.getAnimatedValue());
 
-			default -> room.binding.frameA.setX((Float) animation.getAnimatedValue());
+			default -> room.binding.animatedFrame.setX((Float) animation.getAnimatedValue());
 		}
 	}
 }

@@ -33,7 +33,7 @@ public final class ChatMessageTask implements Runnable {
     public final void run() {
         switch (mode) {
             case 0: {
-                int size = LiveRoom.musicVolume;
+                int size = LiveRoom.defaultSeatIndex;
                 var chatMessages = new ArrayList<RoomChatModel>();
                 for (
                     int i = 0;

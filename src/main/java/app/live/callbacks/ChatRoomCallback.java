@@ -19,7 +19,7 @@ public final class ChatRoomCallback implements ValueCallBack {
 
     @Override
     public final void onError(int i, String str) {
-        int i2 = LiveRoom.musicVolume;
+        int i2 = LiveRoom.defaultSeatIndex;
         AgoraChatHelper.leaveChatRoom(this.room.isPkActive() ? this.room.pkChatRoomId : this.room.roomModel.getRoom().getAgoraChatRoomId());
     }
 
@@ -32,7 +32,7 @@ public final class ChatRoomCallback implements ValueCallBack {
     @Override
     public final void onSuccess(Object obj) {
         RoomChatModel roomChatModel = (RoomChatModel) obj;
-        int i = LiveRoom.musicVolume;
+        int i = LiveRoom.defaultSeatIndex;
         AgoraChatHelper.leaveChatRoom(this.room.isPkActive() ? this.room.pkChatRoomId : this.room.roomModel.getRoom().getAgoraChatRoomId());
     }
 }

@@ -21,7 +21,7 @@ public final class CountAnimatorListener implements ValueAnimator.AnimatorUpdate
         Integer value;
         switch (mode) {
             case 0: {
-                int size = LiveRoom.musicVolume;
+                int size = LiveRoom.defaultSeatIndex;
                 countView.setText(Constants.getFormattedCountString(value = (Integer) animation.getAnimatedValue()));
                 countView.setTag(animation.getAnimatedValue());
                 break;

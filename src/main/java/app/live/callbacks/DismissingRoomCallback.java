@@ -34,7 +34,7 @@ public final class DismissingRoomCallback implements VolleyHelper.OnResponseHelp
             this.progressDialog.dismiss();
         }
 
-        Constants.showToastShort(room.self, message);
+        Constants.showToastShort(room.activity, message);
     }
 
     @Override
@@ -46,7 +46,7 @@ public final class DismissingRoomCallback implements VolleyHelper.OnResponseHelp
         }
 
         String msg = JsonParser.<SimpleResponseModel> fromJson(SimpleResponseModel.class, response).getMsg();
-        Constants.showToastShort(room.self, msg);
+        Constants.showToastShort(room.activity, msg);
 
         room.binding.banner.setVisibility(View.GONE);
 

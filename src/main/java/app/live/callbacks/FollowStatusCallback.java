@@ -38,7 +38,7 @@ public final class FollowStatusCallback implements VolleyHelper.OnResponseHelper
             }
         }
 
-        Constants.showToastShort(room.self, message);
+        Constants.showToastShort(room.activity, message);
     }
 
     @Override
@@ -59,9 +59,9 @@ public final class FollowStatusCallback implements VolleyHelper.OnResponseHelper
             // while the publisher is not followed.
             room.roomModel.getPublisher().setIsFollowed(this.followRequested ? "0" : "1");
 
-            room.binding.cardF.setVisibility(room.roomModel.getPublisher().isFollowed() ? View.GONE : View.VISIBLE);
+            room.binding.followButton.setVisibility(room.roomModel.getPublisher().isFollowed() ? View.GONE : View.VISIBLE);
 
-            LiveRoom activity = room.self;
+            LiveRoom activity = room.activity;
             Constants.showToastShort(activity, followRequested ? 2131952399 : 2131951949);
 
             // Tells local listeners which room's follow state changed.
@@ -73,7 +73,7 @@ public final class FollowStatusCallback implements VolleyHelper.OnResponseHelper
                 room.finish();
             }
         } else {
-            LiveRoom activity = room.self;
+            LiveRoom activity = room.activity;
             Constants.showToastShort(activity, responseModel.getMsg());
         }
     }

@@ -51,13 +51,13 @@ public final class GoLiveBackgroundResponse implements VolleyHelper.OnResponseHe
             // A preset id (not -1) is searched across every loaded item, and the first match wins.
             // If there is no match, item 0 is selected and its id replaces the preset, so later
             // pages match item 0.
-            if (goLive.roomCreation.getBackgroundId() != -1) {
+            if (goLive.roomCreationModel.getBackgroundId() != -1) {
                 int selectedIndex = -1;
                 int index = 0;
                 while (true) {
                     if (index >= arrayList.size()) {
                         break;
-                    } else if (goLive.roomCreation.getBackgroundId() == ((BackgroundModel) arrayList.get(index)).getId()) {
+                    } else if (goLive.roomCreationModel.getBackgroundId() == ((BackgroundModel) arrayList.get(index)).getId()) {
                         selectedIndex = index;
                         break;
                     } else {
@@ -67,15 +67,15 @@ public final class GoLiveBackgroundResponse implements VolleyHelper.OnResponseHe
                 if (selectedIndex > -1) {
                     ((BackgroundModel) arrayList.get(selectedIndex)).setSelected(true);
                     goLive.loadBackgroundImage(selectedIndex);
-                    goLive.roomCreation.setBackgroundId(((BackgroundModel) arrayList.get(selectedIndex)).getId());
+                    goLive.roomCreationModel.setBackgroundId(((BackgroundModel) arrayList.get(selectedIndex)).getId());
                 } else if (arrayList.size() > 0) {
                     ((BackgroundModel) arrayList.get(0)).setSelected(true);
-                    goLive.roomCreation.setBackgroundId(((BackgroundModel) arrayList.get(0)).getId());
+                    goLive.roomCreationModel.setBackgroundId(((BackgroundModel) arrayList.get(0)).getId());
                     goLive.loadBackgroundImage(0);
                 }
             } else if (goLive.backgroundCategory == 1 && arrayList.size() > 0) {
                 ((BackgroundModel) arrayList.get(0)).setSelected(true);
-                goLive.roomCreation.setBackgroundId(((BackgroundModel) arrayList.get(0)).getId());
+                goLive.roomCreationModel.setBackgroundId(((BackgroundModel) arrayList.get(0)).getId());
                 goLive.loadBackgroundImage(0);
             }
             goLive.backgroundAdapter.notifyItemRangeInserted(previousSize, size);

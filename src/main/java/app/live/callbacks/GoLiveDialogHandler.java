@@ -79,12 +79,12 @@ public final class GoLiveDialogHandler implements DialogActionCallback, Activity
             default:
                 dialog.dismiss();
                 // Any stream type other than "VIDEO_STREAM" takes the audio-only permission path.
-                if (goLive.roomCreation.getStreamType().equals("VIDEO_STREAM")) {
+                if (goLive.roomCreationModel.getStreamType().equals("VIDEO_STREAM")) {
                     // Permissions are asked again only when the rationale flag is true for every
                     // listed one. If any flag is false, as before the first request or after a
                     // permanent denial, control falls through to app settings.
                     if (goLive.shouldShowRequestPermissionRationale("android.permission.RECORD_AUDIO") && goLive.shouldShowRequestPermissionRationale("android.permission.CAMERA") && goLive.shouldShowRequestPermissionRationale("android.permission.READ_PHONE_STATE")) {
-                        goLive.videoPermissionLauncher.launch(goLive.videoPermissions);
+                        goLive.permissionLauncher.launch(goLive.videoPermissions);
                         return;
                     }
                 } else if (goLive.shouldShowRequestPermissionRationale("android.permission.RECORD_AUDIO") && goLive.shouldShowRequestPermissionRationale("android.permission.READ_PHONE_STATE")) {

@@ -22,7 +22,7 @@ public final class GoLiveStreamTypeListener implements AdapterView.OnItemSelecte
                 GoLive goLive = this.activity;
                 // Position 0 maps to audio and every other position to video. Reordering or adding
                 // spinner entries changes this mapping.
-                goLive.roomCreation.setStreamType(position == 0 ? "AUDIO_STREAM" : "VIDEO_STREAM");
+                goLive.roomCreationModel.setStreamType(position == 0 ? "AUDIO_STREAM" : "VIDEO_STREAM");
                 // Runs after the model update so the layout reads the new type.
                 goLive.updateLayoutForRoomType();
                 return;

@@ -27,7 +27,7 @@ public final class JoinRequestCallback implements VolleyHelper.OnResponseHelper 
         // The badge shows only when the returned join request list is non-empty; failures and
         // other statuses leave it as it was.
         if(res.getStatus() == 1) {
-            room.binding.dividerView.setVisibility(res.getPayload().getJoinRequests()
+            room.binding.joinRequestBadge.setVisibility(res.getPayload().getJoinRequests()
                 .getJoinRequestList().isEmpty() ? View.GONE : View.VISIBLE);
         }
     }

@@ -70,12 +70,12 @@ public final class JoinRoomResponseHandler implements VolleyHelper.OnResponseHel
             Constants.logData("LiveRoomPK", "Calling From : joinRoomAsAttendee");
 
             // The channel join is requested before the attendee hooks and the UI update run.
-            liveRoom.refreshSubscribers();
+            liveRoom.onJoinedAsAttendee();
             LiveRoom.updateUIForAttendee(liveRoom);
         } else {
             String text = model.getMsg();
             // This uses toastContext, while onFailure toasts on liveRoom itself.
-            Constants.showToastShort(liveRoom.self, text);
+            Constants.showToastShort(liveRoom.toastContext, text);
         }
     }
 }

@@ -52,18 +52,18 @@ public final class JoinRoomResponseListener implements VolleyHelper.OnResponseHe
             Log.e("LiveRoom", "mainRoomToken====> " + this.room.lastChannel);
             room.checkMuteStatus();
             Constants.logData("LiveRoom", "Calling From : joinRoomAsSubscriber");
-            this.room.fetchRoomCoins();
+            this.room.getHostData();
             // The container becomes visible only after a successful join.
             room.binding.roomContainer.setVisibility(View.VISIBLE);
         } else {
-            Constants.showToastLong(this.room.self, joinRoomResponseModel.getMsg());
+            Constants.showToastLong(this.room.context, joinRoomResponseModel.getMsg());
             this.room.binding.roomContainer.setVisibility(View.GONE);
         }
     }
 
     @Override
     public final void onFailure(String message) {
-        Constants.showToastLong(this.room.self, message);
+        Constants.showToastLong(this.room.context, message);
         this.room.binding.roomContainer.setVisibility(View.GONE);
     }
 }

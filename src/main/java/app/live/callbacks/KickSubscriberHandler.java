@@ -34,7 +34,7 @@ public final class KickSubscriberHandler implements VolleyHelper.OnResponseHelpe
         String failureResponse
     ) {
         if (!room.isFinishing() && dialog.isShowing()) dialog.dismiss();
-        Constants.showToastShort(room.self, failureResponse);
+        Constants.showToastShort(room.activity, failureResponse);
     }
 
     @Override

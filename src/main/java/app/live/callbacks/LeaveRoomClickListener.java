@@ -27,7 +27,7 @@ public final class LeaveRoomClickListener implements View.OnClickListener {
 
         switch (action) {
             case 0:
-                int actionType = LiveRoom.musicVolume;
+                int actionType = LiveRoom.defaultSeatIndex;
 
                 liveRoom.getClass();
                 dialog.dismiss();
@@ -38,7 +38,7 @@ public final class LeaveRoomClickListener implements View.OnClickListener {
                 break;
 
             default:
-                int leaveType = LiveRoom.musicVolume;
+                int leaveType = LiveRoom.defaultSeatIndex;
 
                 liveRoom.getClass();
                 dialog.dismiss();

@@ -31,7 +31,7 @@ public final class LeaveSeatResponseHelper implements VolleyHelper.OnResponseHel
                 Constants.logData("LiveRoom", "Calling From : leaveSeat");
                 // The old channel is left before joining with the new token from the payload. That
                 // token is stored in lastChannel first.
-                liveRoom.rtcEngine.leaveChannel();
+                liveRoom.leaveChannel();
                 liveRoom.lastChannel = res.getPayload().getRtcToken();
                 liveRoom.joinChannel(liveRoom.lastChannel);
                 Constants.logData("LiveRoomPK", "Calling From : leaveSeat");

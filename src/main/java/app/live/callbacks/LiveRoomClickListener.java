@@ -76,7 +76,7 @@ public final class LiveRoomClickListener implements View.OnClickListener {
                 break;
             }
             case 2: {
-                LiveRoom activity = liveRoom.self;
+                LiveRoom activity = liveRoom.activity;
                 // The progress dialog is shown before the game-list request starts and is handed
                 // to the response helper with the room.
                 Dialog progressDialog = Constants.getProgressDialog(activity);
@@ -95,7 +95,7 @@ public final class LiveRoomClickListener implements View.OnClickListener {
                 liveRoom.isFirstResume = false;
                 GiftDialogFragment giftDialogFragment = new GiftDialogFragment();
                 Bundle bundle = new Bundle();
-                bundle.putSerializable("catList", liveRoom.chatMessages);
+                bundle.putSerializable("catList", liveRoom.catList);
                 bundle.putSerializable("participantsModelList", liveRoom.subscribers);
                 bundle.putSerializable("pkRemoteUserModel", liveRoom.userModel);
                 bundle.putSerializable("roomModel", liveRoom.roomModel);
@@ -181,16 +181,16 @@ public final class LiveRoomClickListener implements View.OnClickListener {
                 new TabbedBottomSheet().show(liveRoom.getSupportFragmentManager(), liveRoom.getString(2131952278));
                 // Clicking the overlay runs action 21, set by action 12, which closes the menu. If
                 // no listener is set, the click does nothing.
-                liveRoom.binding.frameE.performClick();
+                liveRoom.binding.menuOverlay.performClick();
                 break;
             case 7: {
                 // The tag holds the current mute state as "true"/"false" or a Boolean. A null tag
                 // throws here. The new state is !isMute, and the icon is chosen from the state
                 // before the toggle.
-                boolean isMute = Boolean.parseBoolean(liveRoom.binding.iconI.getTag().toString());
-                liveRoom.binding.iconI.setTag(!isMute);
+                boolean isMute = Boolean.parseBoolean(liveRoom.binding.micButton.getTag().toString());
+                liveRoom.binding.micButton.setTag(!isMute);
                 liveRoom.rtcEngine.muteLocalAudioStream(!isMute);
-                liveRoom.binding.iconI.setImageResource(isMute ? 2131231785 : 2131231784);
+                liveRoom.binding.micButton.setImageResource(isMute ? 2131231785 : 2131231784);
                 break;
             }
             case 8: {
@@ -210,7 +210,7 @@ public final class LiveRoomClickListener implements View.OnClickListener {
                     liveRoom.rtcEngine.stopPreview();
                 }
                 liveRoom.rtcEngine.enableLocalVideo(isCameraOn);
-                liveRoom.binding.iconH.setImageResource(isCameraOn ? 2131231572 : 2131231571);
+                liveRoom.binding.cameraButton.setImageResource(isCameraOn ? 2131231572 : 2131231571);
                 break;
             }
             case 9:
@@ -230,7 +230,7 @@ public final class LiveRoomClickListener implements View.OnClickListener {
                     bsDialog.setArguments(bundle);
                     bsDialog.show(liveRoom.getSupportFragmentManager(), "EmojiBs");
                 }
-                liveRoom.binding.frameE.performClick();
+                liveRoom.binding.menuOverlay.performClick();
                 break;
             }
             case 11: {
@@ -245,10 +245,10 @@ public final class LiveRoomClickListener implements View.OnClickListener {
             }
             case 12:
                 // Show the overlay; tapping it hides it again (action 21)
-                liveRoom.binding.frameE.setVisibility(View.VISIBLE);
+                liveRoom.binding.menuOverlay.setVisibility(View.VISIBLE);
                 // A new action-21 listener is installed each time, so a tap on the overlay always
                 // hides it.
-                liveRoom.binding.frameE.setOnClickListener(new LiveRoomClickListener(liveRoom, 21));
+                liveRoom.binding.menuOverlay.setOnClickListener(new LiveRoomClickListener(liveRoom, 21));
                 break;
             case 13: {
                 liveRoom.isFirstResume = false;
@@ -361,7 +361,7 @@ public final class LiveRoomClickListener implements View.OnClickListener {
                 }
                 beautyView.checkGroup.getCheckedCheckBoxId();
                 beautyDialog.show();
-                liveRoom.binding.frameE.performClick();
+                liveRoom.binding.menuOverlay.performClick();
                 break;
             }
             case 14:
@@ -376,7 +376,7 @@ public final class LiveRoomClickListener implements View.OnClickListener {
                     model.setIsFollowed(liveRoom.roomModel.getPublisher().isFollowed() ? "1" : "0");
                     Constants.logData("LiveRoom", "follow : " + model.toString());
                     Constants.logData("LiveRoom", "follow : " + liveRoom.roomModel.toString());
-                    liveRoom.showProfileCard(model);
+                    liveRoom.openUserProfile(model);
                 } else {
                     liveRoom.openRoomSettings();
                 }
@@ -387,7 +387,7 @@ public final class LiveRoomClickListener implements View.OnClickListener {
                 liveRoom.toggleFollow(liveRoom.roomModel.getPublisher().isFollowed(), false);
                 break;
             case 16:
-                liveRoom.openRoomSettings();
+                liveRoom.showOptionsSheet();
                 break;
             case 17:
                 // Called with an empty string, not with text from an input.
@@ -403,13 +403,13 @@ public final class LiveRoomClickListener implements View.OnClickListener {
                 shareIntent.putExtra(Intent.EXTRA_TEXT, "https://streamroom.example/roomId/" + liveRoom.roomModel.getRoom().getRoomId() + "\n\nShared via - " + liveRoom.getString(2131951675));
                 Log.e("LiveRoom", "initClicks: " + shareIntent);
                 liveRoom.overlayPermissionLauncher.launch(shareIntent);
-                liveRoom.binding.frameE.performClick();
+                liveRoom.binding.menuOverlay.performClick();
                 break;
             }
             case 19:
                 liveRoom.isFirstResume = false;
                 new ChatTabsFragment().show(liveRoom.getSupportFragmentManager(), Constants.ROOM_INBOX);
-                liveRoom.binding.frameE.performClick();
+                liveRoom.binding.menuOverlay.performClick();
                 break;
             case 20: {
                 liveRoom.isFirstResume = false;
@@ -434,17 +434,17 @@ public final class LiveRoomClickListener implements View.OnClickListener {
             case 21:
                 // The listener is removed along with hiding, so later performClick calls on the
                 // overlay do nothing until action 12 runs again.
-                liveRoom.binding.frameE.setVisibility(View.GONE);
-                liveRoom.binding.frameE.setOnClickListener(null);
+                liveRoom.binding.menuOverlay.setVisibility(View.GONE);
+                liveRoom.binding.menuOverlay.setOnClickListener(null);
                 break;
             default: {
                 // Guest mic toggle: mutes on the engine first, then updates the icon and stores
                 // the new state in the tag.
-                boolean isMute = Boolean.parseBoolean(liveRoom.binding.iconJ.getTag().toString());
+                boolean isMute = Boolean.parseBoolean(liveRoom.binding.guestMicButton.getTag().toString());
                 RtcEngine rtcEngine = liveRoom.rtcEngine;
                 rtcEngine.muteLocalAudioStream(!isMute);
-                liveRoom.binding.iconJ.setImageResource(isMute ? 2131231785 : 2131231784);
-                liveRoom.binding.iconJ.setTag(!isMute);
+                liveRoom.binding.guestMicButton.setImageResource(isMute ? 2131231785 : 2131231784);
+                liveRoom.binding.guestMicButton.setTag(!isMute);
                 break;
             }
         }

@@ -166,7 +166,7 @@ public final class LiveRoomCommandReceiver extends BroadcastReceiver {
                     // The game icon is only touched when games are enabled in resources. It then
                     // follows the logged-in user's current profile.
                     if (liveRoom.getResources().getBoolean(R.bool.is_games_enabled)) {
-                        liveRoom.binding.cardG.setVisibility(Constants.getPrefs().getUserModel().shouldShowGameIcon() ? 0 : 8);
+                        liveRoom.binding.gameIcon.setVisibility(Constants.getPrefs().getUserModel().shouldShowGameIcon() ? 0 : 8);
                         return;
                     }
                     return;
@@ -224,7 +224,7 @@ public final class LiveRoomCommandReceiver extends BroadcastReceiver {
                     try {
                         // The song chosen elsewhere is passed through shared preferences as JSON,
                         // not in the intent.
-                        String string = liveRoom.self.getSharedPreferences("SongsPref", 0).getString("selectedSongInfo", "");
+                        String string = liveRoom.context.getSharedPreferences("SongsPref", 0).getString("selectedSongInfo", "");
                         MusicModel musicModel = (MusicModel) new Gson().fromJson(string, MusicModel.class);
                         liveRoom.rtcEngine.getAudioEffectManager();
                         String path = Environment.getExternalStorageDirectory().getPath();
@@ -317,7 +317,7 @@ public final class LiveRoomCommandReceiver extends BroadcastReceiver {
                         String stringExtra4 = intent.getStringExtra("theme");
                         liveRoom.roomModel.getRoom().setRoomThemeId(intExtra6);
                         liveRoom.roomModel.getRoom().setRoomTheme(stringExtra4);
-                        Constants.loadImage(liveRoom, liveRoom.roomModel.getRoom().getRoomTheme(), liveRoom.binding.iconLeft, R.drawable.room_default_bg);
+                        Constants.loadImage(liveRoom, liveRoom.roomModel.getRoom().getRoomTheme(), liveRoom.binding.roomBackground, R.drawable.room_default_bg);
                         if (AgoraChatHelper.isReady()) {
                             AgoraChatHelper.sendCommandMsg(liveRoom.isPkActive() ? liveRoom.pkRoomId : String.valueOf(liveRoom.roomModel.getRoom().getRoomId()), liveRoom.isPkActive() ? liveRoom.pkChatRoomId : String.valueOf(liveRoom.roomModel.getRoom().getAgoraChatRoomId()), "ROOM_COMMAND_ROOM_THEME_CHANGED", LiveRoom.getLoggedInUser(), intExtra6 + "|" + stringExtra4, new RoomChatCallback(this, 1));
                             return;
@@ -332,11 +332,11 @@ public final class LiveRoomCommandReceiver extends BroadcastReceiver {
                     if (intExtra7 != -1 && intExtra7 == liveRoom.roomModel.getPublisher().getUserId()) {
                         liveRoom.roomModel.getPublisher().setIsFollowed("FOLLOW".equals(intent.getStringExtra("followStatus")) ? "1" : "0");
                         // The follow button is shown only while the publisher is not followed.
-                        liveRoom.binding.cardF.setVisibility(liveRoom.roomModel.getPublisher().isFollowed() ? 8 : 0);
+                        liveRoom.binding.followButton.setVisibility(liveRoom.roomModel.getPublisher().isFollowed() ? 8 : 0);
                         Constants.logData("LiveRoom", "Follow Status in Room=======================> " + liveRoom.roomModel.getPublisher().isFollowed());
                         // Re-broadcast under a different action, with the room id, so other
                         // screens can refresh follow state.
-                        LocalBroadcastManager.getInstance(liveRoom.self).sendBroadcast(new Intent("ACTION_USER_FOLLOW_STATUS_UPDATED").putExtra("roomId", liveRoom.roomModel.getRoom().getRoomId()));
+                        LocalBroadcastManager.getInstance(liveRoom.context).sendBroadcast(new Intent("ACTION_USER_FOLLOW_STATUS_UPDATED").putExtra("roomId", liveRoom.roomModel.getRoom().getRoomId()));
                         return;
                     }
                     return;

@@ -26,7 +26,7 @@ public final class LiveRoomGameListResponse implements VolleyHelper.OnResponseHe
         if (dialog != null) {
             dialog.dismiss();
         }
-        Constants.showToastShort(this.liveRoom.self, str);
+        Constants.showToastShort(this.liveRoom.context, str);
     }
 
     @Override
@@ -45,7 +45,7 @@ public final class LiveRoomGameListResponse implements VolleyHelper.OnResponseHe
             liveRoom.allSubscribers.clear();
             liveRoom.allSubscribers.addAll(baishunGameListRM.getData());
         } else {
-            Constants.showToastShort(this.liveRoom.self, baishunGameListRM.getMsg());
+            Constants.showToastShort(this.liveRoom.context, baishunGameListRM.getMsg());
         }
         // The games sheet opens even after an error, showing whatever list remains, possibly
         // empty.

@@ -29,7 +29,7 @@ public final class LiveRoomGameResponse implements VolleyHelper.OnResponseHelper
         if (dialog != null) {
             dialog.dismiss();
         }
-        Constants.showToastShort(this.liveRoom.self, str);
+        Constants.showToastShort(this.liveRoom.context, str);
     }
 
     @Override
@@ -49,7 +49,7 @@ public final class LiveRoomGameResponse implements VolleyHelper.OnResponseHelper
             }
             return;
         }
-        Constants.showToastShort(this.liveRoom.self, baishunGameRM.getMsg());
+        Constants.showToastShort(this.liveRoom.context, baishunGameRM.getMsg());
         Dialog dialog2 = this.dialog;
         if (dialog2 != null) {
             dialog2.dismiss();

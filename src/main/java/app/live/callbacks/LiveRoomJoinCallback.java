@@ -60,7 +60,7 @@ public final class LiveRoomJoinCallback implements ValueCallBack {
             Constants.logData("LiveRoom", "Has joined called");
             ChatRoomListener chatRoomListener = this.parent;
             LiveRoom liveRoom = chatRoomListener.room;
-            int seatIndex = LiveRoom.musicVolume;
+            int seatIndex = LiveRoom.defaultSeatIndex;
             // During PK the message goes to the PK room and PK chat room. Otherwise it goes to
             // this room's own ids.
             AgoraChatHelper.sendJoinTextMessage(liveRoom.isPkActive() ? chatRoomListener.room.pkRoomId : String.valueOf(chatRoomListener.room.roomModel.getRoom().getRoomId()), chatRoomListener.room.isPkActive() ? chatRoomListener.room.pkChatRoomId : String.valueOf(chatRoomListener.room.roomModel.getRoom().getAgoraChatRoomId()), chatRoomListener.room.getString(R.string.has_joined), userModel, new ChatResultCallback(this, 8));

@@ -29,7 +29,7 @@ public final class LiveRoomMessageHelper implements VolleyHelper.OnResponseHelpe
 
         SimpleResponseModel responseModel = (SimpleResponseModel) JsonParser.parse(SimpleResponseModel.class, response);
         String msg = responseModel.getMsg();
-        Constants.showToastShort(room.self, msg);
+        Constants.showToastShort(room.context, msg);
     }
 
     @Override
@@ -39,6 +39,6 @@ public final class LiveRoomMessageHelper implements VolleyHelper.OnResponseHelpe
                 dialog.dismiss();
             }
         }
-        Constants.showToastShort(room.self, msg);
+        Constants.showToastShort(room.context, msg);
     }
 }

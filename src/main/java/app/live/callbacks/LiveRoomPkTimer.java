@@ -32,7 +32,7 @@ public final class LiveRoomPkTimer extends CountDownTimer {
 
     @Override
     public void onFinish() {
-        room.binding.cardI.setVisibility(room.isHost ? View.VISIBLE : View.GONE);
+        room.binding.hostControls.setVisibility(room.isHost ? View.VISIBLE : View.GONE);
         room.binding.pkCountdownText.postDelayed(new DispatchRunnable(this, 16), 300);
         if (room.rtcEngine != null) {
             room.rtcEngine.leaveChannelEx(connection);
@@ -54,7 +54,7 @@ public final class LiveRoomPkTimer extends CountDownTimer {
         if (room.isHost) {
             LiveRoom.endPkWithUser(room, 0);
         } else {
-            LiveRoom.showPkResultDialog(room);
+            LiveRoom.showUserOfflineDialog(room);
             room.updatePkUi(false, null);
         }
     }
@@ -62,7 +62,7 @@ public final class LiveRoomPkTimer extends CountDownTimer {
     @Override
     public void onTick(long millisUntilFinished) {
         String data = Constants.convertMillisecondsToDdHhMmSs(millisUntilFinished);
-        room.binding.textN.setText(data);
+        room.binding.pkTimerText.setText(data);
         Constants.logData("LiveRoomPK", "millisUntilFinished " + millisUntilFinished);
         room.pkDurationMillis = millisUntilFinished;
         Constants.logData("LiveRoomPK", "pkTimeDuration " + room.pkDurationMillis);

@@ -18,7 +18,7 @@ public final class LiveRoomProfileCallback implements SvgaPlayCallback {
     public final void clearImage() {
         LiveRoom liveRoom = this.liveRoom;
         // On clear, the publisher's static profile frame is reloaded into the same view.
-        Constants.loadImage(liveRoom, liveRoom.roomModel.getPublisher().getProfileFrame(), liveRoom.binding.svgaOverlay, 0);
+        Constants.loadImage(liveRoom, liveRoom.roomModel.getPublisher().getProfileFrame(), liveRoom.binding.profileFrameView, 0);
     }
 
     @Override
@@ -26,6 +26,6 @@ public final class LiveRoomProfileCallback implements SvgaPlayCallback {
         // The decoded SVGA video is wrapped in a drawable. It replaces whatever the frame view
         // showed.
         SvgaDrawable drawable = new SvgaDrawable(video);
-        this.liveRoom.binding.svgaOverlay.setImageDrawable(drawable);
+        this.liveRoom.binding.profileFrameView.setImageDrawable(drawable);
     }
 }

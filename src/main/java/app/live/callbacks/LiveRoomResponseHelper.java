@@ -34,10 +34,10 @@ public final class LiveRoomResponseHelper implements VolleyHelper.OnResponseHelp
         }
         SimpleResponseModel responseModel = (SimpleResponseModel) JsonParser.parse(SimpleResponseModel.class, response);
         if (responseModel.getStatus() == 1) {
-            LiveRoom.showPkResultDialog(room);
+            LiveRoom.showUserOfflineDialog(room);
         } else {
             String msg = responseModel.getMsg();
-            Constants.showToastShort(room.self, msg);
+            Constants.showToastShort(room.context, msg);
         }
         room.updatePkUi(false, null);
     }
@@ -51,6 +51,6 @@ public final class LiveRoomResponseHelper implements VolleyHelper.OnResponseHelp
             }
         }
         room.updatePkUi(false, null);
-        Constants.showToastShort(room.self, msg);
+        Constants.showToastShort(room.context, msg);
     }
 }

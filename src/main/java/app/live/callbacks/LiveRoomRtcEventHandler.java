@@ -49,11 +49,11 @@ public final class LiveRoomRtcEventHandler extends IRtcEngineEventHandler {
             // The chosen song is stored before the two intents are sent. apply() updates the
             // in-memory preferences at once, so receivers reading selectedSongInfo see the new
             // track.
-            SharedPreferences.Editor edit = liveRoom.self.getSharedPreferences("SongsPref", 0).edit();
+            SharedPreferences.Editor edit = liveRoom.context.getSharedPreferences("SongsPref", 0).edit();
             edit.putString("selectedSongInfo", songJson);
             edit.apply();
-            LocalBroadcastManager.getInstance(liveRoom.self).sendBroadcast(new Intent("ACTION_MUSIC_SELECTED"));
-            LocalBroadcastManager.getInstance(liveRoom.self).sendBroadcast(new Intent("ACTION_SELECT_NEXT_TRACK"));
+            LocalBroadcastManager.getInstance(liveRoom.context).sendBroadcast(new Intent("ACTION_MUSIC_SELECTED"));
+            LocalBroadcastManager.getInstance(liveRoom.context).sendBroadcast(new Intent("ACTION_SELECT_NEXT_TRACK"));
         }
         super.onAudioMixingStateChanged(i, i2);
     }
@@ -116,7 +116,7 @@ public final class LiveRoomRtcEventHandler extends IRtcEngineEventHandler {
     @Override
     public final void onRemoteSubscribeFallbackToAudioOnly(int i, boolean isFallback) {
         super.onRemoteSubscribeFallbackToAudioOnly(i, isFallback);
-        int i2 = LiveRoom.musicVolume;
+        int i2 = LiveRoom.defaultSeatIndex;
         LiveRoom liveRoom = this.room;
         // Fallback events are ignored while PK is active.
         if (liveRoom.isPkActive()) {
@@ -170,7 +170,7 @@ public final class LiveRoomRtcEventHandler extends IRtcEngineEventHandler {
             return;
         }
         Constants.logData("LiveRoom", "Calling From : onUserJoined");
-        liveRoom.refreshSubscribers();
+        liveRoom.loadSubscribers();
     }
 
     @Override
@@ -203,7 +203,7 @@ public final class LiveRoomRtcEventHandler extends IRtcEngineEventHandler {
             // Reason 2, becoming audience, reloads the seats.
             if (i2 == 2) {
                 Constants.logData("LiveRoom", "Calling From : USER_OFFLINE_BECOME_AUDIENCE");
-                liveRoom.refreshSubscribers();
+                liveRoom.loadSubscribers();
             } else if (i2 == 0) {
                 Constants.logData("LiveRoom", "Calling From : USER_OFFLINE_QUIT");
                 // When the host quits, the room is marked not live and refreshed, and PARTY rooms

@@ -23,7 +23,7 @@ public final class LiveRoomSeatLockResponse implements VolleyHelper.OnResponseHe
 
     @Override
     public final void onFailure(String str) {
-        Constants.showToastLong(this.liveRoom.self, str);
+        Constants.showToastLong(this.liveRoom.context, str);
     }
 
     @Override
@@ -54,6 +54,6 @@ public final class LiveRoomSeatLockResponse implements VolleyHelper.OnResponseHe
             }
             return;
         }
-        Constants.showToastLong(this.liveRoom.self, lockSeatsRM.getMsg());
+        Constants.showToastLong(this.liveRoom.context, lockSeatsRM.getMsg());
     }
 }

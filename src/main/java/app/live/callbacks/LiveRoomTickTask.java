@@ -27,7 +27,7 @@ public final class LiveRoomTickTask implements Runnable {
         switch (i) {
             case 0:
                 if (liveRoom.isTimerRunning) {
-                    TextView textView = liveRoom.binding.titleD;
+                    TextView textView = liveRoom.binding.timerText;
                     // Elapsed = timeOffset + now − timerBase. A start 10,000 ms ago with an offset
                     // of 5,000 shows 15,000 ms.
                     String convertMillisecondsToDdHhMmSs = Constants.convertMillisecondsToDdHhMmSs((liveRoom.elapsedMillis + System.currentTimeMillis()) - liveRoom.startTime);
@@ -39,7 +39,7 @@ public final class LiveRoomTickTask implements Runnable {
                 }
                 return;
             default:
-                TextView textView2 = liveRoom.binding.titleC;
+                TextView textView2 = liveRoom.binding.suggestionText;
                 String[] strArr = Constants.suggestions;
                 // suggestions must be non-empty, because Random.nextInt(0) throws.
                 textView2.setText(strArr[new Random().nextInt(strArr.length)]);

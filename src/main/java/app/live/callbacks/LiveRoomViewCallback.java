@@ -30,7 +30,7 @@ public final class LiveRoomViewCallback implements RequestListener<GifDrawable> 
     @Override
     public final boolean onLoadFailed(GlideException e, Object model, Target<GifDrawable> target, boolean isFirstResource) {
         // 8 is View.GONE, so a failed load takes the animation view out of the layout.
-        this.liveRoom.binding.svgaBanner.setVisibility(8);
+        this.liveRoom.binding.animationView.setVisibility(8);
         return false;
     }
 }

@@ -42,7 +42,7 @@ public final class LoginResponseCallback implements VolleyHelper.OnResponseHelpe
 			if (sendMessage) {
 				if (joining) {
 					String denominator = "";
-					var defaultSeatIndex = LiveRoom.musicVolume;
+					var defaultSeatIndex = LiveRoom.defaultSeatIndex;
 					// While PK is active the PK ids are used, otherwise the room's own ids.
 					AgoraChatHelper.sendJoinTextMessage(
 							room.isPkActive() ? room.pkRoomId : room.roomModel.getRoom().getRoomId() + denominator,
@@ -53,7 +53,7 @@ public final class LoginResponseCallback implements VolleyHelper.OnResponseHelpe
 					);
 				} else {
 					String denominator = "";
-					var defaultSeatIndex = LiveRoom.musicVolume;
+					var defaultSeatIndex = LiveRoom.defaultSeatIndex;
 					AgoraChatHelper.sendLeftTextMessage(
 							room.isPkActive() ? room.pkRoomId : room.roomModel.getRoom().getRoomId() + denominator,
 							room.isPkActive() ? room.pkChatRoomId : room.roomModel.getRoom().getAgoraChatRoomId(),
@@ -65,8 +65,8 @@ public final class LoginResponseCallback implements VolleyHelper.OnResponseHelpe
 			} else {
 				// Stored first, because the name and picture below are read from it.
 				room.userModel = response.getPayload().getUser();
-				room.binding.textP.setText(room.userModel.getDisplayName());
-				Constants.loadImage(room, room.userModel.getProfilePicUrl(), room.binding.avatarD, R.drawable.ic_profile);
+				room.binding.userNameText.setText(room.userModel.getDisplayName());
+				Constants.loadImage(room, room.userModel.getProfilePicUrl(), room.binding.userAvatar, R.drawable.ic_profile);
 			}
 		}
 	}

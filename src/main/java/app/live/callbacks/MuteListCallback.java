@@ -26,8 +26,8 @@ public final class MuteListCallback implements ValueCallBack {
         LiveRoom.mutedUserIds.addAll(attributes.getCustomMuteList());
         // dim the chat input while the current user is muted
         if (LiveRoom.mutedUserIds.contains(String.valueOf(LiveRoom.getLoggedInUser().getUniqueId())))
-            room.binding.titleC.setAlpha(0.3f);
-        else room.binding.titleC.setAlpha(1f);
+            room.binding.chatInput.setAlpha(0.3f);
+        else room.binding.chatInput.setAlpha(1f);
     }
 
     @Override

@@ -32,7 +32,7 @@ public final class MuteVideoResponseHandler implements VolleyHelper.OnResponseHe
             UserModel userModel = new UserModel();
             userModel.setUniqueId(subscriber.getUniqueUserId());
 
-            int defaultType = LiveRoom.musicVolume;
+            int defaultType = LiveRoom.defaultSeatIndex;
             liveRoom.getClass();
 
             // Skipped when the chat helper is not ready. While PK is active, the PK room and chat

@@ -13,7 +13,7 @@ import com.galrirex.app.utils.AgoraChatHelper;
 import com.galrirex.app.utils.Constants;
 
 
-import app.json.JsonParser;
+import app.room.RoomTypeUtils;
 import app.util.DispatchRunnable;
 
 /**
@@ -46,7 +46,7 @@ public final class PkNotificationTask implements Runnable {
                     String hostId = intent.getStringExtra("hostId");
                     String parentHostRoomId = intent.getStringExtra("parentHostRoomId");
                     if (!liveRoom.isDestroyed() && !liveRoom.isFinishing()) {
-                        if (JsonParser.isRoomType(liveRoom.roomModel, "INDIVIDUAL")) {
+                        if (RoomTypeUtils.isRoomType(liveRoom.roomModel, "INDIVIDUAL")) {
                             if (!liveRoom.isPkActive()) {
                                 // The old dialog is dismissed before the field is overwritten, so
                                 // it is not left showing with no reference to it.

@@ -29,7 +29,7 @@ public final class PkRoomRunnable implements Runnable {
         switch (action){
             case 0:{
                 if (uid == LiveRoom.getLoggedInUser().getUniqueId()) {
-                    Constants.showToastShort(roomHolder.room.self, 2131951822);
+                    Constants.showToastShort(roomHolder.room.context, 2131951822);
                 }
 
                 break;
@@ -83,7 +83,7 @@ public final class PkRoomRunnable implements Runnable {
                 if (liveRoom.isHost){
                     LiveRoom.endPkWithUser(liveRoom, 0);
                 } else{
-                    LiveRoom.showPkResultDialog(liveRoom);
+                    LiveRoom.showUserOfflineDialog(liveRoom);
                     liveRoom.updatePkUi(false, null);
                 }
 

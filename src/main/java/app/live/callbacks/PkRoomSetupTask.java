@@ -13,7 +13,7 @@ import com.galrirex.app.utils.AgoraChatHelper;
 import com.galrirex.app.utils.Constants;
 
 import app.chat.ChatRoomJoinCallback;
-import app.json.JsonParser;
+import app.room.RoomTypeUtils;
 import app.util.ConversionUtils;
 
 import io.agora.rtc2.ChannelMediaOptions;
@@ -89,27 +89,27 @@ public final class PkRoomSetupTask implements Runnable {
                 int index = -1;
                 // All view work is skipped while the activity is finishing.
                 if (!room.isFinishing()) {
-                    room.binding.frameD.setVisibility(muted ? View.GONE : View.VISIBLE);
-                    room.binding.frameF.setVisibility(muted ? View.VISIBLE : View.GONE);
-                    room.binding.frameD.setVisibility(muted ? View.GONE : View.VISIBLE);
-                    room.binding.cardP.setVisibility(room.isHost && JsonParser.isRoomType(room.roomModel, "INDIVIDUAL") && JsonParser.hasFlag(room.roomModel, "VIDEO_STREAM") && !muted ? View.VISIBLE : View.GONE);
+                    room.binding.individualLayout.setVisibility(muted ? View.GONE : View.VISIBLE);
+                    room.binding.pkLayout.setVisibility(muted ? View.VISIBLE : View.GONE);
+                    room.binding.individualVideoContainer.setVisibility(muted ? View.GONE : View.VISIBLE);
+                    room.binding.pkInviteButton.setVisibility(room.isHost && RoomTypeUtils.isRoomType(room.roomModel, "INDIVIDUAL") && RoomTypeUtils.isConnectionType(room.roomModel, "VIDEO_STREAM") && !muted ? View.VISIBLE : View.GONE);
                     room.updateProgressBar();
                     if (room.isHost || room.isSubscriber) {
-                        room.binding.cardQ.setOnClickListener(new LiveRoomClickListener(room, 22));
-                        room.binding.cardR.setOnClickListener(new ActionClickListener(1, room, connection));
+                        room.binding.pkLocalView.setOnClickListener(new LiveRoomClickListener(room, 22));
+                        room.binding.pkRemoteView.setOnClickListener(new ActionClickListener(1, room, connection));
                     } else {
-                        room.binding.cardQ.setOnClickListener(null);
-                        room.binding.cardR.setOnClickListener(null);
+                        room.binding.pkLocalView.setOnClickListener(null);
+                        room.binding.pkRemoteView.setOnClickListener(null);
                     }
-                    room.binding.textJ.setText(room.roomModel.getPublisher().getDisplayName());
+                    room.binding.pkHostNameTv.setText(room.roomModel.getPublisher().getDisplayName());
                     // Each container is emptied before a new TextureView is added, so it holds at
                     // most one video view.
-                    if (room.binding.frameD.getChildCount() > 0)
-                        room.binding.frameD.removeAllViews();
-                    if (room.binding.frameG.getChildCount() > 0)
-                        room.binding.frameG.removeAllViews();
-                    if (room.binding.frameH.getChildCount() > 0)
-                        room.binding.frameH.removeAllViews();
+                    if (room.binding.individualVideoContainer.getChildCount() > 0)
+                        room.binding.individualVideoContainer.removeAllViews();
+                    if (room.binding.pkLocalVideoContainer.getChildCount() > 0)
+                        room.binding.pkLocalVideoContainer.removeAllViews();
+                    if (room.binding.pkRemoteVideoContainer.getChildCount() > 0)
+                        room.binding.pkRemoteVideoContainer.removeAllViews();
                     // Leaving PK: carries the PK mic state over to the individual mic, then resets
                     // the PK mic icons, coins, scores and duration. It drops the user's own
                     // subscriber entry and rejoins lastChannel. The return skips the PK video
@@ -118,28 +118,28 @@ public final class PkRoomSetupTask implements Runnable {
                         // A null tag makes toString() throw; the catch swallows it so the reset
                         // still runs.
                         try {
-                            Constants.logData("Test", "+ b.pkLocalMicIv.getTag()" + room.binding.iconJ.getTag().toString());
-                            if (!room.binding.iconJ.getTag().toString().equals("") || !room.binding.iconJ.getTag().toString().equals("null")) {
-                                boolean isMute = room.binding.iconJ.getTag().toString().equals("true");
-                                room.binding.iconI.setImageResource(isMute ? R.drawable.ic_mute_pk_mic : R.drawable.ic_unmute_pk_mic);
-                                room.binding.iconI.setTag(isMute);
+                            Constants.logData("Test", "+ b.pkLocalMicIv.getTag()" + room.binding.pkLocalMicIv.getTag().toString());
+                            if (!room.binding.pkLocalMicIv.getTag().toString().equals("") || !room.binding.pkLocalMicIv.getTag().toString().equals("null")) {
+                                boolean isMute = room.binding.pkLocalMicIv.getTag().toString().equals("true");
+                                room.binding.individualMicIv.setImageResource(isMute ? R.drawable.ic_mute_pk_mic : R.drawable.ic_unmute_pk_mic);
+                                room.binding.individualMicIv.setTag(isMute);
                             }
                         } catch (Exception e) {
                             e.printStackTrace();
                         }
                         room.binding.pkOverlayView.setVisibility(View.GONE);
                         room.binding.pkOverlayView.setAlpha(0.0f);
-                        room.binding.iconJ.setImageResource(R.drawable.ic_mute_pk_mic);
-                        room.binding.iconK.setImageResource(R.drawable.ic_mute_pk_mic);
-                        room.binding.iconJ.setTag(false);
-                        room.binding.iconK.setTag(false);
+                        room.binding.pkLocalMicIv.setImageResource(R.drawable.ic_mute_pk_mic);
+                        room.binding.pkRemoteMicIv.setImageResource(R.drawable.ic_mute_pk_mic);
+                        room.binding.pkLocalMicIv.setTag(false);
+                        room.binding.pkRemoteMicIv.setTag(false);
                         room.hostCoins = 0;
                         room.subscriberCoins = 0;
                         // 300000 ms is 5 minutes, the same default PkNotificationTask uses when
                         // the extra is missing.
                         room.pkDurationMillis = 300000L;
-                        room.binding.textI.setTag("0");
-                        room.binding.textO.setTag("0");
+                        room.binding.pkLocalScoreView.setTag("0");
+                        room.binding.pkRemoteScoreView.setTag("0");
 
                         // The first match wins, so only one entry is removed even if the id
                         // repeats.
@@ -158,35 +158,35 @@ public final class PkRoomSetupTask implements Runnable {
                     }
                     // Entering PK: a missing individual mic tag is treated as unmuted.
                     try {
-                        Constants.logData("Test", "+ b.individualMicIv.getTag()" + room.binding.iconI.getTag());
-                        if (room.binding.iconI.getTag() != null) {
-                            Constants.logData("Test", "+ b.individualMicIv.getTag()" + room.binding.iconI.getTag());
-                            boolean isMute = room.binding.iconI.getTag().toString().equals("true");
-                            room.binding.iconJ.setImageResource(isMute ? R.drawable.ic_mute_pk_mic : R.drawable.ic_unmute_pk_mic);
-                            room.binding.iconJ.setTag(isMute);
+                        Constants.logData("Test", "+ b.individualMicIv.getTag()" + room.binding.individualMicIv.getTag());
+                        if (room.binding.individualMicIv.getTag() != null) {
+                            Constants.logData("Test", "+ b.individualMicIv.getTag()" + room.binding.individualMicIv.getTag());
+                            boolean isMute = room.binding.individualMicIv.getTag().toString().equals("true");
+                            room.binding.pkLocalMicIv.setImageResource(isMute ? R.drawable.ic_mute_pk_mic : R.drawable.ic_unmute_pk_mic);
+                            room.binding.pkLocalMicIv.setTag(isMute);
                         } else {
-                            room.binding.iconJ.setImageResource(R.drawable.ic_unmute_pk_mic);
-                            room.binding.iconJ.setTag(false);
+                            room.binding.pkLocalMicIv.setImageResource(R.drawable.ic_unmute_pk_mic);
+                            room.binding.pkLocalMicIv.setTag(false);
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
 
-                    Constants.loadImage(room, room.roomModel.getRoom().getRoomImage(), room.binding.avatarC, R.drawable.icon);
+                    Constants.loadImage(room, room.roomModel.getRoom().getRoomImage(), room.binding.pkHostImageIv, R.drawable.icon);
                     // The host renders its own camera locally, while others render the publisher
                     // as remote video on the main channel. The 1 in VideoCanvas is Agora's hidden
                     // (fill and crop) render mode.
                     if (room.isHost) {
                         TextureView textureView = new TextureView(room);
-                        room.binding.frameG.addView(textureView, new ViewGroup.LayoutParams(-1, -1));
+                        room.binding.pkLocalVideoContainer.addView(textureView, new ViewGroup.LayoutParams(-1, -1));
                         room.rtcEngine.setupLocalVideo(new VideoCanvas(textureView, 1, LiveRoom.getLoggedInUser().getUniqueId()));
                     } else {
                         TextureView textureView = new TextureView(room);
-                        room.binding.frameG.addView(textureView, new FrameLayout.LayoutParams(-1, -1));
+                        room.binding.pkLocalVideoContainer.addView(textureView, new FrameLayout.LayoutParams(-1, -1));
                         room.rtcEngine.setupRemoteVideo(new VideoCanvas(textureView, 1, room.roomModel.getPublisher().getUniqueUserId()));
                     }
                     TextureView textureView = new TextureView(room);
-                    room.binding.frameH.addView(textureView, new FrameLayout.LayoutParams(-1, -1));
+                    room.binding.pkRemoteVideoContainer.addView(textureView, new FrameLayout.LayoutParams(-1, -1));
                     // The opposing host's video is bound through the PK connection with the Ex
                     // API, not the main channel.
                     room.rtcEngine.setupRemoteVideoEx(new VideoCanvas(textureView, 1, room.roomModel.getRoom().getPkRoom().getRemoteUniqueUserId()), connection);

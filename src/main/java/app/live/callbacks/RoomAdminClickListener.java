@@ -42,7 +42,7 @@ public final class RoomAdminClickListener implements View.OnClickListener {
 
         switch (action) {
             case 0:
-                int roomAdminCount = LiveRoom.musicVolume;
+                int roomAdminCount = LiveRoom.defaultSeatIndex;
                 liveRoom.getClass();
                 int userId = subscriber.getUserId();
                 boolean isRoomAdmin = subscriber.isRoomAdmin();
@@ -59,9 +59,9 @@ public final class RoomAdminClickListener implements View.OnClickListener {
                 if (count == 4 && !isRoomAdmin) {
                     // Blocks only when exactly 4 admins are counted, e.g. with 3 admins a fourth
                     // can still be added.
-                    Constants.showToastShort(liveRoom.self, "Maximum room admin limit reached");
+                    Constants.showToastShort(liveRoom.activity, "Maximum room admin limit reached");
                 } else {
-                    Dialog progressDialog = Constants.getProgressDialog(liveRoom.self);
+                    Dialog progressDialog = Constants.getProgressDialog(liveRoom.activity);
 
                     // The progress dialog is skipped while the activity is finishing; the request
                     // is still sent.
@@ -73,12 +73,12 @@ public final class RoomAdminClickListener implements View.OnClickListener {
                     json.append("{").append("\"roomId\": ").append(liveRoom.roomModel.getRoom().getRoomId()).append(", ").append("\"userId\": ").append(userId).append("}");
                     // The current admin flag picks the endpoint: admins go to removal, others to
                     // set. The handler receives the new state, !isRoomAdmin.
-                    ConversionUtils.roomBuilderWithDataString(liveRoom.self, 1, json.toString()).setUrl(isRoomAdmin ? APIs.removeRoomAdmin() : APIs.setRoomAdmin()).setResponseHelper(new RoomAdminResponseHandler(liveRoom, progressDialog, userId, !isRoomAdmin, dialog)).execute();
+                    ConversionUtils.roomBuilderWithDataString(liveRoom.activity, 1, json.toString()).setUrl(isRoomAdmin ? APIs.removeRoomAdmin() : APIs.setRoomAdmin()).setResponseHelper(new RoomAdminResponseHandler(liveRoom, progressDialog, userId, !isRoomAdmin, dialog)).execute();
                 }
                 break;
 
             default:
-                int kickAction = LiveRoom.musicVolume;
+                int kickAction = LiveRoom.defaultSeatIndex;
                 liveRoom.getClass();
 
                 int kickUserId = subscriber.getUserId();

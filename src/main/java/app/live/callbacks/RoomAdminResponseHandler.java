@@ -61,7 +61,7 @@ public final class RoomAdminResponseHandler implements VolleyHelper.OnResponseHe
         }
 
         // The server's message is toasted for every status, success included.
-        Constants.showToastShort(liveRoom.self, simpleResponseModel.getMsg());
+        Constants.showToastShort(liveRoom.activity, simpleResponseModel.getMsg());
     }
 
     @Override // com.galrirex.app.utils.VolleyHelper.OnResponseHelper
@@ -69,6 +69,6 @@ public final class RoomAdminResponseHandler implements VolleyHelper.OnResponseHe
         if (progressDialog.isShowing())
             progressDialog.dismiss();
 
-        Constants.showToastShort(liveRoom.self, error);
+        Constants.showToastShort(liveRoom.activity, error);
     }
 }

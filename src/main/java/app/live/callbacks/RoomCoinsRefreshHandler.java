@@ -19,10 +19,10 @@ public final class RoomCoinsRefreshHandler implements VolleyHelper.OnResponseHel
     public void onSuccess(String successResponse) {
         var response = (SimpleResponseModel) JsonParser.fromJson(SimpleResponseModel.class, successResponse);
         if (response.getStatus() == 1) {
-            var currentAmount = room.binding.titleA.getTag() == null ? 0 : (int) room.binding.titleA.getTag();
+            var currentAmount = room.binding.coinsText.getTag() == null ? 0 : (int) room.binding.coinsText.getTag();
             var newAmount = response.getPayload().getAvailableCoins();
-            room.binding.titleA.setTag(newAmount);
-            room.animateCountText(room.binding.titleA, currentAmount, newAmount);
+            room.binding.coinsText.setTag(newAmount);
+            room.animateCountText(room.binding.coinsText, currentAmount, newAmount);
         }
     }
 }

@@ -15,7 +15,7 @@ import com.galrirex.app.models.RoomModel;
 import com.galrirex.app.utils.Constants;
 
 
-import app.json.JsonParser;
+import helpers.RoomMessageHelper;
 import app.recycler.FaqAdapterUpdater;
 import app.util.ConversionUtils;
 import com.bumptech.glide.Glide;
@@ -42,17 +42,17 @@ public final class RoomCommandTask implements Runnable {
         switch (this.mode) {
             case 0: {
                 LiveRoom liveRoom = this.liveRoom;
-                int i = LiveRoom.musicVolume;
+                int i = LiveRoom.defaultSeatIndex;
                 liveRoom.getClass();
                 if (this.message.getMessageInfo().getLiveRoomId().equals(liveRoom.isPkActive() ? liveRoom.pkRoomId : ConversionUtils.appendRoomId(liveRoom.roomModel, new StringBuilder(), ""))) {
-                    if (!JsonParser.isChatType(this.message, "ROOM_COMMAND_MUTE_UNMUTE_VIDEO_BY_HOST") && !JsonParser.isChatType(this.message, "ROOM_COMMAND_MUTE_UNMUTE_VIDEO_BY_SUBSCRIBER") && !JsonParser.isChatType(this.message, "ROOM_COMMAND_MUTE_UNMUTE_AUDIO_FOR_VIDEO_BY_HOST") && !JsonParser.isChatType(this.message, "ROOM_COMMAND_MUTE_UNMUTE_AUDIO_BY_HOST") && !JsonParser.isChatType(this.message, "ROOM_JOIN_ENABLED_DISABLED") && !JsonParser.isChatType(this.message, "ROOM_COMMAND_SEAT_LOCK_STATUS_UPDATE") && !JsonParser.isChatType(this.message, "ROOM_COMMAND_EMOJI_ON_SEAT") && !JsonParser.isChatType(this.message, "ROOM_COMMAND_ADD_REMOVE_ROOM_ADMIN") && !JsonParser.isChatType(this.message, "ROOM_COMMAND_COMMENT_MUTE") && !JsonParser.isChatType(this.message, "ROOM_COMMAND_ROOM_NAME_CHANGED") && !JsonParser.isChatType(this.message, "ROOM_COMMAND_ROOM_THEME_CHANGED") && !JsonParser.isChatType(this.message, "ROOM_COMMAND_PARTY_SEAT_COUNT_CHANGED") && !JsonParser.isChatType(this.message, "ROOM_COMMAND_SUBSCRIBER_WAS_KICKED_OUT") && !JsonParser.isChatType(this.message, "ROOM_COMMAND_HOST_IS_ONLINE") && !JsonParser.isChatType(this.message, "ROOM_COMMAND_HOST_IS_OFFLINE") && !JsonParser.isChatType(this.message, "ROOM_COMMAND_JOIN_VIDEO_ROOM_REQUEST_SENT") && !JsonParser.isChatType(this.message, "ROOM_COMMAND_JOIN_VIDEO_ROOM_REQUEST_ACCEPTED") && !JsonParser.isChatType(this.message, "ROOM_COMMAND_JOIN_VIDEO_ROOM_REQUEST_REJECTED") && !JsonParser.isChatType(this.message, "ROOM_COMMAND_SHOW_FLASH_MSG") && !JsonParser.isChatType(this.message, "ROOM_COMMAND_PK_STARTED") && !JsonParser.isChatType(this.message, "ROOM_COMMAND_SUBSCRIBER_WAS_BANNED") && !JsonParser.isChatType(this.message, "ROOM_COMMAND_ROOM_PASSWORD_CHANGED") && !JsonParser.isChatType(this.message, "ROOM_COMMAND_SHOW_GAME_FLASH_MSG")) {
+                    if (!RoomMessageHelper.isMessageType(this.message, "ROOM_COMMAND_MUTE_UNMUTE_VIDEO_BY_HOST") && !RoomMessageHelper.isMessageType(this.message, "ROOM_COMMAND_MUTE_UNMUTE_VIDEO_BY_SUBSCRIBER") && !RoomMessageHelper.isMessageType(this.message, "ROOM_COMMAND_MUTE_UNMUTE_AUDIO_FOR_VIDEO_BY_HOST") && !RoomMessageHelper.isMessageType(this.message, "ROOM_COMMAND_MUTE_UNMUTE_AUDIO_BY_HOST") && !RoomMessageHelper.isMessageType(this.message, "ROOM_JOIN_ENABLED_DISABLED") && !RoomMessageHelper.isMessageType(this.message, "ROOM_COMMAND_SEAT_LOCK_STATUS_UPDATE") && !RoomMessageHelper.isMessageType(this.message, "ROOM_COMMAND_EMOJI_ON_SEAT") && !RoomMessageHelper.isMessageType(this.message, "ROOM_COMMAND_ADD_REMOVE_ROOM_ADMIN") && !RoomMessageHelper.isMessageType(this.message, "ROOM_COMMAND_COMMENT_MUTE") && !RoomMessageHelper.isMessageType(this.message, "ROOM_COMMAND_ROOM_NAME_CHANGED") && !RoomMessageHelper.isMessageType(this.message, "ROOM_COMMAND_ROOM_THEME_CHANGED") && !RoomMessageHelper.isMessageType(this.message, "ROOM_COMMAND_PARTY_SEAT_COUNT_CHANGED") && !RoomMessageHelper.isMessageType(this.message, "ROOM_COMMAND_SUBSCRIBER_WAS_KICKED_OUT") && !RoomMessageHelper.isMessageType(this.message, "ROOM_COMMAND_HOST_IS_ONLINE") && !RoomMessageHelper.isMessageType(this.message, "ROOM_COMMAND_HOST_IS_OFFLINE") && !RoomMessageHelper.isMessageType(this.message, "ROOM_COMMAND_JOIN_VIDEO_ROOM_REQUEST_SENT") && !RoomMessageHelper.isMessageType(this.message, "ROOM_COMMAND_JOIN_VIDEO_ROOM_REQUEST_ACCEPTED") && !RoomMessageHelper.isMessageType(this.message, "ROOM_COMMAND_JOIN_VIDEO_ROOM_REQUEST_REJECTED") && !RoomMessageHelper.isMessageType(this.message, "ROOM_COMMAND_SHOW_FLASH_MSG") && !RoomMessageHelper.isMessageType(this.message, "ROOM_COMMAND_PK_STARTED") && !RoomMessageHelper.isMessageType(this.message, "ROOM_COMMAND_SUBSCRIBER_WAS_BANNED") && !RoomMessageHelper.isMessageType(this.message, "ROOM_COMMAND_ROOM_PASSWORD_CHANGED") && !RoomMessageHelper.isMessageType(this.message, "ROOM_COMMAND_SHOW_GAME_FLASH_MSG")) {
                         liveRoom.systemMessages.add(this.message);
                         liveRoom.chatAdapter.notifyItemInserted(liveRoom.systemMessages.size() - 1);
-                        liveRoom.handleRoomChat(this.message);
+                        liveRoom.onChatMessageAdded(this.message);
                         liveRoom.linearLayoutManager.scrollToPosition(liveRoom.systemMessages.size() - 1);
                         return;
                     } else {
-                        liveRoom.handleCommandMsg(this.message);
+                        liveRoom.handleRoomCommand(this.message);
                         return;
                     }
                 } else {
@@ -61,13 +61,13 @@ public final class RoomCommandTask implements Runnable {
             }
             default: {
                 LiveRoom liveRoom = this.liveRoom;
-                int i = LiveRoom.musicVolume;
+                int i = LiveRoom.defaultSeatIndex;
                 liveRoom.getClass();
                 if (this.message.getMessageInfo().getMsgType().equals("ROOM_JOIN_ENABLED_DISABLED") && !liveRoom.isHost) {
                     liveRoom.roomModel.getRoom().setJoiningEnabled(this.message.getMessageInfo().getMessage().equals("enabled") ? 1 : 0);
-                    LocalBroadcastManager.getInstance(liveRoom.self).sendBroadcast(new Intent("JOIN_CALL_STATUS_UPDATED").putExtra("isJoiningEnabled", liveRoom.roomModel.getRoom().isJoiningEnabled()));
+                    LocalBroadcastManager.getInstance(liveRoom.appContext).sendBroadcast(new Intent("JOIN_CALL_STATUS_UPDATED").putExtra("isJoiningEnabled", liveRoom.roomModel.getRoom().isJoiningEnabled()));
                     return;
-                } else if (JsonParser.isChatType(this.message, "ROOM_COMMAND_SEAT_LOCK_STATUS_UPDATE") && !liveRoom.isHost) {
+                } else if (RoomMessageHelper.isMessageType(this.message, "ROOM_COMMAND_SEAT_LOCK_STATUS_UPDATE") && !liveRoom.isHost) {
                     int seatNumber = Integer.parseInt(this.message.getMessageInfo().getMessage());
                     if (LiveRoom.roomSubscribers.getPayload().getLockedSeats().contains(Integer.valueOf(seatNumber))) {
                         LiveRoom.roomSubscribers.getPayload().getLockedSeats().remove(Integer.valueOf(seatNumber));
@@ -77,11 +77,11 @@ public final class RoomCommandTask implements Runnable {
                     liveRoom.subscriberAdapter.notifyItemChanged(seatNumber);
                     return;
                 } else {
-                    if (!JsonParser.isChatType(this.message, "ROOM_COMMAND_MUTE_UNMUTE_VIDEO_BY_HOST") && !JsonParser.isChatType(this.message, "ROOM_COMMAND_MUTE_UNMUTE_AUDIO_FOR_VIDEO_BY_HOST") && !JsonParser.isChatType(this.message, "ROOM_COMMAND_MUTE_UNMUTE_AUDIO_BY_HOST") && !JsonParser.isChatType(this.message, "ROOM_COMMAND_MUTE_UNMUTE_VIDEO_BY_SUBSCRIBER")) {
-                        if (JsonParser.isChatType(this.message, "ROOM_COMMAND_EMOJI_ON_SEAT")) {
-                            if (JsonParser.isRoomType(liveRoom.roomModel, "INDIVIDUAL") && (this.message.getUserModel().getUniqueId() == liveRoom.roomModel.getPublisher().getUniqueUserId() || this.message.getUserModel().getUniqueId() == liveRoom.remoteUserId)) {
-                                liveRoom.binding.svgaBanner.setVisibility(0);
-                                RequestBuilder request = ((RequestBuilder) Glide.with(liveRoom.binding.svgaBanner).asGif().load(this.message.getMessageInfo().getMessage()).diskCacheStrategy(DiskCacheStrategy.ALL)).listener(new LiveRoomViewCallback(liveRoom));
+                    if (!RoomMessageHelper.isMessageType(this.message, "ROOM_COMMAND_MUTE_UNMUTE_VIDEO_BY_HOST") && !RoomMessageHelper.isMessageType(this.message, "ROOM_COMMAND_MUTE_UNMUTE_AUDIO_FOR_VIDEO_BY_HOST") && !RoomMessageHelper.isMessageType(this.message, "ROOM_COMMAND_MUTE_UNMUTE_AUDIO_BY_HOST") && !RoomMessageHelper.isMessageType(this.message, "ROOM_COMMAND_MUTE_UNMUTE_VIDEO_BY_SUBSCRIBER")) {
+                        if (RoomMessageHelper.isMessageType(this.message, "ROOM_COMMAND_EMOJI_ON_SEAT")) {
+                            if (RoomMessageHelper.isRoomType(liveRoom.roomModel, "INDIVIDUAL") && (this.message.getUserModel().getUniqueId() == liveRoom.roomModel.getPublisher().getUniqueUserId() || this.message.getUserModel().getUniqueId() == liveRoom.remoteUserId)) {
+                                liveRoom.binding.seatEmojiImage.setVisibility(0);
+                                RequestBuilder request = ((RequestBuilder) Glide.with(liveRoom.binding.seatEmojiImage).asGif().load(this.message.getMessageInfo().getMessage()).diskCacheStrategy(DiskCacheStrategy.ALL)).listener(new LiveRoomViewCallback(liveRoom));
                                 request.into(liveRoom.binding.svgaBanner);
                                 return;
                             }
@@ -91,8 +91,8 @@ public final class RoomCommandTask implements Runnable {
                                     if (this.message.getUserModel().getUniqueId() == liveRoom.subscribers.get(index).getUniqueUserId()) {
                                         Constants.logData("LiveRoom", "Uri => " + this.message.getMessageInfo().getMessage());
                                         liveRoom.subscribers.get(index).setEmojiToPlay(Uri.parse(this.message.getMessageInfo().getMessage()));
-                                        if (!JsonParser.isRoomType(liveRoom.roomModel, "PARTY") && !JsonParser.isRoomType(liveRoom.roomModel, "DATE")) {
-                                            if (!JsonParser.isRoomType(liveRoom.roomModel, "INDIVIDUAL")) {
+                                        if (!RoomMessageHelper.isRoomType(liveRoom.roomModel, "PARTY") && !RoomMessageHelper.isRoomType(liveRoom.roomModel, "DATE")) {
+                                            if (!RoomMessageHelper.isRoomType(liveRoom.roomModel, "INDIVIDUAL")) {
                                                 return;
                                             }
                                             faqAdapterUpdater = liveRoom.attendeeAdapter;
@@ -109,10 +109,10 @@ public final class RoomCommandTask implements Runnable {
                                 }
                             }
                         } else {
-                            if (JsonParser.isChatType(this.message, "ROOM_COMMAND_ADD_REMOVE_ROOM_ADMIN")) {
+                            if (RoomMessageHelper.isMessageType(this.message, "ROOM_COMMAND_ADD_REMOVE_ROOM_ADMIN")) {
                                 Constants.logData("LiveRoom", "ADD OR REMOVE ADMIN command received");
                                 logMessage = "Calling From : ROOM_COMMAND_ADD_REMOVE_ROOM_ADMIN";
-                            } else if (JsonParser.isChatType(this.message, "ROOM_COMMAND_COMMENT_MUTE")) {
+                            } else if (RoomMessageHelper.isMessageType(this.message, "ROOM_COMMAND_COMMENT_MUTE")) {
                                 liveRoom.checkMuteStatus();
                                 return;
                             } else if (this.message.getMessageInfo().getMsgType().equalsIgnoreCase("ROOM_COMMAND_ROOM_NAME_CHANGED")) {
@@ -132,7 +132,7 @@ public final class RoomCommandTask implements Runnable {
                                 liveRoom.roomModel.getRoom().setRoomThemeId(themeId);
                                 liveRoom.roomModel.getRoom().setRoomTheme(themeUrl);
                                 if (!liveRoom.isFinishing()) {
-                                    Constants.loadImage(liveRoom, themeUrl, liveRoom.binding.iconLeft, 2131231170);
+                                    Constants.loadImage(liveRoom, themeUrl, liveRoom.binding.themeImage, 2131231170);
                                     return;
                                 }
                                 return;
@@ -172,7 +172,7 @@ public final class RoomCommandTask implements Runnable {
                                     Constants.logData("LiveRoom", "ROOM_COMMAND_HOST_IS_ONLINE");
                                     liveRoom.roomModel.getRoom().setIsLive(1);
                                     if (!liveRoom.isHost) {
-                                        if (JsonParser.isRoomType(liveRoom.roomModel, "INDIVIDUAL")) {
+                                        if (RoomMessageHelper.isRoomType(liveRoom.roomModel, "INDIVIDUAL")) {
                                             liveRoom.refreshRoomView();
                                             return;
                                         }
@@ -201,7 +201,7 @@ public final class RoomCommandTask implements Runnable {
                                     if (!this.message.getMessageInfo().getMsgType().equalsIgnoreCase("ROOM_COMMAND_JOIN_VIDEO_ROOM_REQUEST_ACCEPTED")) {
                                         if (!this.message.getMessageInfo().getMsgType().equalsIgnoreCase("ROOM_COMMAND_JOIN_VIDEO_ROOM_REQUEST_REJECTED")) {
                                             if (this.message.getMessageInfo().getMsgType().equalsIgnoreCase("ROOM_COMMAND_SHOW_FLASH_MSG")) {
-                                                liveRoom.showSlideInBanner(this.message.getMessageInfo().getMessage());
+                                                liveRoom.showFlashMessage(this.message.getMessageInfo().getMessage());
                                                 return;
                                             } else if (this.message.getMessageInfo().getMsgType().equalsIgnoreCase("ROOM_COMMAND_SHOW_GAME_FLASH_MSG")) {
                                                 String flashMessage = this.message.getMessageInfo().getMessage();
@@ -210,11 +210,11 @@ public final class RoomCommandTask implements Runnable {
                                                 if (valueAnimator == null || !valueAnimator.isRunning()) {
                                                     ValueAnimator secondAnimator = liveRoom.secondBannerAnimator;
                                                     if (secondAnimator == null || !secondAnimator.isRunning()) {
-                                                        liveRoom.binding.frameC.setVisibility(0);
+                                                        liveRoom.binding.gameFlashContainer.setVisibility(0);
                                                         if (liveRoom.bannerStartX == -1.0f) {
-                                                            liveRoom.bannerStartX = liveRoom.binding.frameA.getX();
+                                                            liveRoom.bannerStartX = liveRoom.binding.gameFlashContent.getX();
                                                         }
-                                                        FrameLayout frameLayout = liveRoom.binding.frameA;
+                                                        FrameLayout frameLayout = liveRoom.binding.gameFlashFrame;
                                                         liveRoom.bannerAnimator = ValueAnimator.ofFloat(1080.0f, liveRoom.bannerStartX);
                                                         liveRoom.bannerAnimator.setDuration(500L);
                                                         liveRoom.bannerAnimator.setInterpolator(new AnticipateOvershootInterpolator());
@@ -303,25 +303,25 @@ public final class RoomCommandTask implements Runnable {
                         while (true) {
                             if (index < liveRoom.subscribers.size()) {
                                 if (this.message.getUserModel().getUniqueId() == liveRoom.subscribers.get(index).getUniqueUserId()) {
-                                    if (JsonParser.isChatType(this.message, "ROOM_COMMAND_MUTE_UNMUTE_VIDEO_BY_HOST")) {
+                                    if (RoomMessageHelper.isMessageType(this.message, "ROOM_COMMAND_MUTE_UNMUTE_VIDEO_BY_HOST")) {
                                         liveRoom.subscribers.get(index).setVideoTurnedOffByHost(this.message.getMessageInfo().getMessage().equals("muted") ? 1 : 0);
                                     } else {
                                         String mutedFlag = "0";
-                                        if (JsonParser.isChatType(this.message, "ROOM_COMMAND_MUTE_UNMUTE_AUDIO_FOR_VIDEO_BY_HOST")) {
+                                        if (RoomMessageHelper.isMessageType(this.message, "ROOM_COMMAND_MUTE_UNMUTE_AUDIO_FOR_VIDEO_BY_HOST")) {
                                             SubscribersResponseModel.Payload.Subscribers subscriber = liveRoom.subscribers.get(index);
                                             if (this.message.getMessageInfo().getMessage().equals("muted")) {
                                                 mutedFlag = "1";
                                             }
                                             subscriber.setMutedByHost(mutedFlag);
                                             liveRoom.subscribers.get(index).setMuted(true);
-                                        } else if (JsonParser.isChatType(this.message, "ROOM_COMMAND_MUTE_UNMUTE_AUDIO_BY_HOST")) {
+                                        } else if (RoomMessageHelper.isMessageType(this.message, "ROOM_COMMAND_MUTE_UNMUTE_AUDIO_BY_HOST")) {
                                             SubscribersResponseModel.Payload.Subscribers subscriber = liveRoom.subscribers.get(index);
                                             if (this.message.getMessageInfo().getMessage().equals("muted")) {
                                                 mutedFlag = "1";
                                             }
                                             subscriber.setMutedByHost(mutedFlag);
                                             liveRoom.subscribers.get(index).setMuted(true);
-                                        } else if (JsonParser.isChatType(this.message, "ROOM_COMMAND_MUTE_UNMUTE_VIDEO_BY_SUBSCRIBER")) {
+                                        } else if (RoomMessageHelper.isMessageType(this.message, "ROOM_COMMAND_MUTE_UNMUTE_VIDEO_BY_SUBSCRIBER")) {
                                             liveRoom.subscribers.get(index).setVideoVisible(this.message.getMessageInfo().getMessage().equals("muted"));
                                         }
                                     }

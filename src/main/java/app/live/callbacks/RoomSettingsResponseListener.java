@@ -22,7 +22,7 @@ public final class RoomSettingsResponseListener implements VolleyHelper.OnRespon
     @Override
     public final void onFailure(String str) {
         // On failure the views are still bound, using the settings already held.
-        int i = LiveRoom.musicVolume;
+        int i = LiveRoom.defaultSeatIndex;
         this.room.bindRoomViews(false);
     }
 
@@ -40,7 +40,7 @@ public final class RoomSettingsResponseListener implements VolleyHelper.OnRespon
             liveRoom.roomModel.getRoom().setPassword(liveRoom.roomSettings.getPassword());
             // Image loading is skipped once the activity is finishing.
             if (!liveRoom.isFinishing()) {
-                Constants.loadImage(liveRoom, liveRoom.roomSettings.getRoomTheme(), liveRoom.binding.iconLeft, R.drawable.def_room_bg);
+                Constants.loadImage(liveRoom, liveRoom.roomSettings.getRoomTheme(), liveRoom.binding.roomBackground, R.drawable.def_room_bg);
             }
             // Only PARTY rooms resize seats. subscribers and subscriberPending grow or shrink
             // together at the end, so both keep currentSeatCount entries.

@@ -34,30 +34,30 @@ public final class RoomSetupTask implements Runnable {
 		switch (action) {
 			case 0 -> {
 				// Cleared first, so the container never holds more than one video surface.
-				if(room.binding.frameD.getChildCount() > 0) {
-					room.binding.frameD.removeAllViews();
+				if(room.binding.videoContainer.getChildCount() > 0) {
+					room.binding.videoContainer.removeAllViews();
 				}
 				if(room.isHost) {
 					var localSurfaceView = new TextureView(room);
 					// -1 is MATCH_PARENT for both width and height.
-					room.binding.frameD.addView(localSurfaceView, new FrameLayout.LayoutParams(-1 , -1));
+					room.binding.videoContainer.addView(localSurfaceView, new FrameLayout.LayoutParams(-1 , -1));
 					room.rtcEngine.setupLocalVideo(new VideoCanvas(localSurfaceView, 1, room.roomModel.getPublisher().getUniqueUserId()));
 					// String.valueOf turns a null tag into "null", which parses as false and
 					// pauses audio.
-					if(Boolean.parseBoolean(String.valueOf(room.binding.iconI.getTag()))) {
+					if(Boolean.parseBoolean(String.valueOf(room.binding.localMicIcon.getTag()))) {
 						room.rtcEngine.resumeAudio();
 					}else {
 						room.rtcEngine.pauseAudio();
 					}
 				}else {
 					var remoteSurfaceView = new TextureView(room);
-					room.binding.frameD.addView(remoteSurfaceView, new FrameLayout.LayoutParams(-1 , -1));
+					room.binding.videoContainer.addView(remoteSurfaceView, new FrameLayout.LayoutParams(-1 , -1));
 					room.rtcEngine.setupRemoteVideo(new VideoCanvas(remoteSurfaceView, 1, room.roomModel.getPublisher().getUniqueUserId()));
 				}
 			}
 
 			case 1 -> {
-				var defaultSeatIndex = LiveRoom.musicVolume;
+				var defaultSeatIndex = LiveRoom.defaultSeatIndex;
 				// Stops broadcasts and chat events reaching this room before the leave message
 				// goes out.
 				LocalBroadcastManager.getInstance(room.getApplicationContext()).unregisterReceiver(room.broadcastReceiver);
@@ -88,10 +88,10 @@ public final class RoomSetupTask implements Runnable {
 				boolean isLive = room.roomModel.getRoom().isLive();
 				// Host actions use INVISIBLE rather than GONE, so their space stays reserved when
 				// hidden.
-				room.binding.rowB.setVisibility(!isLive && JsonParser.isRoomType(room.roomModel , "INDIVIDUAL") ? View.VISIBLE : View.GONE);
-				room.binding.frameD.setVisibility(isLive && room.roomModel.getRoom().getRoomType().equalsIgnoreCase("INDIVIDUAL") ? View.VISIBLE : View.GONE);
-				room.binding.cardJ.setVisibility(isLive && room.isHost && room.roomModel.getRoom().getRoomType().equalsIgnoreCase("INDIVIDUAL") ? View.VISIBLE : View.GONE);
-				room.binding.cardD.setVisibility(isLive && room.isHost ? View.VISIBLE : View.INVISIBLE);
+				room.binding.notLiveLayout.setVisibility(!isLive && JsonParser.isRoomType(room.roomModel , "INDIVIDUAL") ? View.VISIBLE : View.GONE);
+				room.binding.videoContainer.setVisibility(isLive && room.roomModel.getRoom().getRoomType().equalsIgnoreCase("INDIVIDUAL") ? View.VISIBLE : View.GONE);
+				room.binding.individualHostCard.setVisibility(isLive && room.isHost && room.roomModel.getRoom().getRoomType().equalsIgnoreCase("INDIVIDUAL") ? View.VISIBLE : View.GONE);
+				room.binding.hostActionsCard.setVisibility(isLive && room.isHost ? View.VISIBLE : View.INVISIBLE);
 
 				if(isLive) {
 					if(room.rtcEngine != null) {
@@ -127,7 +127,7 @@ public final class RoomSetupTask implements Runnable {
 				}
 			}
 
-			case 4 -> room.slideIn(room.binding.cardO);
+			case 4 -> room.slideIn(room.binding.slideInCard);
 
 			case 5 -> {
 				room.binding.lottieLoader.playAnimation();

@@ -40,7 +40,7 @@ public final class RoomUiRunnable implements Runnable {
                 liveRoom.refreshRoomView();
                 return;
             case 3:
-                Constants.showToastShort(liveRoomRtcEventHandler.room.self, R.string.network_is_weak);
+                Constants.showToastShort(liveRoomRtcEventHandler.room.context, R.string.network_is_weak);
                 return;
             case 4:
                 for (int i2 = 0; i2 < liveRoomRtcEventHandler.room.subscribers.size(); i2++) {

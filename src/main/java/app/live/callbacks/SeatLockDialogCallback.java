@@ -36,7 +36,7 @@ public final class SeatLockDialogCallback implements DialogActionListener {
 					", \"isSeatLocked\" : \"" + (!LiveRoom.roomSubscribers.getPayload().isSeatLocked(seatNo) ? 1 : 0) + "\", " +
 					"\"roomType\" : \"" + room.roomModel.getRoom().getRoomType() + "\", " +
 					"\"streamType\" : \"" + room.roomModel.getRoom().getStreamType() + "\"}";
-			RequestBuilderFactory.roomBuilderWithDataString(room.self, 1, data)
+			RequestBuilderFactory.roomBuilderWithDataString(room.context, 1, data)
 					.setUrl(APIs.getLockUnlockSeatsUrl())
 					.setResponseHelper(new LiveRoomSeatLockResponse(room, seatNo))
 					.execute();

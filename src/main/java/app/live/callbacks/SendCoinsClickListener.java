@@ -10,7 +10,7 @@ import com.galrirex.app.activities.LiveRoom;
 import com.galrirex.app.models.ResponseModels.SubscribersResponseModel;
 import com.galrirex.app.utils.Constants;
 
-import app.json.JsonParser;
+import app.room.RoomTypeUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -53,7 +53,7 @@ public final class SendCoinsClickListener implements View.OnClickListener {
                 String displayName = "";
                 // In non-INDIVIDUAL rooms, the recipient is either the publisher (name compared
                 // ignoring case) or a subscriber whose display name matches exactly.
-                if (!JsonParser.isRoomType(liveRoom.roomModel, "INDIVIDUAL")) {
+                if (!RoomTypeUtils.isRoomType(liveRoom.roomModel, "INDIVIDUAL")) {
                     // The first match wins, so duplicate display names go to the earliest
                     // subscriber.
                     for (int i = 0; i < liveRoom.subscribers.size(); i++) {
@@ -119,7 +119,7 @@ public final class SendCoinsClickListener implements View.OnClickListener {
                 }
             }
         } else {
-            Constants.showToastLong(liveRoom.self, R.string.error_coins_transfer);
+            Constants.showToastLong(liveRoom.context, R.string.error_coins_transfer);
         }
 
     }

@@ -34,7 +34,7 @@ public final class SendCoinsResponseHandler implements VolleyHelper.OnResponseHe
     @Override
     public void onFailure(String failureResponse) {
         if (!room.isFinishing() && loadingDialog.isShowing()) loadingDialog.dismiss();
-        Constants.showToastShort(room.self, failureResponse);
+        Constants.showToastShort(room.activity, failureResponse);
     }
 
     @Override
@@ -50,7 +50,7 @@ public final class SendCoinsResponseHandler implements VolleyHelper.OnResponseHe
             loggedInUser.setCoins(response.getPayload().getAvailableCoins());
             Constants.getPrefs().setUserModel(loggedInUser);
 
-            LocalBroadcastManager.getInstance(room.self).sendBroadcast(
+            LocalBroadcastManager.getInstance(room.activity).sendBroadcast(
                 new Intent("PROFILE_DATA_UPDATED")
             );
 
@@ -64,7 +64,7 @@ public final class SendCoinsResponseHandler implements VolleyHelper.OnResponseHe
                     new ChatResultCallback(this, 15)
             );
 
-        } else Constants.showToastShort(room.self, response.getMsg());
+        } else Constants.showToastShort(room.activity, response.getMsg());
 
     }
 }

@@ -28,7 +28,7 @@ public final class SubscribersCallback implements VolleyHelper.OnResponseHelper 
         if (room.pendingRefreshCount > 0) {
             // However many refreshes were queued meanwhile, they collapse into one reload.
             room.pendingRefreshCount = 0;
-            room.refreshSubscribers();
+            room.loadSubscribers();
         }
     }
 
@@ -49,7 +49,7 @@ public final class SubscribersCallback implements VolleyHelper.OnResponseHelper 
 
         if (room.pendingRefreshCount > 0) {
             room.pendingRefreshCount = 0;
-            room.refreshSubscribers();
+            room.loadSubscribers();
         }
     }
 }

@@ -34,7 +34,7 @@ public final class TrackAdapter implements VolleyHelper.OnResponseHelper {
 				loadingDialog.dismiss();
 			}
 		}
-		Constants.showToastShort(room.self, error);
+		Constants.showToastShort(room.context, error);
 	}
 
 	@Override
@@ -84,7 +84,7 @@ public final class TrackAdapter implements VolleyHelper.OnResponseHelper {
 		}else {
 			// Only a failed status shows a toast; success stays silent.
 			var msg = response.getMsg();
-			Constants.showToastShort(room.self, msg);
+			Constants.showToastShort(room.context, msg);
 		}
 	}
 }

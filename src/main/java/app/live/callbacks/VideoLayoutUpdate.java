@@ -42,17 +42,17 @@ public final class VideoLayoutUpdate implements Runnable {
 					if (muted) {
 						// The tag holds the last total, and with no tag the base is 0. Tag "120"
 						// plus 30 animates 120 to 150 and stores 150.
-						if (room.binding.textI.getTag() != null) {
-							previousCoins = Integer.parseInt(room.binding.textI.getTag().toString());
+						if (room.binding.hostCoinsText.getTag() != null) {
+							previousCoins = Integer.parseInt(room.binding.hostCoinsText.getTag().toString());
 						}
-						room.animateCountText(room.binding.textI, previousCoins, room.hostCoins = (previousCoins + uid));
-						room.binding.textI.setTag(room.hostCoins);
+						room.animateCountText(room.binding.hostCoinsText, previousCoins, room.hostCoins = (previousCoins + uid));
+						room.binding.hostCoinsText.setTag(room.hostCoins);
 					} else {
-						if (room.binding.textO.getTag() != null) {
-							previousCoins = Integer.parseInt(room.binding.textO.getTag().toString());
+						if (room.binding.opponentCoinsText.getTag() != null) {
+							previousCoins = Integer.parseInt(room.binding.opponentCoinsText.getTag().toString());
 						}
-						room.animateCountText(room.binding.textO, previousCoins, room.subscriberCoins = (previousCoins + uid));
-						room.binding.textO.setTag(room.subscriberCoins);
+						room.animateCountText(room.binding.opponentCoinsText, previousCoins, room.subscriberCoins = (previousCoins + uid));
+						room.binding.opponentCoinsText.setTag(room.subscriberCoins);
 					}
 					room.updateProgressBar();
 				}
@@ -64,15 +64,15 @@ public final class VideoLayoutUpdate implements Runnable {
 				if(uid == liveRoom.remoteUserId) {
 					// Acts only when the new state differs from the icon tag. The tag must be set,
 					// or toString throws.
-					if(!Boolean.valueOf(muted).equals(Boolean.parseBoolean(liveRoom.binding.iconK.getTag().toString()))) {
+					if(!Boolean.valueOf(muted).equals(Boolean.parseBoolean(liveRoom.binding.remoteMicIcon.getTag().toString()))) {
 						// With a separate connection, the extended call targets that connection.
 						if(liveRoom.rtcConnection != null) {
 							liveRoom.rtcEngine.muteRemoteAudioStreamEx(uid, muted, liveRoom.rtcConnection);
 						}else {
 							liveRoom.rtcEngine.muteRemoteAudioStream(uid, muted);
 						}
-						liveRoom.binding.iconK.setImageResource(muted ? 2131231555 : 2131231556);
-						liveRoom.binding.iconK.setTag(muted);
+						liveRoom.binding.remoteMicIcon.setImageResource(muted ? 2131231555 : 2131231556);
+						liveRoom.binding.remoteMicIcon.setTag(muted);
 					}
 				}
 			}
@@ -92,8 +92,8 @@ public final class VideoLayoutUpdate implements Runnable {
 					// The local user returns early and is never looked up in the subscriber list.
 					if (uid == LiveRoom.getLoggedInUser().getUniqueId()) {
 						room.rtcEngine.muteLocalAudioStream(muted);
-						room.binding.iconI.setImageResource(muted ? 2131231784 : 2131231785);
-						room.binding.iconI.setTag(muted);
+						room.binding.localMicIcon.setImageResource(muted ? 2131231784 : 2131231785);
+						room.binding.localMicIcon.setTag(muted);
 						return;
 					}
 

@@ -58,15 +58,15 @@ public class EditProfile extends EditorHost{
         // checked. Gender must be non-null.
         switch (model.getGender().toLowerCase()) {
             case "male":
-                genderGroup.check(R.id.maleBtn);
+                genderGroup.check(R.id.rbMale);
                 break;
 
             case "female":
-                genderGroup.check(R.id.femaleBtn);
+                genderGroup.check(R.id.rbFemale);
                 break;
 
             case "other":
-                genderGroup.check(R.id.othersBtn);
+                genderGroup.check(R.id.rbOther);
                 break;
         }
         // An empty code or "NA" leaves the picker unset; any other value must be digits, since

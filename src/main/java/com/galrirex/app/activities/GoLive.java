@@ -98,6 +98,9 @@ public class GoLive extends EditorHost implements BackgroundClickHandler {
             new ActivityResultContracts.RequestMultiplePermissions(),
             new GoLivePermissionCallback(this, 1)
     );
+    /** The callbacks' names for the room being set up and the video permission request. */
+    public final RoomCreationModel roomCreationModel = roomCreation;
+    public final ActivityResultLauncher permissionLauncher = videoPermissionLauncher;
     public final ActivityResultLauncher settingsLauncher = registerForActivityResult(
             new ActivityResultContracts.StartActivityForResult(),
             new GoLivePermissionCallback(this, 2)

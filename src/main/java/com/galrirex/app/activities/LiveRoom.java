@@ -350,6 +350,12 @@ public class LiveRoom extends EditorHost implements ListItemMarker, EmptyMarkerI
     public static int musicVolume = -1;
     /** Read by app.callbacks.CallbackAdapter (a constant 0 there). */
     public static final int defaultValue = 0;
+    /** The static the callbacks read first when they touch the room (its value is not used). */
+    public static int defaultSeatIndex = -1;
+    /** The room as the callbacks name it for toasts, requests and broadcasts. */
+    public final LiveRoom activity = this, context = this, appContext = this, toastContext = this;
+    /** The gift categories GiftCategoryCallback keeps in chatMessages, as the gift sheet's "catList". */
+    public final ArrayList catList = chatMessages;
     public static boolean isMusicPlaying;
     /** Remote video statistics summed by LiveRoomRtcEventHandler.onRemoteVideoStats. */
     public static long bitrateSum, decoderFrameRateSum, rendererFrameRateSum;
@@ -362,6 +368,8 @@ public class LiveRoom extends EditorHost implements ListItemMarker, EmptyMarkerI
     /** Baishun games listed by LiveRoomGameListResponse for the game sheet. */
     public final ArrayList allSubscribers = new ArrayList<>();
     public boolean joined, joinPending = true, pkEnabled, isAgoraJoined, isTimerRunning;
+    /** A co-host: the seat actions show for a host only as co-host or room admin (DispatchRunnable 17). */
+    public boolean isCoHost;
     /** The open beauty panel's binding (LiveRoomClickListener case 13). */
     public app.binding.ViewBindingHolder beautyBinding;
     /** The beauty panel's parameters, selected tab and compare state. */
@@ -569,10 +577,10 @@ public class LiveRoom extends EditorHost implements ListItemMarker, EmptyMarkerI
                             .equals("" + room.roomModel.getPublisher().getUniqueUserId());
                     Constants.logData("LiveRoom", "isRoomOfHost => " + isRoomOfHost);
                     // The coin counts are stored as Integer tags on the two text views.
-                    room.binding.textI.setTag(Integer.valueOf((isRoomOfHost
+                    room.binding.hostCoinsText.setTag(Integer.valueOf((isRoomOfHost
                             ? room.roomModel.getRoom().getPkRoom().getHostCoinDetails()
                             : room.roomModel.getRoom().getPkRoom().getSubscriberCoinDetails()).getCoinCount()));
-                    room.binding.textO.setTag(Integer.valueOf((isRoomOfHost
+                    room.binding.opponentCoinsText.setTag(Integer.valueOf((isRoomOfHost
                             ? room.roomModel.getRoom().getPkRoom().getSubscriberCoinDetails()
                             : room.roomModel.getRoom().getPkRoom().getHostCoinDetails()).getCoinCount()));
                     // pkDurationMillis now holds the time remaining rather than the full length:
@@ -1856,6 +1864,60 @@ public class LiveRoom extends EditorHost implements ListItemMarker, EmptyMarkerI
                     pkActionIcon, pkLabel, dividerB, opponentCoinsText, opponentNameText,
                     opponentAvatar, listC, cardS, cardT, listD,
                     rowC, listE, textQ);
+            // The role names the room's callbacks read (HomeScreenBinding's non-final fields).
+            binding.hostCoinsText = binding.textI;
+            binding.opponentCoinsText = binding.textO;
+            binding.micButton = binding.iconI;
+            binding.cameraButton = binding.iconH;
+            binding.followButton = binding.cardF;
+            binding.gameIcon = binding.cardG;
+            binding.hostActionsCard = binding.cardD;
+            binding.roomBackground = binding.iconLeft;
+            binding.themeImage = binding.iconLeft;
+            binding.menuOverlay = binding.frameE;
+            binding.joinRequestBadge = binding.dividerView;
+            binding.pkTimerText = binding.textN;
+            binding.suggestionText = binding.titleC;
+            binding.timerText = binding.titleD;
+            binding.slideInCard = binding.cardO;
+            binding.userNameText = binding.textP;
+            binding.userAvatar = binding.avatarD;
+            binding.pkHostNameTv = binding.textJ;
+            binding.pkHostImageIv = binding.avatarC;
+            binding.pkLocalScoreView = binding.textI;
+            binding.pkRemoteScoreView = binding.textO;
+            binding.pkInviteButton = binding.cardP;
+            binding.pkLayout = binding.frameF;
+            binding.individualLayout = binding.frameD;
+            binding.pkLocalVideoContainer = binding.frameG;
+            binding.pkRemoteVideoContainer = binding.frameH;
+            binding.pkLocalView = binding.cardQ;
+            binding.pkRemoteView = binding.cardR;
+            binding.pkRemoteMicIv = binding.iconK;
+            binding.remoteMicIcon = binding.iconK;
+            binding.animatedFrame = binding.frameA;
+            binding.gameFlashContainer = binding.frameC;
+            binding.gameFlashContent = binding.frameA;
+            binding.gameFlashFrame = binding.frameA;
+            binding.profileFrameView = binding.svgaOverlay;
+            binding.chatInput = binding.titleC;
+            binding.coinsText = binding.titleA;
+            binding.localMicIcon = binding.iconI;
+            binding.individualMicIv = binding.iconI;
+            binding.individualVideoContainer = binding.frameD;
+            binding.videoContainer = binding.frameD;
+            binding.muteRemoteAudioButton = binding.iconK;
+            binding.guestMicButton = binding.iconJ;
+            binding.pkLocalMicIv = binding.iconJ;
+            binding.notLiveLayout = binding.rowB;
+            binding.individualHostCard = binding.cardJ;
+            binding.hostControls = binding.cardI;
+            binding.animationView = binding.svgaBanner;
+            binding.seatEmojiImage = binding.svgaBanner;
+            binding.avatarImage = binding.svgaBanner;
+            binding.seatActionView = binding.cardL;
+            binding.actionView = rootView.findViewById(2131361852);
+            binding.roomContainer = rootView.findViewById(2131362856);
             // The view is set only after every required lookup succeeded. Otherwise control falls
             // through to the throw at the end of onCreate.
             setContentView(binding.coordinatorRoot);
@@ -2192,6 +2254,50 @@ public class LiveRoom extends EditorHost implements ListItemMarker, EmptyMarkerI
             animationPlayer.release();
             animationPlayer = null;
         }
+    }
+
+    /** The callbacks' names for the room's own steps. */
+    public final void loadSubscribers() {
+        refreshSubscribers();
+    }
+
+    public final void onChatMessageAdded(RoomChatModel model) {
+        handleRoomChat(model);
+    }
+
+    public final void handleRoomCommand(RoomChatModel model) {
+        handleCommandMsg(model);
+    }
+
+    public final void showFlashMessage(String message) {
+        showSlideInBanner(message);
+    }
+
+    public final void openUserProfile(UserModel model) {
+        showProfileCard(model);
+    }
+
+    public final void showOptionsSheet() {
+        openRoomSettings();
+    }
+
+    /** After joining as a guest: the host's coins for the room. */
+    public final void getHostData() {
+        fetchRoomCoins();
+    }
+
+    /** After joining as audience: the viewers and seats are fetched again. */
+    public final void onJoinedAsAttendee() {
+        refreshSubscribers();
+    }
+
+    public final void leaveChannel() {
+        rtcEngine.leaveChannel();
+    }
+
+    /** The end of a PK as the offline paths name it: the PK result dialog. */
+    public static void showUserOfflineDialog(LiveRoom room) {
+        showPkResultDialog(room);
     }
 
     /**

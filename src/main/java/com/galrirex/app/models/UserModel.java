@@ -10,7 +10,7 @@ import java.util.List;
 import com.google.gson.annotations.SerializedName;
 
 /**
- * Serializable user profile model. SerializedName ties a field to a differently named JSON key, and
+ * Serializable user profile model. JsonFieldName ties a field to a differently named JSON key, and
  * the Java name stays free to differ. Most fields start at 0, "" or a fresh object, so reads need
  * no null checks unless a setter stores null.
  */

@@ -279,7 +279,7 @@ public class Constants {
         positiveButton.setText(positiveText);
         negativeButton.setText(negativeText);
         currentTextView.setText(message);
-        // Positive calls onConfirm and negative calls onCancel. Neither click closes
+        // Positive calls onPrimaryClick and negative calls onSecondaryClick. Neither click closes
         // the dialog.
         positiveButton.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -397,18 +397,18 @@ public class Constants {
     private static void onDoubleActionFirstClick(DialogActionCallback callback,
                                                  Dialog dialog,
                                                  View v) {
-        callback.onConfirm(dialog);
+        callback.onPrimaryClick(dialog);
     }
 
     private static void onDoubleActionSecondClick(DialogActionCallback callback,
                                                   Dialog dialog,
                                                   View v) {
-        callback.onCancel(dialog);
+        callback.onSecondaryClick(dialog);
     }
 
     private static void onDoubleActionCancel(DialogActionCallback callback,
                                              DialogInterface dialog) {
-        callback.onCancel((Dialog) dialog);
+        callback.onCancel(dialog);
     }
 
     private static void onDoubleActionDismiss(DialogActionCallback callback,
@@ -419,12 +419,12 @@ public class Constants {
     private static void onSingleActionClick(DialogActionCallback callback,
                                             Dialog dialog,
                                             View v) {
-        callback.onConfirm(dialog);
+        callback.onPrimaryClick(dialog);
     }
 
     private static void onSingleActionCancel(DialogActionCallback callback,
                                              DialogInterface dialog) {
-        callback.onCancel((Dialog) dialog);
+        callback.onCancel(dialog);
     }
 
     private static void onSingleActionDismiss(DialogActionCallback callback,

@@ -82,6 +82,8 @@ final class RoomSupport {
         home.findViewById(com.galrirex.app.R.id.nav_go_live).performClick();
         waitFor(() -> home.goLiveDialog != null && home.goLiveDialog.isShowing());
         ((android.widget.RadioGroup) home.goLiveBinding.actionButton).check(audio ? com.galrirex.app.R.id.go_live_audio : com.galrirex.app.R.id.go_live_video);
+        // AndroidUtils.isFastClick keeps the last tap's time across tests: the clock moves past it.
+        org.robolectric.shadows.ShadowSystemClock.advanceBy(java.time.Duration.ofHours(1));
         home.goLiveBinding.animation.performClick();
         android.content.Intent[] started = new android.content.Intent[1];
         waitFor(() -> (started[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null

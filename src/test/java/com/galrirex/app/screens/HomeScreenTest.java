@@ -60,4 +60,17 @@ public class HomeScreenTest {
         assertEquals(LoginChooser.class.getName(), next.getComponent().getClassName());
         assertTrue(!Constants.getPrefs().isLoggedIn());
     }
+
+    @Test
+    public void aBannerOpensItsUrlInTheWebView() throws Exception {
+        Home home = ScreenSupport.signInAndOpenHome("9811100003");
+        HomeFragment page = (HomeFragment) home.getSupportFragmentManager().findFragmentByTag("HOME");
+        ScreenSupport.waitFor(() -> !page.items.isEmpty());
+        shadowOf(Looper.getMainLooper()).idle();
+        androidx.recyclerview.widget.RecyclerView pages = (androidx.recyclerview.widget.RecyclerView) page.viewPager.getChildAt(0);
+        pages.findViewHolderForAdapterPosition(0).itemView.performClick();
+        Intent web = ScreenSupport.nextScreen();
+        assertEquals(com.galrirex.app.activities.WebView.class.getName(), web.getComponent().getClassName());
+        assertTrue(web.getStringExtra("PAGE_URL").endsWith("?uniqueUserId=" + Constants.getPrefs().getUserModel().getUniqueId()));
+    }
 }

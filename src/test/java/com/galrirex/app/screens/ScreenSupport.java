@@ -38,6 +38,7 @@ final class ScreenSupport {
         Login login = Robolectric.buildActivity(Login.class).setup().get();
         ((EditText) login.findViewById(R.id.phoneEditText)).setText(phone);
         ((EditText) login.findViewById(R.id.passwordEditText)).setText(password);
+        org.robolectric.shadows.ShadowToast.reset();
         login.findViewById(R.id.signinButton).performClick();
         waitFor(() -> login.isFinishing() || org.robolectric.shadows.ShadowToast.getLatestToast() != null);
         return login;

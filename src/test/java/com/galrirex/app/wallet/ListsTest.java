@@ -35,6 +35,7 @@ import app.json.JsonParser;
 import app.leaderboard.FraudAgentsFragment;
 import app.leaderboard.FraudListFragment;
 import app.leaderboard.LeaderboardByTypeFragment;
+import app.leaderboard.LeaderboardFragment;
 import app.leaderboard.LeaderboardFragment2;
 import app.leaderboard.LeaderboardFragment3;
 import app.leaderboard.ProfileFragment;
@@ -95,6 +96,15 @@ public class ListsTest {
         assertEquals("Star 9866600011", weekly.rank1Name.getText().toString());
         assertEquals("Star 9866600012", weekly.rank2Name.getText().toString());
         assertTrue(weekly.recyclerView.getAdapter().getItemCount() >= 3);
+    }
+
+    @Test
+    public void toolbarTrophyOpensTheAgencyBoard() throws Exception {
+        Home home = WalletSupport.signInAndOpenHome("9866600013");
+        home.findViewById(R.id.home_leaderboard_icon).performClick();
+        LeaderboardFragment agencies = (LeaderboardFragment) WalletSupport.shown(home, "LEADERBOARD");
+        WalletSupport.waitFor(() -> agencies.items.size() >= 2);
+        assertTrue(agencies.items.size() >= 2);
     }
 
     @Test

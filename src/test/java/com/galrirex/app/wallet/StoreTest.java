@@ -1,6 +1,7 @@
 package com.galrirex.app.wallet;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
@@ -23,12 +24,14 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
+import app.leaderboard.GarageFragment;
 import app.leaderboard.GarageTabsFragment;
+import app.leaderboard.LuckyIdListFragment;
 import app.leaderboard.ProfileFrameFragment;
 import app.leaderboard.ProfileFramesFragment;
 import app.leaderboard.TopUpStoreFragment;
 
-/** The store (job J59): leasing a profile frame deducts its price and shows it owned; with too few coins Top-up is offered. */
+/** The store (job J59): garage, frames and lucky IDs are listed; leasing a profile frame deducts its price and shows it owned; with too few coins Top-up is offered. */
 @RunWith(RobolectricTestRunner.class)
 public class StoreTest {
     @BeforeClass
@@ -36,8 +39,8 @@ public class StoreTest {
         Backend.start();
     }
 
-    /** Top-up, second tab (the store), second tab of that (profile frames), once the frames are listed. */
-    private static ProfileFramesFragment openFrames(Home home) {
+    /** Top-up, second tab (the store), then the store's own tab at index, once it is shown. */
+    private static androidx.fragment.app.Fragment openStoreTab(Home home, int index, Class<?> page) {
         home.findViewById(R.id.drawer_top_up).performClick();
         TopUpStoreFragment topUp = (TopUpStoreFragment) WalletSupport.shown(home, "TOP_UP_STORE");
         WalletSupport.idle();
@@ -45,12 +48,29 @@ public class StoreTest {
         tabs.getTabAt(1).select();
         WalletSupport.waitFor(() -> topUp.getChildFragmentManager().findFragmentById(R.id.frameLayout) instanceof GarageTabsFragment);
         GarageTabsFragment store = (GarageTabsFragment) topUp.getChildFragmentManager().findFragmentById(R.id.frameLayout);
-        ((TabLayout) store.rootView.findViewById(R.id.tabLayout)).getTabAt(1).select();
-        WalletSupport.waitFor(() -> store.getChildFragmentManager().findFragmentById(R.id.frameLayout) instanceof ProfileFramesFragment);
-        ProfileFramesFragment frames = (ProfileFramesFragment) store.getChildFragmentManager().findFragmentById(R.id.frameLayout);
+        ((TabLayout) store.rootView.findViewById(R.id.tabLayout)).getTabAt(index).select();
+        WalletSupport.waitFor(() -> page.isInstance(store.getChildFragmentManager().findFragmentById(R.id.frameLayout)));
+        return store.getChildFragmentManager().findFragmentById(R.id.frameLayout);
+    }
+
+    /** The store's profile frames, once they are listed. */
+    private static ProfileFramesFragment openFrames(Home home) {
+        ProfileFramesFragment frames = (ProfileFramesFragment) openStoreTab(home, 1, ProfileFramesFragment.class);
         RecyclerView list = (RecyclerView) frames.binding.recyclerView;
         WalletSupport.waitFor(() -> list.getChildCount() > 0);
         return frames;
+    }
+
+    @Test
+    public void garageAndLuckyIdTabsListTheServersItems() throws Exception {
+        Home home = WalletSupport.signInAndOpenHome("9855500003");
+        GarageFragment garage = (GarageFragment) openStoreTab(home, 0, GarageFragment.class);
+        WalletSupport.waitFor(() -> garage.recyclerView.getChildCount() > 0);
+        assertTrue(garage.items.size() > 0);
+        home.onBackPressed();
+        LuckyIdListFragment luckyIds = (LuckyIdListFragment) openStoreTab(home, 2, LuckyIdListFragment.class);
+        WalletSupport.waitFor(() -> luckyIds.recyclerView.getChildCount() > 0);
+        assertTrue(luckyIds.items.size() > 0);
     }
 
     /** Opens the first frame's details, picks its first lease period and taps purchase. */
@@ -100,5 +120,23 @@ public class StoreTest {
         WalletSupport.idle();
         assertNotNull(home.getSupportFragmentManager().findFragmentByTag("TOP_UP"));
         assertEquals(0, Constants.getPrefs().getUserModel().getCoins());
+    }
+
+    @Test
+    public void luckyIdLeaseHasNoClientCoinCheckAndTheServerRefuses() throws Exception {
+        Home home = WalletSupport.signInAndOpenHome("9855500004");
+        LuckyIdListFragment luckyIds = (LuckyIdListFragment) openStoreTab(home, 2, LuckyIdListFragment.class);
+        WalletSupport.waitFor(() -> luckyIds.recyclerView.getChildCount() > 0);
+        luckyIds.recyclerView.getChildAt(0).performClick();
+        WalletSupport.idle();
+        app.leaderboard.LuckyIdLeaseFragment lease = (app.leaderboard.LuckyIdLeaseFragment) luckyIds.getChildFragmentManager().findFragmentByTag("LuckyIdDetailsBottomSheetFragment");
+        assertNotNull(lease);
+        RecyclerView leases = lease.rootView.findViewById(R.id.recyclerView);
+        WalletSupport.waitFor(() -> leases.getChildCount() > 0);
+        ((CheckBox) leases.getChildAt(0).findViewById(R.id.switchCheck)).setChecked(true);
+        lease.rootView.findViewById(R.id.btnPurchaseNow).performClick();
+        WalletSupport.waitFor(() -> "You don't have enough coins".equals(WalletSupport.lastToast()));
+        assertEquals("You don't have enough coins", WalletSupport.lastToast());
+        assertFalse(lease.model.isPurchased());
     }
 }

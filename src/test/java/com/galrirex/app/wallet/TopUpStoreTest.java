@@ -94,4 +94,19 @@ public class TopUpStoreTest {
         assertEquals(View.GONE, payments.emptyView.getVisibility());
         assertEquals(wallet.title, ((com.galrirex.app.models.TransactionModel) payments.transactionList.get(0)).getTransactionId());
     }
+
+    @Test
+    public void upiRechargeNeedsAnAmount() throws Exception {
+        Home home = WalletSupport.signInAndOpenHome("9822200003");
+        ProfileFragment wallet = openWallet(home);
+        wallet.shopButton.performClick();   // PhonePe
+        android.app.Dialog dialog = ShadowDialog.getLatestDialog();
+        dialog.findViewById(R.id.btnYes).performClick();
+        assertEquals("Please enter amount", WalletSupport.lastToast());
+        ((EditText) dialog.findViewById(R.id.inputEditText)).setText("0");
+        dialog.findViewById(R.id.btnYes).performClick();
+        assertEquals("Please enter minimum 100", WalletSupport.lastToast());
+        assertTrue(dialog.isShowing());
+        assertTrue(wallet.title.isEmpty());
+    }
 }
