@@ -146,4 +146,11 @@ public final class RoomListAdapter extends FaqAdapterUpdater
         // Clearing the listener drops the captured item.
         viewHolder.itemView.setOnClickListener(null);
     }
+
+    /** Drops the room at position (the list the screen shares with this adapter) and shows the removal. */
+    public final void removeItem(int position)
+    {
+        rooms.remove(position);
+        notifyItemRemoved(position);
+    }
 }

@@ -4,6 +4,7 @@ import app.adapters.FollowingActionListener;
 import app.adapters.FollowingAdapter;
 
 import android.content.Context;
+import android.content.IntentFilter;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -12,6 +13,7 @@ import android.widget.LinearLayout;
 
 import androidx.annotation.NonNull;
 import androidx.fragment.app.Fragment;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
@@ -63,6 +65,13 @@ public class FollowingPostsFragment extends Fragment implements FollowingActionL
     public int lastPage = 1;
     public static final int DEFAULT_POSITION = 0;
 
+    /**
+     * MessageReceiver kind 7 loads the feed again from page 1. Like Followings' receiver it listens
+     * for PROFILE_DATA_UPDATED (sent once a follow or unfollow has refreshed the profile), from
+     * the first view until the fragment goes.
+     */
+    public final MessageReceiver profileUpdateReceiver = new MessageReceiver(this, 7);
+
     public FollowingPostsFragment() {
         reportReasons = new ArrayList<>();
         new MessageReceiver(this, 7);
@@ -92,6 +101,7 @@ public class FollowingPostsFragment extends Fragment implements FollowingActionL
             recyclerView.addOnScrollListener(new ScrollListener(this, 13));
             swipeRefreshLayout.setOnRefreshListener(new FollowingFeedListener(this));
             loadFollowingPosts();
+            LocalBroadcastManager.getInstance(context).registerReceiver(profileUpdateReceiver, new IntentFilter("PROFILE_DATA_UPDATED"));
         }
         return rootView;
     }
@@ -110,4 +120,9 @@ public class FollowingPostsFragment extends Fragment implements FollowingActionL
                 .execute();
     }
 
+    @Override
+    public void onDestroy() {
+        LocalBroadcastManager.getInstance(context).unregisterReceiver(profileUpdateReceiver);
+        super.onDestroy();
+    }
 }

@@ -51,7 +51,7 @@ public final class LuckyIdPurchaseCallback implements VolleyHelper.OnResponseHel
 
             fragment.adapter.notifyItemRangeChanged(0, fragment.leaseDetailsList.size());
             Constants.getProfileData(fragment.context);
-            // Tells the lucky-ID list (it listens for LUCKY_ID_PURCHASED) that the purchase succeeded.
+            // Tells other receivers that the purchase succeeded.
             LocalBroadcastManager.getInstance(fragment.context).sendBroadcast(new Intent("LUCKY_ID_PURCHASED"));
         }
         // The server message is shown whatever the status.

@@ -29,7 +29,7 @@ public final class ChatScrollListener extends RecyclerView.OnScrollListener {
         Fragment fragment = this.owner;
         switch (this.kind) {
             case 0:
-                // Acts only when i is 0 (SCROLL_STATE_IDLE).
+                // Acts only when i is 0.
                 if (i == 0) {
                     PrivateChatFragment privateChatFragment = (PrivateChatFragment) fragment;
                     int firstVisible = privateChatFragment.layoutManager.findFirstVisibleItemPosition();

@@ -9,9 +9,6 @@ import android.widget.Toast;
 import com.galrirex.app.activities.Followings;
 import com.galrirex.app.activities.Home;
 import com.galrirex.app.activities.PrivateChatImageViewer;
-import com.galrirex.app.models.GarageItemModel;
-import com.galrirex.app.models.LuckyIdItemModel;
-import com.galrirex.app.utils.Constants;
 import com.google.android.material.tabs.TabLayout;
 
 import app.chat.ConversationFragment;
@@ -113,24 +110,19 @@ public final class MessageReceiver extends BroadcastReceiver {
                 return;
             }
             case 11: {
-                // Exactly the item whose animation is the user's entry animation is marked bought.
+                // An item was bought: the list is loaded again from its first page, whose rows carry
+                // the server's "purchased" flags. (The saved profile cannot tell yet: the purchase
+                // handlers send this right after starting Constants.getProfileData.)
                 GarageFragment fragment = (GarageFragment) owner;
-                for (Object item : fragment.items) {
-                    GarageItemModel model = (GarageItemModel) item;
-                    model.setPurchased(model.getAnimationFile().equals(Constants.getPrefs().getUserModel().getEntryAnimationUrl()) ? 1 : 0);
-                }
-                fragment.adapter.notifyItemRangeChanged(0, fragment.items.size());
-                GarageFragment.updateEmptyView(fragment);
+                fragment.currentPage = 1;
+                fragment.loadGarageList();
                 return;
             }
             case 12: {
-                // Exactly the id equal to the user's unique id is marked bought.
+                // As case 11, for the lucky ids.
                 LuckyIdListFragment fragment = (LuckyIdListFragment) owner;
-                for (LuckyIdItemModel item : fragment.items) {
-                    item.setPurchased(item.getName().equals(String.valueOf(Constants.getPrefs().getUserModel().getUniqueId())) ? 1 : 0);
-                }
-                fragment.adapter.notifyItemRangeChanged(0, fragment.items.size());
-                LuckyIdListFragment.updateEmptyView(fragment);
+                fragment.currentPage = 1;
+                fragment.loadLuckyIds();
                 return;
             }
             case 13: {

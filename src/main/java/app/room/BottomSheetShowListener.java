@@ -27,7 +27,7 @@ public final class BottomSheetShowListener implements DialogInterface.OnShowList
     @Override
     public void onShow(DialogInterface dialog)
     {
-        // The dialog must be a BottomSheetDialog or this cast throws.
+        // The dialog must be a BaseBottomSheetDialog or this cast throws.
         BottomSheetDialog dialog2 = (BottomSheetDialog) dialog;
 
         FrameLayout bottomSheetDialog = (FrameLayout) dialog2.findViewById(R.id.design_bottom_sheet);

@@ -8,7 +8,7 @@ import com.google.android.material.bottomsheet.BottomSheetBehavior;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 
 /**
- * Show listener for bottom sheets. The cast in onShow requires the dialog to be a BottomSheetDialog.
+ * Show listener for bottom sheets. The cast in onShow requires the dialog to be a SheetDialog.
  */
 public final class BottomSheetShowListener3 implements DialogInterface.OnShowListener {
 

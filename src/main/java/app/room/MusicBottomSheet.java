@@ -298,7 +298,7 @@ public class MusicBottomSheet extends BaseBottomSheetFragment
             ((LinearLayout) sheet.binding.currentTrack).setVisibility(View.VISIBLE);
             ((AppCompatTextView) sheet.binding.currentSongName).setText(selectedSong.getTitle());
             ((AppCompatTextView) sheet.binding.currentSongDetail).setText(selectedSong.getArtist());
-            // LiveRoom.musicVolume is used here as the volume progress. -1 is taken as unset
+            // LiveRoom.defaultSeatIndex is used here as the volume progress. -1 is taken as unset
             // and replaced with 20, which is also written back, so later calls see 20.
             if (LiveRoom.musicVolume == -1)
             {

@@ -66,7 +66,7 @@ public class RoomAdminsDialogFragment extends BaseBottomSheetFragment implements
     @Override
     public Dialog onCreateDialog(@Nullable Bundle savedInstanceState) {
         Dialog dialog = super.onCreateDialog(savedInstanceState);
-        // super.onCreateDialog must return a BottomSheetDialog, or this cast throws.
+        // super.onCreateDialog must return a SheetDialog, or this cast throws.
         dialog.setOnShowListener(new BottomSheetShowListener2(this, (BottomSheetDialog) dialog));
 
         return dialog;

@@ -342,13 +342,31 @@ public final class Store {
                 "friendRequestInfo", friendInfo,
                 "settingsRoomEffect", u.roomEffects, "settingsAppAlert", u.appAlerts,
                 "settingsSecurity", obj("googleAccount", "GOOGLE".equalsIgnoreCase(u.provider) ? 1 : 0, "facebookAccount", "FACEBOOK".equalsIgnoreCase(u.provider) ? 1 : 0),
-                "badge", new JsonArray(), "lastBadgeAchived", obj("name", "", "desc", "", "imageUrl", "NA"),
+                "badge", badges(u), "lastBadgeAchived", lastBadge(u),
                 "animationFile", activeLease(u, "GARAGE") != null ? u.entryAnimation : "NA",
                 "soundFile", activeLease(u, "GARAGE") != null ? u.entrySound : "NA",
                 "joySdkGameAuthToken", "", "gameVisibility", "0",
                 "isFollowing", followed ? "1" : "0",
                 "agoraKey", agoraKeys());
         return o;
+    }
+
+    /** The profile badges, each earned (1) or not (0) from what the store holds. */
+    public JsonArray badges(User u) {
+        int posted = 0;
+        for (Post p : posts) if (p.userId == u.id) posted++;
+        JsonArray list = new JsonArray();
+        list.add(obj("name", "First follower", "desc", "Get your first follower", "imageUrl", "NA", "earned", u.followers.isEmpty() ? 0 : 1));
+        list.add(obj("name", "First post", "desc", "Share your first post", "imageUrl", "NA", "earned", posted == 0 ? 0 : 1));
+        list.add(obj("name", "First live", "desc", "Go live for the first time", "imageUrl", "NA", "earned", u.sessions.isEmpty() ? 0 : 1));
+        return list;
+    }
+
+    /** The last earned badge of the list, or an empty one. */
+    public JsonObject lastBadge(User u) {
+        JsonObject last = obj("name", "", "desc", "", "imageUrl", "NA", "earned", 0);
+        for (JsonElement b : badges(u)) if (b.getAsJsonObject().get("earned").getAsInt() == 1) last = b.getAsJsonObject();
+        return last;
     }
 
     public JsonObject agoraKeys() {

@@ -56,14 +56,33 @@ public class ChatClient {
         return INSTANCE;
     }
 
-    /** As in the SDK, only the first call takes effect. */
+    /**
+     * As in the SDK, only the first call of a process takes effect. An init from another Application
+     * is another app process (Robolectric makes one per test while this class stays loaded): the
+     * client then starts afresh, with no user, listener or conversation of the old one.
+     */
     public void init(Context context, ChatOptions options) {
+        Context app = context == null ? null : context.getApplicationContext() == null ? context : context.getApplicationContext();
         synchronized (this) {
-            if (hub != null) return;
-            this.context = context == null ? null : context.getApplicationContext() == null ? context : context.getApplicationContext();
+            if (hub != null && (app == null || app == this.context)) return;
+            if (hub != null) restart();
+            this.context = app;
             this.options = options == null ? new ChatOptions() : options;
             this.hub = ChatHub.forProcess();
         }
+    }
+
+    /** Drops the old process's state; the old user is not logged out on the server (its process is gone). */
+    private void restart() {
+        currentUser = null;
+        if (polling != null) polling.cancel(false);
+        polling = null;
+        connected = false;
+        lastSeq = 0;
+        connectionListeners.clear();
+        chatManager.restart();
+        chatRoomManager.restart();
+        presenceManager.restart();
     }
 
     public boolean isSdkInited() {

@@ -239,6 +239,13 @@ public class ChatManager {
         }
     }
 
+    /** A new app process: no listener and no conversation of the old one. */
+    void restart() {
+        messageListeners.clear();
+        conversationListeners.clear();
+        clear();
+    }
+
     private Conversation conversation(String id, Conversation.ConversationType type, boolean create) {
         synchronized (conversations) {
             Conversation c = conversations.get(id);

@@ -104,4 +104,9 @@ public class ChatRoomManager {
         }
         return map;
     }
+
+    /** A new app process: no listener of the old one. */
+    void restart() {
+        listeners.clear();
+    }
 }

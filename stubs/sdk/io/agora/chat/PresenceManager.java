@@ -59,4 +59,9 @@ public class PresenceManager {
         }
         return list;
     }
+
+    /** A new app process: no listener of the old one. */
+    void restart() {
+        listeners.clear();
+    }
 }

@@ -8,7 +8,7 @@ import com.galrirex.app.utils.Constants;
 public final class JoinRoomRunnable implements Runnable {
     public final int mode;
     /**
-     * target.target is cast to ChatLoginWaiter, so it must hold one or run() throws
+     * target.b_3 is cast to ChatLoginWaiter, so it must hold one or run() throws
      * ClassCastException.
      */
     public final ChatResultCallback target;

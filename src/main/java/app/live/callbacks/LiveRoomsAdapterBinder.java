@@ -22,7 +22,7 @@ public final class LiveRoomsAdapterBinder implements TabConfigurator {
     }
 
     /**
-     * Every mode sets the same title. fragments must hold TabPage entries with CharSequence
+     * Every mode sets the same title. fragments must hold ItemPair entries with CharSequence
      * titles and have an entry at position, or the cast or get throws.
      */
     @Override

@@ -45,7 +45,7 @@ public final class TaskCompleteListener implements OnCompleteListener {
     private void onHomeFragmentTaskComplete(Task task) {
         Home fragment = (Home) target;
         if (task.isSuccessful()) {
-            // The task result is cast to ReviewInfo before the confirmation flow starts.
+            // The task result is cast to ReviewRequestInfo before the confirmation flow starts.
             reviewHelper.launchReviewFlow(fragment, (ReviewInfo) task.getResult()).addOnSuccessListener(new DialogCallback(8)).addOnFailureListener(new HomeNotificationCallback(fragment));
         } else {
             // requireNonNull throws if a failed task carries no exception; failures are only

@@ -20,6 +20,7 @@ import android.util.Pair;
 import androidx.core.content.FileProvider;
 import androidx.fragment.app.Fragment;
 
+import app.format.GameConfigFormatter;
 
 import com.theartofdev.edmodo.cropper.CropImage;
 import com.theartofdev.edmodo.cropper.CropImageView;
@@ -150,7 +151,7 @@ public class PhotoPickOrTakeHelper {
     public File createImageFile() throws IOException {
         // Create an image file name
         @SuppressLint("SimpleDateFormat") String timeStamp = new SimpleDateFormat("yyyyMMdd_HHmmss", Locale.ENGLISH).format(new Date());
-        String imageFileName = "IMG_" + timeStamp + "_";
+        String imageFileName = GameConfigFormatter.join("IMG_", timeStamp, "_");
         // An empty child name resolves to the files directory itself.
         File storageDir = new File(isActivity ? act.getFilesDir() : frag.getContext().getFilesDir(), "");
         if (!storageDir.exists()) {

@@ -82,8 +82,7 @@ final class RoomSupport {
         home.findViewById(com.galrirex.app.R.id.nav_go_live).performClick();
         waitFor(() -> home.goLiveDialog != null && home.goLiveDialog.isShowing());
         ((android.widget.RadioGroup) home.goLiveBinding.actionButton).check(audio ? com.galrirex.app.R.id.go_live_audio : com.galrirex.app.R.id.go_live_video);
-        // AndroidUtils.isFastClick keeps the last tap's time across tests: the clock moves past it.
-        org.robolectric.shadows.ShadowSystemClock.advanceBy(java.time.Duration.ofHours(1));
+        RoomSupport.forgetLastTap();
         home.goLiveBinding.animation.performClick();
         android.content.Intent[] started = new android.content.Intent[1];
         waitFor(() -> (started[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null
@@ -94,6 +93,22 @@ final class RoomSupport {
         LiveRoom room = Robolectric.buildActivity(LiveRoom.class, started[0]).setup().get();
         waitFor(() -> room.binding.titleB.getText().length() > 0);
         return room;
+    }
+
+    /**
+     * AndroidUtils.isFastClick keeps the time of the last tap in a static, which outlives a test
+     * (each test's clock starts again): a new test starts as if nothing had been tapped.
+     */
+    static void forgetLastTap() throws Exception {
+        java.lang.reflect.Field last = com.galrirex.app.utils.AndroidUtils.class.getDeclaredField("lastClickTime");
+        last.setAccessible(true);
+        last.setLong(null, -1000L);
+    }
+
+    /** The text of the latest toast: the app's toasts carry their own view (itemview_toasts) with it in R.id.message. */
+    static String toastText() {
+        android.widget.Toast toast = org.robolectric.shadows.ShadowToast.getLatestToast();
+        return toast == null ? null : ((android.widget.TextView) toast.getView().findViewById(com.galrirex.app.R.id.message)).getText().toString();
     }
 
     /** Lets posted work and the backend's replies run until the condition holds (at most 10 s). */

@@ -19,7 +19,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 
@@ -35,12 +34,6 @@ public class SendGiftTest {
     @BeforeClass
     public static void startBackend() {
         Backend.start();
-    }
-
-    /** The app's toasts carry their own view (itemview_toasts) with the text in R.id.message. */
-    private static String toastText() {
-        android.widget.Toast toast = ShadowToast.getLatestToast();
-        return toast == null ? null : ((TextView) toast.getView().findViewById(com.galrirex.app.R.id.message)).getText().toString();
     }
 
     @Test
@@ -75,8 +68,8 @@ public class SendGiftTest {
 
         GiftDialogFragment.lastCategory = 9; // Rocket, 5000 coins
         ((TextView) sheet.binding.sendButton).performClick();
-        RoomSupport.waitFor(() -> "You don't have enough coins".equals(toastText()));
-        assertEquals("You don't have enough coins", toastText());
+        RoomSupport.waitFor(() -> "You don't have enough coins".equals(RoomSupport.toastText()));
+        assertEquals("You don't have enough coins", RoomSupport.toastText());
         assertEquals(10, Constants.getPrefs().getUserModel().getCoins());
     }
 }

@@ -12,6 +12,7 @@ import android.widget.RadioGroup;
 import com.galrirex.app.R;
 import com.galrirex.app.activities.Home;
 import com.galrirex.app.activities.auth.LoginChooser;
+import com.galrirex.app.models.ResponseModels.LogRegResponseModel;
 import com.galrirex.app.testing.Backend;
 import com.galrirex.app.utils.Constants;
 import com.google.android.material.tabs.TabLayout;
@@ -72,5 +73,70 @@ public class HomeScreenTest {
         Intent web = ScreenSupport.nextScreen();
         assertEquals(com.galrirex.app.activities.WebView.class.getName(), web.getComponent().getClassName());
         assertTrue(web.getStringExtra("PAGE_URL").endsWith("?uniqueUserId=" + Constants.getPrefs().getUserModel().getUniqueId()));
+        com.galrirex.app.activities.WebView page2 = org.robolectric.Robolectric.buildActivity(com.galrirex.app.activities.WebView.class, web).setup().get();
+        android.webkit.WebView view = page2.findViewById(R.id.webView);
+        assertEquals(web.getStringExtra("PAGE_URL"), shadowOf(view).getLastLoadedUrl());
+    }
+
+    @Test
+    public void aPartyRoomSavedByAnotherUserIsListedInThePartyTab() throws Exception {
+        ScreenSupport.register("9811100004", "secret7");
+        LogRegResponseModel host = app.json.JsonParser.fromJson(LogRegResponseModel.class,
+                Backend.post("auth/login", "{\"isdCode\":\"+91\",\"phone\":\"9811100004\",\"password\":\"secret7\"}"));
+        Backend.post("stub/agent/acceptLivePermission", "{\"userId\":" + host.getPayload().getUserModel().getId() + "}");
+        ScreenSupport.postAs(host.getPayload().getAuthToken(), "saveRoom", "{\"roomType\":\"PARTY\",\"streamType\":\"AUDIO_STREAM\"}");
+
+        Home home = ScreenSupport.signInAndOpenHome("9811100005");
+        HomeFragment page = (HomeFragment) home.getSupportFragmentManager().findFragmentByTag("HOME");
+        // HomeFragment opens on its Party tab (showTab(1)).
+        app.home.PartyRoomsFragment party = (app.home.PartyRoomsFragment) page.getChildFragmentManager().findFragmentByTag(home.getString(R.string.party_tab_tag));
+        ScreenSupport.waitFor(() -> !party.rooms.isEmpty());
+        int listed = -1;
+        for (int i = 0; i < party.rooms.size(); i++)
+            if (party.rooms.get(i).getPublisher().getUserId() == host.getPayload().getUserModel().getId()) listed = i;
+        assertTrue(listed > -1);
+
+        // A tap on it starts the join path: the ban check, then the room screen.
+        shadowOf(Looper.getMainLooper()).idle();
+        party.roomList.findViewHolderForAdapterPosition(listed).itemView.performClick();
+        assertEquals(com.galrirex.app.activities.LiveRoom.class.getName(), ScreenSupport.nextScreen().getComponent().getClassName());
+    }
+
+    @Test
+    public void eachBottomItemAndDrawerEntryOpensItsScreen() throws Exception {
+        Home home = ScreenSupport.signInAndOpenHome("9811100006");
+        Object[][] pages = {{R.id.nav_global, "GLOBAL", app.feed.HomeTabsFragment.class},
+                {R.id.nav_messages, "MESSAGES", app.privatechat.ConversationListFragment.class},
+                {R.id.nav_my_profile, "MY_PROFILE_NEW", app.profile.MyProfileFragment.class},
+                {R.id.nav_home, "HOME", HomeFragment.class}};
+        for (Object[] page : pages) {
+            home.findViewById((Integer) page[0]).performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+            assertTrue(String.valueOf(page[1]), ((Class<?>) page[2]).isInstance(home.getSupportFragmentManager().findFragmentByTag((String) page[1])));
+        }
+        // Go live without the permission offers to request it.
+        home.findViewById(R.id.nav_go_live).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(org.robolectric.shadows.ShadowDialog.getLatestDialog().isShowing());
+        org.robolectric.shadows.ShadowDialog.getLatestDialog().dismiss();
+
+        Object[][] fragments = {{R.id.drawer_request_go_live, "REQUEST_TO_GO_LIVE", app.leaderboard.AgentSearchFragment.class},
+                {R.id.drawer_top_up, "TOP_UP_STORE", app.leaderboard.TopUpStoreFragment.class},
+                {R.id.drawer_payments, "PAYMENTS", app.leaderboard.PaymentsFragment.class},
+                {R.id.drawer_leaderboard, "LEADERBOARD", app.leaderboard.LeaderboardFragment.class},
+                {R.id.drawer_fraud_list, "FRAUD_LIST", app.leaderboard.FraudListFragment.class}};
+        for (Object[] page : fragments) {
+            home.findViewById((Integer) page[0]).performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+            assertTrue(String.valueOf(page[1]), ((Class<?>) page[2]).isInstance(home.getSupportFragmentManager().findFragmentByTag((String) page[1])));
+        }
+        Object[][] entries = {{R.id.drawer_policy, com.galrirex.app.activities.Policy.class},
+                {R.id.drawer_about_us, com.galrirex.app.activities.AboutUs.class},
+                {R.id.drawer_contact_us, com.galrirex.app.activities.ContactUs.class},
+                {R.id.drawer_feedback, com.galrirex.app.activities.Feedback.class}};
+        for (Object[] entry : entries) {
+            home.findViewById((Integer) entry[0]).performClick();
+            assertEquals(((Class<?>) entry[1]).getName(), ScreenSupport.nextScreen().getComponent().getClassName());
+        }
     }
 }

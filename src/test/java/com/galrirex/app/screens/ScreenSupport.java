@@ -62,6 +62,17 @@ final class ScreenSupport {
      * provider, flag), then opens Home.
      */
     static Home signInAndOpenHome(String phone) throws Exception {
+        signIn(phone);
+        return openHome(new Intent(RuntimeEnvironment.getApplication(), Home.class));
+    }
+
+    /** Registers the account and stores its session as PhoneLoginResponseHandler does. */
+    static void signIn(String phone) throws Exception {
+        // A fresh start: the chat session of an earlier test's user (the stand-in lives as long as the JVM) ends, as logging out does.
+        if (com.galrirex.app.utils.AgoraPrivateChatHelper.isReady()) {
+            com.galrirex.app.utils.AgoraPrivateChatHelper.logout();
+            waitFor(() -> !com.galrirex.app.utils.AgoraPrivateChatHelper.isReady());
+        }
         ScreenSupport.register(phone, "secret7");
         String reply = Backend.post("auth/login", "{\"isdCode\":\"+91\",\"phone\":\"" + phone + "\",\"password\":\"secret7\"}");
         LogRegResponseModel model = JsonParser.fromJson(LogRegResponseModel.class, reply);
@@ -74,7 +85,11 @@ final class ScreenSupport {
             com.google.firebase.FirebaseApp.initializeApp(RuntimeEnvironment.getApplication(), new com.google.firebase.FirebaseOptions.Builder()
                     .setApplicationId("1:1:android:1").setProjectId("galrirex-test").setApiKey("test-key").build());
         }
-        Home home = Robolectric.buildActivity(Home.class).setup().get();
+    }
+
+    /** Opens Home with the given intent (a signed-in session must be stored). */
+    static Home openHome(Intent intent) {
+        Home home = Robolectric.buildActivity(Home.class, intent).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
         return home;
     }
@@ -99,5 +114,20 @@ final class ScreenSupport {
         if (toast == null) return null;
         if (toast.getView() == null) return org.robolectric.shadows.ShadowToast.getTextOfLatestToast();
         return String.valueOf(((android.widget.TextView) toast.getView().findViewById(R.id.message)).getText());
+    }
+
+    /** Posts to the backend stand-in as the signed-in holder of token (what another client of the app would send). */
+    static String postAs(String token, String path, String json) throws java.io.IOException {
+        java.net.HttpURLConnection c = (java.net.HttpURLConnection) new java.net.URL(Backend.start() + path).openConnection();
+        c.setRequestMethod("POST");
+        c.setDoOutput(true);
+        c.setRequestProperty("Content-Type", "application/json");
+        c.setRequestProperty("Authorization", "Bearer " + token);
+        try (java.io.OutputStream out = c.getOutputStream()) {
+            out.write(json.getBytes(java.nio.charset.StandardCharsets.UTF_8));
+        }
+        try (java.io.InputStream in = c.getResponseCode() < 400 ? c.getInputStream() : c.getErrorStream()) {
+            return new String(in.readAllBytes(), java.nio.charset.StandardCharsets.UTF_8);
+        }
     }
 }

@@ -10,6 +10,7 @@ import android.net.Uri;
 import com.galrirex.app.activities.Home;
 import com.galrirex.app.activities.OpenRoomFromSharedLinkHandler;
 import com.galrirex.app.activities.Splash;
+import com.galrirex.app.testing.Backend;
 import com.galrirex.app.utils.Constants;
 
 import org.junit.Test;
@@ -21,6 +22,11 @@ import org.robolectric.RuntimeEnvironment;
 /** A shared room link (job M70) is routed as the manifest's link filter delivers it: to Home when signed in, to Splash when not. */
 @RunWith(RobolectricTestRunner.class)
 public class SharedRoomLinkTest {
+    @org.junit.BeforeClass
+    public static void startBackend() {
+        Backend.start();
+    }
+
     private static final Uri LINK = Uri.parse("https://streamroom.example/roomId/42");
 
     private static Intent open(boolean loggedIn) {
@@ -45,5 +51,13 @@ public class SharedRoomLinkTest {
     public void signedOutGoesToSplash() {
         Intent next = open(false);
         assertEquals(Splash.class.getName(), next.getComponent().getClassName());
+    }
+
+    @Test
+    public void anUnknownRoomShowsTheServersMessage() throws Exception {
+        ScreenSupport.signIn("9845600001");
+        ScreenSupport.openHome(open(true));
+        ScreenSupport.waitFor(() -> "Room not found".equals(ScreenSupport.latestToastText()));
+        assertEquals("Room not found", ScreenSupport.latestToastText());
     }
 }

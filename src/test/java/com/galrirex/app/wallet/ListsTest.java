@@ -93,9 +93,22 @@ public class ListsTest {
         WalletSupport.waitFor(() -> byType.getChildFragmentManager().findFragmentById(R.id.home_frameLayout) != null);
         LeaderboardFragment2 weekly = (LeaderboardFragment2) byType.getChildFragmentManager().findFragmentById(R.id.home_frameLayout);
         WalletSupport.waitFor(() -> weekly.items.size() >= 3 && weekly.rank1Name.getText().length() > 0);
-        assertEquals("Star 9866600011", weekly.rank1Name.getText().toString());
-        assertEquals("Star 9866600012", weekly.rank2Name.getText().toString());
-        assertTrue(weekly.recyclerView.getAdapter().getItemCount() >= 3);
+        // Ranked by the coins of the gifts received (other tests' users may rank above them).
+        int bigRank = -1, smallRank = -1;
+        for (int i = 0; i < weekly.items.size(); i++) {
+            String name = weekly.items.get(i).getDisplayName();
+            if (name.equals("Star 9866600011")) bigRank = i;
+            if (name.equals("Star 9866600012")) smallRank = i;
+        }
+        assertTrue(bigRank >= 0 && bigRank < smallRank);
+        assertEquals(5 * weekly.items.get(smallRank).getCoins(), 4 * weekly.items.get(bigRank).getCoins());
+        assertEquals(weekly.items.get(0).getDisplayName(), weekly.rank1Name.getText().toString());
+        assertEquals(weekly.items.size(), weekly.recyclerView.getAdapter().getItemCount());
+        // A tap on the first place opens that user's profile.
+        weekly.rank1Avatar.performClick();
+        Intent profile = WalletSupport.nextStarted(com.galrirex.app.activities.OtherProfileActivity.class.getName());
+        assertNotNull(profile);
+        assertEquals(weekly.items.get(0).getUserId(), ((com.galrirex.app.models.UserModel) profile.getSerializableExtra("model")).getId());
     }
 
     @Test

@@ -139,4 +139,27 @@ public class StoreTest {
         assertEquals("You don't have enough coins", WalletSupport.lastToast());
         assertFalse(lease.model.isPurchased());
     }
+
+    @Test
+    public void leasingAVehicleWithEnoughCoinsDeductsItsPrice() throws Exception {
+        Home home = WalletSupport.signInAndOpenHome("9855500005");
+        WalletSupport.recharge(100000);
+        Constants.getProfileData(home);
+        WalletSupport.waitFor(() -> Constants.getPrefs().getUserModel().getCoins() == 100000);
+        GarageFragment garage = (GarageFragment) openStoreTab(home, 0, GarageFragment.class);
+        WalletSupport.waitFor(() -> garage.recyclerView.getChildCount() > 0);
+        garage.recyclerView.getChildAt(0).findViewById(R.id.buyButton).performClick();
+        WalletSupport.idle();
+        app.leaderboard.GarageItemsFragment details = (app.leaderboard.GarageItemsFragment) garage.getChildFragmentManager().findFragmentByTag("GarageItemDetailsBottomSheetFragment");
+        assertNotNull(details);
+        int price = details.garageItem.getLeaseDetailsList().get(0).getPrice();
+        RecyclerView leases = details.rootView.findViewById(R.id.recyclerView);
+        WalletSupport.waitFor(() -> leases.getChildCount() > 0);
+        ((CheckBox) leases.getChildAt(0).findViewById(R.id.switchCheck)).setChecked(true);
+        details.rootView.findViewById(R.id.purchaseButton).performClick();
+        WalletSupport.waitFor(() -> WalletSupport.lastToast() != null && WalletSupport.lastToast().contains(" is yours until "));
+        assertTrue(WalletSupport.lastToast(), WalletSupport.lastToast().startsWith(details.garageItem.getName() + " is yours until "));
+        WalletSupport.waitFor(() -> Constants.getPrefs().getUserModel().getCoins() == 100000 - price);
+        assertEquals(100000 - price, Constants.getPrefs().getUserModel().getCoins());
+    }
 }

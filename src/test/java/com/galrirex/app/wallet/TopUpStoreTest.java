@@ -93,6 +93,10 @@ public class TopUpStoreTest {
         assertEquals(1, payments.recyclerView.getChildCount());
         assertEquals(View.GONE, payments.emptyView.getVisibility());
         assertEquals(wallet.title, ((com.galrirex.app.models.TransactionModel) payments.transactionList.get(0)).getTransactionId());
+        // Tapping the status copies the transaction id.
+        ((app.adapters.InfoViewHolder2) payments.recyclerView.findViewHolderForAdapterPosition(0)).statusText.performClick();
+        android.content.ClipboardManager clipboard = (android.content.ClipboardManager) home.getSystemService(android.content.Context.CLIPBOARD_SERVICE);
+        assertEquals(wallet.title, String.valueOf(clipboard.getPrimaryClip().getItemAt(0).getText()));
     }
 
     @Test

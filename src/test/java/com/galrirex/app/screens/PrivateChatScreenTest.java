@@ -1,0 +1,103 @@
+package com.galrirex.app.screens;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Bundle;
+import android.os.Looper;
+import android.widget.EditText;
+
+import com.galrirex.app.activities.Home;
+import com.galrirex.app.testing.Backend;
+import com.galrirex.app.utils.Constants;
+
+import io.agora.chat.ChatMessage;
+import io.agora.chat.TextMessageBody;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import app.privatechat.PrivateChatFragment;
+
+/**
+ * Private chat (job I54) over the Agora Chat stand-in: two messages typed in the chat screen and a
+ * picked image reach a second client (acting over the backend's chat relay) in order, an empty one is not sent, and
+ * that client's reply appears in the chat screen.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class PrivateChatScreenTest {
+    private static final String FRIEND = "7301";
+
+    @BeforeClass
+    public static void startBackend() {
+        Backend.start();
+    }
+
+    @Test
+    public void messagesTravelBothWays() throws Exception {
+        Home home = ScreenSupport.signInAndOpenHome("9877700001");
+        String me = String.valueOf(Constants.getPrefs().getUserModel().getUniqueId());
+        PrivateChatFragment chat = new PrivateChatFragment();
+        Bundle args = new Bundle();
+        args.putString("userId", "301");
+        args.putString("uniqueId", FRIEND);
+        args.putString("displayName", "Friend");
+        args.putString("profilePic", "https://");
+        chat.setArguments(args);
+        home.loadFragment(chat, "CONVERSATION");
+        shadowOf(Looper.getMainLooper()).idle();
+
+        EditText input = (EditText) chat.binding.messageInput;
+        for (String text : new String[]{"first", "  ", "second"}) {
+            input.setText(text);
+            chat.binding.lbback.setEnabled(true);
+            chat.binding.lbback.performClick();
+            ScreenSupport.waitFor(() -> chat.binding.lbback.isEnabled());
+        }
+
+        // The gallery's answer, as the picker launcher (ImagePickListener kind 2) delivers it.
+        java.io.File photo = java.io.File.createTempFile("photo", ".png");
+        java.nio.file.Files.write(photo.toPath(), new byte[]{(byte) 0x89, 'P', 'N', 'G'});
+        new app.privatechat.ImagePickListener(chat, 2).onActivityResult(android.net.Uri.fromFile(photo));
+
+        List<String> received = new ArrayList<>();
+        ScreenSupport.waitFor(() -> {
+            try {
+                received.clear();
+                JSONArray events = relay("poll", new JSONObject().put("user", FRIEND).put("after", 0)).getJSONArray("events");
+                for (int i = 0; i < events.length(); i++)
+                    if (events.getJSONObject(i).optString("kind").equals("message")) {
+                        JSONObject m = events.getJSONObject(i).getJSONObject("message");
+                        received.add(m.optString("type").equals("IMAGE") ? "IMAGE" : m.getJSONObject("body").optString("text"));
+                    }
+            } catch (Exception e) {
+                throw new IllegalStateException(e);
+            }
+            return received.size() >= 3;
+        });
+        assertEquals(List.of("first", "second", "IMAGE"), received);
+
+        JSONObject reply = new JSONObject().put("id", "p-1").put("type", "TXT").put("chatType", "Chat")
+                .put("from", FRIEND).put("to", me).put("body", new JSONObject().put("text", "hello back"));
+        relay("send", new JSONObject().put("user", FRIEND).put("message", reply));
+        ScreenSupport.waitFor(() -> chat.messages.stream().anyMatch(m -> FRIEND.equals(m.getFrom())));
+        boolean gotReply = false;
+        for (ChatMessage m : chat.messages)
+            gotReply |= FRIEND.equals(m.getFrom()) && "hello back".equals(((TextMessageBody) m.getBody()).getMessage());
+        assertTrue(gotReply);
+    }
+
+    private static JSONObject relay(String op, JSONObject args) throws Exception {
+        JSONObject reply = new JSONObject(Backend.post("agora/chat", args.put("op", op).toString()));
+        assertEquals(reply.toString(), 1, reply.getInt("status"));
+        return reply.getJSONObject("payload");
+    }
+}
