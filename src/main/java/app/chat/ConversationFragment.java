@@ -187,6 +187,8 @@ public class ConversationFragment extends Fragment implements ConversationListen
             });
 
             clearButton.setOnClickListener(view -> messageInput.setText(""));
+            // The send view: ClickHandler kind 2 sends the typed text (sendMessage then clears the input through R.id.send).
+            rootView.findViewById(R.id.sendButton).setOnClickListener(new ClickHandler(this, 2));
 
             emojiButton.setOnClickListener(view -> {
                 if (previewCard.getVisibility()==View.VISIBLE){

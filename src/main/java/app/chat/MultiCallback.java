@@ -203,14 +203,14 @@ public final class MultiCallback implements
                 fragment.loadEarnings();
                 break;
             }
-            case 18: {
+            case 20: {
                 RoomsFragment fragment = (RoomsFragment) target;
                 fragment.page = 1;
                 fragment.lastPage = 1;
                 fragment.search(fragment.searchText);
                 break;
             }
-            case 19: {
+            case 18: {
                 UsersFragment fragment = (UsersFragment) target;
                 fragment.page = 1;
                 fragment.lastPage = 1;

@@ -48,7 +48,7 @@ public final class DismissingRoomCallback implements VolleyHelper.OnResponseHelp
         String msg = JsonParser.<SimpleResponseModel> fromJson(SimpleResponseModel.class, response).getMsg();
         Constants.showToastShort(room.activity, msg);
 
-        room.binding.banner.setVisibility(View.GONE);
+        room.binding.pkInviteButton.setVisibility(View.GONE);
 
         // Follow-up action after one minute
         new Handler(Looper.getMainLooper()).postDelayed(new ActionRunnable(this, 17), 0xea60L);

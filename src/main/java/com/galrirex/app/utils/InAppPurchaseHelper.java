@@ -127,8 +127,9 @@ public class InAppPurchaseHelper {
             @Override
             public void onBillingSetupFinished(BillingResult result) {
                 setBillingClientConnected(result.getResponseCode() == 0);
-                Constants.logData(TAG, "Billing client setup finished successfully.");
-                getBillingCallbacks().onClientConnectedSuccessfully();
+                Constants.logData(TAG, "Billing client setup finished with code " + result.getResponseCode() + ".");
+                if (isBillingClientConnected) getBillingCallbacks().onClientConnectedSuccessfully();
+                else getBillingCallbacks().onClientNotConnected();
             }
 
             @Override

@@ -11,6 +11,7 @@ import com.galrirex.app.testing.Backend;
 import com.galrirex.app.utils.APIs;
 import com.galrirex.app.utils.VolleyHelper;
 
+import org.junit.After;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -27,6 +28,11 @@ public class BanUserTest {
     @BeforeClass
     public static void startBackend() {
         Backend.start();
+    }
+
+    @After
+    public void settle() {
+        RoomSupport.settle();
     }
 
     @Test

@@ -9,6 +9,7 @@ import androidx.fragment.app.Fragment;
 import com.galrirex.app.activities.LiveRoom;
 import com.galrirex.app.testing.Backend;
 
+import org.junit.After;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -26,6 +27,11 @@ public class RenameRoomTest {
     @BeforeClass
     public static void startBackend() {
         Backend.start();
+    }
+
+    @After
+    public void settle() {
+        RoomSupport.settle();
     }
 
     @Test

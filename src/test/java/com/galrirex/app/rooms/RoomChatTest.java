@@ -10,6 +10,7 @@ import com.galrirex.app.utils.AgoraChatHelper;
 
 import app.live.callbacks.LiveRoomCallback;
 
+import org.junit.After;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -24,6 +25,11 @@ public class RoomChatTest {
     @BeforeClass
     public static void startBackend() {
         Backend.start();
+    }
+
+    @After
+    public void settle() {
+        RoomSupport.settle();
     }
 
     @Test

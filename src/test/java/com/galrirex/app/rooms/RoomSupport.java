@@ -76,7 +76,14 @@ final class RoomSupport {
      * party room, else video) and the room it is sent into is started.
      */
     static LiveRoom goLive(String phone, boolean audio) throws Exception {
-        int userId = register(phone);
+        register(phone);
+        return goLiveRegistered(phone, audio);
+    }
+
+    /** goLive for an account already registered. */
+    static LiveRoom goLiveRegistered(String phone, boolean audio) throws Exception {
+        int userId = JsonParser.fromJson(LogRegResponseModel.class,
+                Backend.post("auth/login", "{\"isdCode\":\"+91\",\"phone\":\"" + phone + "\",\"password\":\"secret7\"}")).getPayload().getUserModel().getId();
         Backend.post("stub/agent/acceptLivePermission", "{\"userId\":" + userId + "}");
         Home home = signInAndOpenHome(phone);
         home.findViewById(com.galrirex.app.R.id.nav_go_live).performClick();
@@ -109,6 +116,22 @@ final class RoomSupport {
     static String toastText() {
         android.widget.Toast toast = org.robolectric.shadows.ShadowToast.getLatestToast();
         return toast == null ? null : ((android.widget.TextView) toast.getView().findViewById(com.galrirex.app.R.id.message)).getText().toString();
+    }
+
+    /**
+     * Lets the rooms' network replies still on their way arrive while this test's user is signed
+     * in (Volley's queue outlives a test; a reply landing in the next test finds no user).
+     */
+    static void settle() {
+        for (int i = 0; i < 100; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+                return;
+            }
+        }
     }
 
     /** Lets posted work and the backend's replies run until the condition holds (at most 10 s). */

@@ -8,6 +8,7 @@ import android.app.Dialog;
 import com.galrirex.app.activities.LiveRoom;
 import com.galrirex.app.testing.Backend;
 
+import org.junit.After;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -24,6 +25,11 @@ public class SeatLockTest {
     @BeforeClass
     public static void startBackend() {
         Backend.start();
+    }
+
+    @After
+    public void settle() {
+        RoomSupport.settle();
     }
 
     @Test

@@ -14,6 +14,7 @@ import com.galrirex.app.testing.Backend;
 import com.galrirex.app.utils.Constants;
 import com.google.gson.Gson;
 
+import org.junit.After;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -33,6 +34,11 @@ public class ViewerCoinsTest {
     @BeforeClass
     public static void startBackend() {
         Backend.start();
+    }
+
+    @After
+    public void settle() {
+        RoomSupport.settle();
     }
 
     @Test

@@ -118,6 +118,12 @@ public class FeedTest {
         PostModel post = global.posts.get(0);
         assertEquals("Sunset from the terrace", post.getPostDetails().getPostDescription());
         assertEquals(1, post.getPostDetails().getImages().size());
+
+        // The grid's like icon counts a like (LikeResponseHelper takes the server's total).
+        layOut(global.recyclerView);
+        ((app.adapters.DetailViewHolder) global.recyclerView.findViewHolderForAdapterPosition(0)).imageView10.performClick();
+        waitFor(() -> post.getPostDetails().getTotalLiked() == 1);
+        assertEquals(1, post.getPostDetails().getTotalLiked());
     }
 
     @Test

@@ -140,6 +140,10 @@ public class ListsTest {
         RecyclerView list = agents.rootView.findViewById(R.id.recyclerView);
         WalletSupport.waitFor(() -> list.getChildCount() > 0);
 
+        // Without WhatsApp the app says so.
+        list.getChildAt(0).findViewById(R.id.imageView11).performClick();
+        assertEquals("Whatsapp is not installed on your phone.", WalletSupport.lastToast());
+
         // WhatsApp is installed on this device.
         PackageInfo whatsapp = new PackageInfo();
         whatsapp.packageName = "com.whatsapp";
@@ -151,8 +155,18 @@ public class ListsTest {
         shadowOf(RuntimeEnvironment.getApplication().getPackageManager())
                 .addResolveInfoForIntent(new Intent(Intent.ACTION_VIEW, Uri.parse("https://api.whatsapp.com/send?phone=+919000000001")), chat);
 
+        boolean[] endLiveRoom = {true};
+        androidx.localbroadcastmanager.content.LocalBroadcastManager.getInstance(home).registerReceiver(new android.content.BroadcastReceiver() {
+            @Override
+            public void onReceive(android.content.Context context, Intent intent) {
+                endLiveRoom[0] = intent.getBooleanExtra("shouldEndLiveRoom", true);
+            }
+        }, new android.content.IntentFilter("ACTION_TRYING_TO_RECHARGE"));
         list.getChildAt(0).findViewById(R.id.imageView11).performClick();
         Intent open = WalletSupport.nextStarted(Intent.ACTION_VIEW);
+        // A live room behind it stays open while the user recharges.
+        WalletSupport.idle();
+        assertEquals(false, endLiveRoom[0]);
         assertNotNull(open);
         assertEquals("https://api.whatsapp.com/send?phone=+919000000001", open.getDataString());
 

@@ -123,7 +123,7 @@ public class StoreTest {
     }
 
     @Test
-    public void luckyIdLeaseHasNoClientCoinCheckAndTheServerRefuses() throws Exception {
+    public void luckyIdLeaseSkipsTheClientCoinCheckAndShowsOwnedOnceLeased() throws Exception {
         Home home = WalletSupport.signInAndOpenHome("9855500004");
         LuckyIdListFragment luckyIds = (LuckyIdListFragment) openStoreTab(home, 2, LuckyIdListFragment.class);
         WalletSupport.waitFor(() -> luckyIds.recyclerView.getChildCount() > 0);
@@ -138,6 +138,16 @@ public class StoreTest {
         WalletSupport.waitFor(() -> "You don't have enough coins".equals(WalletSupport.lastToast()));
         assertEquals("You don't have enough coins", WalletSupport.lastToast());
         assertFalse(lease.model.isPurchased());
+
+        // With coins the same lease goes through; the list, reloaded on LUCKY_ID_PURCHASED, shows it owned.
+        WalletSupport.recharge(100000);
+        String id = lease.model.getName();
+        lease.rootView.findViewById(R.id.btnPurchaseNow).performClick();
+        WalletSupport.waitFor(() -> luckyIds.items.size() > 0 && luckyIds.items.get(0).isPurchased());
+        assertEquals(id, luckyIds.items.get(0).getName());
+        assertTrue(luckyIds.items.get(0).isPurchased());
+        WalletSupport.waitFor(() -> id.equals(Constants.getPrefs().getUserModel().getLuckyId()));
+        assertEquals(id, Constants.getPrefs().getUserModel().getLuckyId());
     }
 
     @Test
@@ -159,6 +169,11 @@ public class StoreTest {
         details.rootView.findViewById(R.id.purchaseButton).performClick();
         WalletSupport.waitFor(() -> WalletSupport.lastToast() != null && WalletSupport.lastToast().contains(" is yours until "));
         assertTrue(WalletSupport.lastToast(), WalletSupport.lastToast().startsWith(details.garageItem.getName() + " is yours until "));
+        // The garage list, reloaded on GARAGE_ITEM_PURCHASED, shows it owned.
+        String name = details.garageItem.getName();
+        WalletSupport.waitFor(() -> garage.items.size() > 0 && ((com.galrirex.app.models.GarageItemModel) garage.items.get(0)).isPurchased());
+        assertEquals(name, ((com.galrirex.app.models.GarageItemModel) garage.items.get(0)).getName());
+        assertTrue(((com.galrirex.app.models.GarageItemModel) garage.items.get(0)).isPurchased());
         WalletSupport.waitFor(() -> Constants.getPrefs().getUserModel().getCoins() == 100000 - price);
         assertEquals(100000 - price, Constants.getPrefs().getUserModel().getCoins());
     }

@@ -1,0 +1,160 @@
+package com.galrirex.app.pkgames;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+
+import com.galrirex.app.R;
+import com.galrirex.app.activities.Home;
+import com.galrirex.app.activities.LiveRoom;
+import com.galrirex.app.models.ResponseModels.LogRegResponseModel;
+import com.galrirex.app.testing.Backend;
+import com.galrirex.app.utils.Constants;
+import com.galrirex.app.utils.Prefs;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+import java.io.ByteArrayOutputStream;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+import app.json.JsonParser;
+
+/**
+ * What the PK and game tests share: accounts on the backend stand-in, the app signed in as one of
+ * them, and the other side of a PK played as its own device would, through the server's API.
+ */
+final class PkSupport {
+    private PkSupport() {
+    }
+
+    /** Registers an account with live permission and returns its user id. */
+    static int register(String phone) throws Exception {
+        String reply = Backend.post("auth/register", "{\"isdCode\":\"+91\",\"phone\":\"" + phone + "\",\"name\":\"Asha " + phone
+                + "\",\"email\":\"" + phone + "@mail.in\",\"password\":\"secret7\"}");
+        Matcher m = Pattern.compile("\"userId\"\\s*:\\s*(\\d+)").matcher(reply);
+        assertTrue(reply, m.find());
+        int userId = Integer.parseInt(m.group(1));
+        Backend.post("stub/agent/acceptLivePermission", "{\"userId\":" + userId + "}");
+        return userId;
+    }
+
+    /** Logs the account in on the server and returns the reply (its auth token and user). */
+    static LogRegResponseModel login(String phone) throws Exception {
+        LogRegResponseModel login = JsonParser.fromJson(LogRegResponseModel.class,
+                Backend.post("auth/login", "{\"isdCode\":\"+91\",\"phone\":\"" + phone + "\",\"password\":\"secret7\"}"));
+        assertTrue(login.getStatus() == 1);
+        return login;
+    }
+
+    /** Signs the app in as the account, as the login screens do, and opens Home. */
+    static Home signInAndOpenHome(String phone) throws Exception {
+        Constants.setPrefs(new Prefs(RuntimeEnvironment.getApplication()));
+        LogRegResponseModel login = login(phone);
+        Constants.getPrefs().setAuthToken(login.getPayload().getAuthToken());
+        Constants.getPrefs().setUserModel(login.getPayload().getUserModel());
+        Constants.getPrefs().setLoginProvider("PHONE");
+        Constants.getPrefs().setLoggedIn(true);
+        if (com.google.firebase.FirebaseApp.getApps(RuntimeEnvironment.getApplication()).isEmpty()) {
+            com.google.firebase.FirebaseApp.initializeApp(RuntimeEnvironment.getApplication(), new com.google.firebase.FirebaseOptions.Builder()
+                    .setApplicationId("1:1:android:1").setProjectId("galrirex-test").setApiKey("test-key").build());
+        }
+        Home home = Robolectric.buildActivity(Home.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        return home;
+    }
+
+    /** The app's user goes live in a video room from Home's dialog; the room it lands in is started. */
+    static LiveRoom goLive(String phone) throws Exception {
+        Home home = signInAndOpenHome(phone);
+        home.findViewById(R.id.nav_go_live).performClick();
+        waitFor(() -> home.goLiveDialog != null && home.goLiveDialog.isShowing());
+        ((android.widget.RadioGroup) home.goLiveBinding.actionButton).check(R.id.go_live_video);
+        java.lang.reflect.Field last = com.galrirex.app.utils.AndroidUtils.class.getDeclaredField("lastClickTime");
+        last.setAccessible(true);
+        last.setLong(null, -1000L);
+        home.goLiveBinding.animation.performClick();
+        Intent[] started = new Intent[1];
+        waitFor(() -> (started[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null
+                && started[0].getComponent() != null && started[0].getComponent().getClassName().equals(LiveRoom.class.getName()));
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions("android.permission.RECORD_AUDIO",
+                "android.permission.CAMERA", "android.permission.READ_PHONE_STATE");
+        LiveRoom room = Robolectric.buildActivity(LiveRoom.class, started[0]).setup().get();
+        waitFor(() -> room.binding.titleB.getText().length() > 0);
+        return room;
+    }
+
+    /** Posts to the server as the holder of the token (another host's device). */
+    static String postAs(String token, String path, String json) throws Exception {
+        HttpURLConnection c = (HttpURLConnection) new URL(Backend.start() + path).openConnection();
+        c.setRequestMethod("POST");
+        c.setDoOutput(true);
+        c.setRequestProperty("Content-Type", "application/json");
+        c.setRequestProperty("Authorization", "Bearer " + token);
+        try (OutputStream out = c.getOutputStream()) {
+            out.write(json.getBytes(StandardCharsets.UTF_8));
+        }
+        try (InputStream in = c.getResponseCode() < 400 ? c.getInputStream() : c.getErrorStream()) {
+            ByteArrayOutputStream buf = new ByteArrayOutputStream();
+            in.transferTo(buf);
+            return buf.toString(StandardCharsets.UTF_8);
+        }
+    }
+
+    /** Another host, live in a video room from its own device: its token, user id and room id. */
+    static final class Host {
+        String token;
+        int userId;
+        int roomId;
+    }
+
+    /** Another host goes live in a video room from its own device. */
+    static Host otherHostLive(String phone) throws Exception {
+        Host host = new Host();
+        host.userId = register(phone);
+        host.token = login(phone).getPayload().getAuthToken();
+        String reply = postAs(host.token, "saveRoom", "{\"roomType\":\"INDIVIDUAL\",\"streamType\":\"VIDEO_STREAM\"}");
+        Matcher m = Pattern.compile("\"roomId\"\\s*:\\s*(\\d+)").matcher(reply);
+        assertTrue(reply, m.find());
+        host.roomId = Integer.parseInt(m.group(1));
+        return host;
+    }
+
+    /** The pushes the server sent so far (the backend stand-in records them). */
+    static String recorded() {
+        try {
+            return Backend.post("stub/recorded", "{}");
+        } catch (Exception e) {
+            throw new RuntimeException(e);
+        }
+    }
+
+    /** Hands a push to the app's FCM service as Firebase would. */
+    static void push(java.util.Map<String, String> data) {
+        com.galrirex.app.utils.NotificationHelper service = Robolectric.setupService(com.galrirex.app.utils.NotificationHelper.class);
+        service.onMessageReceived(new com.google.firebase.messaging.RemoteMessage.Builder("galrirex@fcm").setData(data).build());
+    }
+
+    /** Lets posted work and the backend's replies run until the condition holds (at most 10 s). */
+    static void waitFor(BooleanSupplier condition) {
+        for (int i = 0; i < 200 && !condition.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+                return;
+            }
+        }
+    }
+}

@@ -1,0 +1,90 @@
+package com.galrirex.app.push;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
+import com.galrirex.app.activities.Home;
+import com.galrirex.app.models.ResponseModels.LogRegResponseModel;
+import com.galrirex.app.testing.Backend;
+import com.galrirex.app.utils.Constants;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
+
+import app.json.JsonParser;
+
+/** What the push and friend-chat tests share: accounts on the backend stand-in, a stored session, Home, waiting. */
+final class PushSupport {
+    private PushSupport() {
+    }
+
+    /** Registers and logs in on the backend stand-in; returns the login reply (token and user). */
+    static LogRegResponseModel register(String phone) throws Exception {
+        Backend.post("auth/register", "{\"isdCode\":\"+91\",\"phone\":\"" + phone + "\",\"name\":\"Ravi " + phone
+                + "\",\"email\":\"" + phone + "@mail.in\",\"password\":\"secret7\"}");
+        return JsonParser.fromJson(LogRegResponseModel.class,
+                Backend.post("auth/login", "{\"isdCode\":\"+91\",\"phone\":\"" + phone + "\",\"password\":\"secret7\"}"));
+    }
+
+    /** Registers the account and stores its session as the phone login handler does. */
+    static LogRegResponseModel signIn(String phone) throws Exception {
+        LogRegResponseModel me = register(phone);
+        Constants.getPrefs().setAuthToken(me.getPayload().getAuthToken());
+        Constants.getPrefs().setUserModel(me.getPayload().getUserModel());
+        Constants.getPrefs().setLoginProvider("PHONE");
+        Constants.getPrefs().setLoggedIn(true);
+        // Firebase's own values come from google-services.json, absent here: placeholders.
+        if (com.google.firebase.FirebaseApp.getApps(RuntimeEnvironment.getApplication()).isEmpty()) {
+            com.google.firebase.FirebaseApp.initializeApp(RuntimeEnvironment.getApplication(), new com.google.firebase.FirebaseOptions.Builder()
+                    .setApplicationId("1:1:android:1").setProjectId("galrirex-test").setApiKey("test-key").build());
+        }
+        return me;
+    }
+
+    static Home openHome() {
+        Home home = Robolectric.buildActivity(Home.class).setup().get();
+        idle();
+        return home;
+    }
+
+    /** Posts to the backend stand-in as the holder of token (what another client of the app sends). */
+    static String call(String token, String path, String json) throws Exception {
+        HttpURLConnection c = (HttpURLConnection) new URL(Backend.start() + path).openConnection();
+        c.setRequestMethod("POST");
+        c.setDoOutput(true);
+        c.setRequestProperty("Content-Type", "application/json");
+        c.setRequestProperty("Authorization", "Bearer " + token);
+        try (OutputStream out = c.getOutputStream()) {
+            out.write(json.getBytes(StandardCharsets.UTF_8));
+        }
+        try (InputStream in = c.getResponseCode() < 400 ? c.getInputStream() : c.getErrorStream()) {
+            return new String(in.readAllBytes(), StandardCharsets.UTF_8);
+        }
+    }
+
+    static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Lets posted work and the backend's replies run until the condition holds (at most 10 s). */
+    static void waitFor(BooleanSupplier condition) {
+        for (int i = 0; i < 200 && !condition.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+                return;
+            }
+        }
+    }
+}
