@@ -249,6 +249,26 @@ public final class HomeScreenBinding {
   public View actionView;
   public View roomContainer;
 
+  // The PK views the PK callbacks read (LiveRoom sets them after building the binding): the
+  // last-ten-seconds countdown, the overlays hidden when a PK starts or ends, the result shown to
+  // the host when the other side leaves, the room's publisher mic icon, and the opponent mic icon
+  // on each side.
+  public TextView pkCountdownText;
+  public View pkOverlay;
+  public View pkOverlayView;
+  public View overlayView;
+  public View pkResultLayout;
+  public ImageView publisherMicIcon;
+  public PkSideViews hostView = new PkSideViews(), pkView = new PkSideViews();
+  // Also read by the room's callbacks (the seat-hint, the two PK side panels hidden when the room
+  // hides, the "audio only" notice); LiveRoom points them at their views.
+  public View hintView, leftView, rightView, audioOnlyNotice;
+
+  /** One side of a PK: the opponent's mic icon there. */
+  public static final class PkSideViews {
+    public ImageView ivOpponentMic;
+  }
+
   /**
    * Arguments are assigned in declaration order with no checks, so a null passed here stays null
    * in the field. Many neighbouring parameters share a type, in runs of CardView, TextView,

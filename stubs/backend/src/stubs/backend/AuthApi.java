@@ -130,6 +130,7 @@ final class AuthApi {
         s.route("updateDeviceToken", c -> {
             User u = c.me();
             u.deviceToken = c.str("deviceToken");
+            st.record("FCM", obj("user", u.id, "deviceType", c.str("deviceType"), "deviceToken", u.deviceToken));
             return ok("Device token updated");
         });
 

@@ -78,6 +78,7 @@ public final class BackendServer {
         WalletApi.install(this);
         InfoApi.install(this);
         ChatRelayApi.install(this);
+        StoreReset.install(this);
     }
 
     /**

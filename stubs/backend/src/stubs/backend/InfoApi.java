@@ -109,14 +109,24 @@ final class InfoApi {
             return ok("Request sent to " + a.name + "; wait for approval");
         });
 
-        // ---- the game provider (Baishun) is an outside service that is not rebuilt: no configuration, no games
+        // ---- the game provider (Baishun) is an outside service that is not rebuilt: no configuration and
+        // no games, unless the operator turned games on for the user (stub/games/enable); then its
+        // configuration and a small list of game pages (addresses only: nothing serves them here)
         s.route("game/baishun/getBaishunConfiguration", c -> {
-            c.me();
-            return reply(0, "Games are not available", obj("configuration", obj("appChannel", "", "appId", 0, "code", "")));
+            User me = c.me();
+            if (!me.gameVisibility.equals("1"))
+                return reply(0, "Games are not available", obj("configuration", obj("appChannel", "", "appId", 0, "code", "")));
+            return ok("Configuration", "configuration", obj("appChannel", "galrirex", "appId", 1234, "code", "bs-" + me.uniqueId));
         });
         s.route("game/baishun/getBaishunGameList", c -> {
-            c.me();
-            return obj("code", 1, "msg", "Games are not available", "data", new JsonArray());
+            User me = c.me();
+            if (!me.gameVisibility.equals("1")) return obj("code", 1, "msg", "Games are not available", "data", new JsonArray());
+            JsonArray games = new JsonArray();
+            String[] names = {"Greedy", "Lucky Wheel", "Teen Patti"};
+            for (int i = 0; i < names.length; i++)
+                games.add(obj("name", names[i], "gameIcon", s.baseUrl() + "media/game-" + (i + 1) + ".png",
+                        "gameUrl", "https://games.baishun.example/" + names[i].toLowerCase(java.util.Locale.ROOT).replace(' ', '-') + "/index.html"));
+            return obj("code", 0, "msg", "Games", "data", games);
         });
 
         // ---- pictures: uploads, and plain generated placeholders for catalogue art (themes, gifts, ...)
@@ -154,6 +164,13 @@ final class InfoApi {
             st.moveCoins(0, u.id, coins, "RECHARGE", "Recharge by agent", 0);
             st.record("PUSH", obj("to", u.id, "notifyType", "NEW_RECHARGE", "coins", coins));
             return ok("Recharged " + coins + " coins", "availableCoins", u.coins);
+        });
+        s.route("stub/games/enable", c -> {
+            User u = target(st, c);
+            if (u == null) return fail("User not found");
+            u.gameVisibility = "1";
+            u.joySdkGameAuthToken = "joy-" + u.uniqueId;
+            return ok("Games enabled for " + u.displayName);
         });
         s.route("stub/flagFraud", c -> {
             String name = c.str("name");

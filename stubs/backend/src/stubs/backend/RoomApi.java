@@ -417,7 +417,7 @@ final class RoomApi {
             if (theirs == null) return fail(friend.displayName + " is not live now");
             if (theirs.pk != null) return fail(friend.displayName + " is already in a PK");
             PkRequest req = pkRequest(st, me, mine, friend.id, c.integer("pkTimeDuration", 5));
-            st.record("PUSH", obj("to", friend.id, "notifyType", "PK_REQUEST", "pkRequestId", req.id));
+            st.record("PUSH", pkRequestPush(me, mine, req, friend.id));
             return ok("PK request sent to " + friend.displayName, "pkRequestId", req.id);
         });
         s.route("sendPkRequestToAll", c -> {
@@ -430,7 +430,7 @@ final class RoomApi {
             PkRequest req = pkRequest(st, me, mine, 0, c.integer("pkTimeDuration", 5));
             for (Room r : st.rooms.values())
                 if (r.live && r.ownerId != me.id && r.pk == null)
-                    st.record("PUSH", obj("to", r.ownerId, "notifyType", "PK_REQUEST", "pkRequestId", req.id));
+                    st.record("PUSH", pkRequestPush(me, mine, req, r.ownerId));
             return ok("PK request sent to " + hosts + " live host" + (hosts == 1 ? "" : "s"), "pkRequestId", req.id);
         });
         s.route("acceptPkRequest", c -> {
@@ -454,7 +454,12 @@ final class RoomApi {
             pk.durationMinutes = req.durationMinutes;
             theirs.pk = pk;
             mine.pk = pk;
-            st.record("PUSH", obj("to", req.fromUserId, "notifyType", "ACCEPT_PK_REQUEST", "pkRoomId", pk.pkRoomId));
+            // The push's data keys as NotificationHelper reads them (FCM data are strings).
+            st.record("PUSH", obj("to", req.fromUserId, "notifyType", "ACCEPT_PK_REQUEST", "pkRoomId", pk.pkRoomId,
+                    "message", me.displayName + " accepted your PK", "rtcToken", Store.rtcToken(pk.channelName, st.user(req.fromUserId).uniqueId),
+                    "attendeeRtcToken", Store.rtcToken(pk.channelName, 0), "agoraPkChatRoomId", pk.chatRoomId,
+                    "channelName", pk.channelName, "roomId", pk.pkRoomId, "uniqueUserId", String.valueOf(me.uniqueId),
+                    "pkTimeDuration", String.valueOf(pk.durationMinutes)));
             return ok("PK started", "pkRoomId", pk.pkRoomId, "pkChatRoomId", pk.chatRoomId, "channelName", pk.channelName,
                     "pkHostUniqueUserId", st.user(req.fromUserId).uniqueId,
                     "rtcToken", Store.rtcToken(pk.channelName, me.uniqueId), "attendeeRtcToken", Store.rtcToken(pk.channelName, 0));
@@ -619,5 +624,11 @@ final class RoomApi {
             if (f != null && f.appAlerts.getOrDefault("roomCreationFromFriend", 1) == 1)
                 st.record("PUSH", obj("to", id, "notifyType", type, "roomId", r.id));
         }
+    }
+    /** A PK request push, with the data keys NotificationHelper reads (FCM data are strings). */
+    private static JsonObject pkRequestPush(User from, Room fromRoom, PkRequest req, int to) {
+        return obj("to", to, "notifyType", "PK_REQUEST", "message", from.displayName + " invites you to a PK",
+                "parentHostRoomId", String.valueOf(fromRoom.id), "hostId", String.valueOf(from.id),
+                "pkRequestId", req.id, "pkTimeDuration", String.valueOf(req.durationMinutes));
     }
 }

@@ -192,8 +192,11 @@ final class SocialApi {
             ChatMessage m = new ChatMessage();
             m.message = c.text("message").trim();
             JsonElement file = c.element("file");
-            if (file != null && file.isJsonArray() && file.getAsJsonArray().size() > 0)
-                m.image = st.saveImage(file.getAsJsonArray().get(0).getAsString());
+            if (file != null && file.isJsonArray() && file.getAsJsonArray().size() > 0) {
+                // The app sends [{"base64File": "data:image/..;base64,..", "extension": ".."}].
+                JsonElement f = file.getAsJsonArray().get(0);
+                m.image = st.saveImage(f.isJsonObject() ? f.getAsJsonObject().get("base64File").getAsString() : f.getAsString());
+            }
             if (m.message.isEmpty() && m.image.equals("NA")) return fail("Message is empty");
             m.id = st.nextMessage++;
             m.fromId = me.id;

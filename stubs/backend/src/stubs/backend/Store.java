@@ -64,6 +64,7 @@ public final class Store {
         public final List<Lease> leases = new ArrayList<>();
         public final List<LiveSession> sessions = new ArrayList<>();
         public String deviceToken = "";
+        public String gameVisibility = "0", joySdkGameAuthToken = ""; // games: turned on by stub/games/enable
         public boolean resetRequested;
         public long createdAt = System.currentTimeMillis();
 
@@ -345,7 +346,7 @@ public final class Store {
                 "badge", badges(u), "lastBadgeAchived", lastBadge(u),
                 "animationFile", activeLease(u, "GARAGE") != null ? u.entryAnimation : "NA",
                 "soundFile", activeLease(u, "GARAGE") != null ? u.entrySound : "NA",
-                "joySdkGameAuthToken", "", "gameVisibility", "0",
+                "joySdkGameAuthToken", u.joySdkGameAuthToken, "gameVisibility", u.gameVisibility,
                 "isFollowing", followed ? "1" : "0",
                 "agoraKey", agoraKeys());
         return o;

@@ -1918,6 +1918,14 @@ public class LiveRoom extends EditorHost implements ListItemMarker, EmptyMarkerI
             binding.seatActionView = binding.cardL;
             binding.actionView = rootView.findViewById(2131361852);
             binding.roomContainer = rootView.findViewById(2131362856);
+            binding.pkCountdownText = binding.textF;
+            binding.pkOverlay = binding.pkOverlayView = binding.overlayView = binding.frameB;
+            binding.pkResultLayout = binding.lottieEmpty;
+            binding.hostView.ivOpponentMic = binding.iconJ;
+            binding.pkView.ivOpponentMic = binding.iconK;
+            binding.publisherMicIcon = binding.iconI;
+            binding.hintView = binding.cardP;
+            binding.audioOnlyNotice = rootView.findViewById(2131362653);
             // The view is set only after every required lookup succeeded. Otherwise control falls
             // through to the throw at the end of onCreate.
             setContentView(binding.coordinatorRoot);

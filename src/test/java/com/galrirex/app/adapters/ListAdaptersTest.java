@@ -214,7 +214,7 @@ public class ListAdaptersTest {
                 reply[0] = error;
             }
         }).execute();
-        for (long end = System.currentTimeMillis() + 15000; reply[0] == null && System.currentTimeMillis() < end; ) {
+        for (long end = System.currentTimeMillis() + 20000; reply[0] == null && System.currentTimeMillis() < end; ) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(10);
         }

@@ -139,22 +139,29 @@ final class PkSupport {
         }
     }
 
-    /** Hands a push to the app's FCM service as Firebase would. */
-    static void push(java.util.Map<String, String> data) {
+    /**
+     * Delivers the latest push the server sent the user, of that type, to the app's FCM service as
+     * Firebase would: its data are the recorded entry's fields.
+     */
+    static void deliverPush(int toUserId, String notifyType) {
+        java.util.Map<String, String> data = null;
+        com.google.gson.JsonObject reply = com.google.gson.JsonParser.parseString(recorded()).getAsJsonObject();
+        for (com.google.gson.JsonElement e : reply.getAsJsonObject("payload").getAsJsonArray("recorded")) {
+            com.google.gson.JsonObject o = e.getAsJsonObject();
+            if (!"PUSH".equals(o.get("service").getAsString()) || o.get("to").getAsInt() != toUserId
+                    || !notifyType.equals(o.get("notifyType").getAsString())) continue;
+            data = new java.util.HashMap<>();
+            for (java.util.Map.Entry<String, com.google.gson.JsonElement> field : o.entrySet())
+                if (!field.getKey().equals("to") && !field.getKey().equals("service") && !field.getKey().equals("at"))
+                    data.put(field.getKey(), field.getValue().getAsString());
+        }
+        assertTrue(notifyType + " push to " + toUserId, data != null);
         com.galrirex.app.utils.NotificationHelper service = Robolectric.setupService(com.galrirex.app.utils.NotificationHelper.class);
         service.onMessageReceived(new com.google.firebase.messaging.RemoteMessage.Builder("galrirex@fcm").setData(data).build());
     }
 
-    /** Lets posted work and the backend's replies run until the condition holds (at most 10 s). */
+    /** Lets posted work and the backend's replies run until the condition holds (the clock moves at most 10 s; at most 20 s of real time). */
     static void waitFor(BooleanSupplier condition) {
-        for (int i = 0; i < 200 && !condition.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-            try {
-                Thread.sleep(10);
-            } catch (InterruptedException e) {
-                Thread.currentThread().interrupt();
-                return;
-            }
-        }
+        com.galrirex.app.testing.Waits.until(condition);
     }
 }

@@ -43,8 +43,8 @@ public class BanUserTest {
 
         Dialog sheet = new Dialog(room);
         LiveRoom.banUser(room, sheet, viewerId, "Permanent");
-        RoomSupport.waitFor(() -> String.valueOf(RoomSupport.toastText()).endsWith("is banned"));
-        assertEquals("Ravi 9833300032 is banned", RoomSupport.toastText());
+        RoomSupport.waitFor(() -> RoomSupport.shownToastTexts().stream().anyMatch(t -> String.valueOf(t).endsWith("is banned")));
+        assertTrue(RoomSupport.shownToastTexts().toString(), RoomSupport.shownToastTexts().contains("Ravi 9833300032 is banned"));
 
         RoomSupport.signIn("9833300032");
         String[] reply = new String[1];

@@ -118,6 +118,14 @@ final class RoomSupport {
         return toast == null ? null : ((android.widget.TextView) toast.getView().findViewById(com.galrirex.app.R.id.message)).getText().toString();
     }
 
+    /** The texts of all toasts shown in this test, oldest first (a late reply of another screen may toast after the one a test waits for). */
+    static java.util.List<String> shownToastTexts() {
+        java.util.List<String> texts = new java.util.ArrayList<>();
+        for (android.widget.Toast toast : shadowOf(RuntimeEnvironment.getApplication()).getShownToasts())
+            texts.add(toast.getView() == null ? null : String.valueOf(((android.widget.TextView) toast.getView().findViewById(com.galrirex.app.R.id.message)).getText()));
+        return texts;
+    }
+
     /**
      * Lets the rooms' network replies still on their way arrive while this test's user is signed
      * in (Volley's queue outlives a test; a reply landing in the next test finds no user).
@@ -134,16 +142,8 @@ final class RoomSupport {
         }
     }
 
-    /** Lets posted work and the backend's replies run until the condition holds (at most 10 s). */
+    /** Lets posted work and the backend's replies run until the condition holds (the clock moves at most 10 s; at most 20 s of real time). */
     static void waitFor(BooleanSupplier condition) {
-        for (int i = 0; i < 200 && !condition.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-            try {
-                Thread.sleep(10);
-            } catch (InterruptedException e) {
-                Thread.currentThread().interrupt();
-                return;
-            }
-        }
+        com.galrirex.app.testing.Waits.until(condition);
     }
 }

@@ -40,21 +40,24 @@ final class ScreenSupport {
         ((EditText) login.findViewById(R.id.passwordEditText)).setText(password);
         org.robolectric.shadows.ShadowToast.reset();
         login.findViewById(R.id.signinButton).performClick();
-        waitFor(() -> login.isFinishing() || org.robolectric.shadows.ShadowToast.getLatestToast() != null);
+        // A toast of another screen still open (a late reply to Home) is not Login's answer.
+        waitFor(() -> login.isFinishing() || toastShownBy(login));
         return login;
     }
 
-    /** Lets posted work and the backend's replies run until the condition holds (at most 10 s). */
-    static void waitFor(BooleanSupplier condition) {
-        for (int i = 0; i < 200 && !condition.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-            try {
-                Thread.sleep(10);
-            } catch (InterruptedException e) {
-                Thread.currentThread().interrupt();
-                return;
-            }
+    /** Whether a toast made with the screen as its context was shown (the app's toasts carry a view inflated from it). */
+    static boolean toastShownBy(android.app.Activity screen) {
+        for (android.widget.Toast toast : shadowOf(RuntimeEnvironment.getApplication()).getShownToasts()) {
+            android.content.Context c = toast.getView() == null ? null : toast.getView().getContext();
+            while (c instanceof android.content.ContextWrapper && c != screen) c = ((android.content.ContextWrapper) c).getBaseContext();
+            if (c == screen) return true;
         }
+        return false;
+    }
+
+    /** Lets posted work and the backend's replies run until the condition holds (the clock moves at most 10 s; at most 20 s of real time). */
+    static void waitFor(BooleanSupplier condition) {
+        com.galrirex.app.testing.Waits.until(condition);
     }
 
     /**
@@ -96,15 +99,15 @@ final class ScreenSupport {
 
     /** The next activity the app started (the notification-permission request has no component: skipped). */
     static Intent nextScreen() throws InterruptedException {
-        for (int i = 0; i < 100; i++) {
-            Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-            if (next != null && next.getComponent() != null) return next;
-            if (next == null) {
-                shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
-                Thread.sleep(10);
-            }
-        }
-        return null;
+        Intent[] found = new Intent[1];
+        // Started activities without a component are taken from the list and skipped; the clock moves 100 ms a time, at most 10 s.
+        com.galrirex.app.testing.Waits.until(() -> {
+            Intent next;
+            while ((next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null)
+                if (next.getComponent() != null) return (found[0] = next) != null;
+            return false;
+        }, java.time.Duration.ofMillis(100), java.time.Duration.ofSeconds(10));
+        return found[0];
     }
 
 

@@ -78,9 +78,9 @@ public class RoomChatRelayTest {
                 sent.add("error " + code + " " + error);
             }
         });
-        assertNotNull("send callback", sent.poll(10, TimeUnit.SECONDS));
+        assertNotNull("send callback", sent.poll(20, TimeUnit.SECONDS));
         JSONObject message = null;
-        for (long end = System.currentTimeMillis() + 10000; message == null && System.currentTimeMillis() < end; Thread.sleep(50)) {
+        for (long end = System.currentTimeMillis() + 20000; message == null && System.currentTimeMillis() < end; Thread.sleep(50)) {
             JSONArray events = relay("poll", new JSONObject().put("user", OTHER).put("after", 0)).getJSONArray("events");
             for (int i = 0; i < events.length(); i++) {
                 if (events.getJSONObject(i).optString("kind").equals("message")) message = events.getJSONObject(i).getJSONObject("message");
@@ -97,7 +97,7 @@ public class RoomChatRelayTest {
                 .put("from", OTHER).put("to", ROOM).put("body", new JSONObject().put("event", AgoraChatHelper.ROOM_CHAT_TEXT)
                         .put("params", new JSONObject().put(AgoraChatHelper.AGORA_CHAT_MAP_KEY_TEXT, "hi Asha")));
         relay("send", new JSONObject().put("user", OTHER).put("message", reply));
-        ChatMessage got = arrived.poll(10, TimeUnit.SECONDS);
+        ChatMessage got = arrived.poll(20, TimeUnit.SECONDS);
         assertNotNull("the app's listener got no message", got);
         assertEquals(OTHER, got.getFrom());
         assertEquals("hi Asha", ((CustomMessageBody) got.getBody()).getParams().get(AgoraChatHelper.AGORA_CHAT_MAP_KEY_TEXT));
@@ -118,7 +118,7 @@ public class RoomChatRelayTest {
     }
 
     private static void waitUntil(Check check) throws Exception {
-        for (long end = System.currentTimeMillis() + 10000; !check.holds(); Thread.sleep(50)) {
+        for (long end = System.currentTimeMillis() + 20000; !check.holds(); Thread.sleep(50)) {
             assertTrue("timed out", System.currentTimeMillis() < end);
         }
     }

@@ -63,6 +63,12 @@ public final class Backend {
         System.clearProperty(PROPERTY);
     }
 
+    /** Empties the stand-in's store (stubs/backend StoreReset): BackendRunListener does it before each test class. */
+    public static void reset() throws IOException {
+        String reply = post("stub/reset", "{}");
+        if (!reply.contains("\"status\":1")) throw new IllegalStateException("stub/reset failed: " + reply);
+    }
+
     /**
      * Posts a JSON body to a path of the server and returns the reply, e.g. the control routes that
      * play the agent panel: post("stub/agent/recharge", "{\"userId\":1,\"coins\":500}").

@@ -85,16 +85,8 @@ final class WalletSupport {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    /** Lets posted work and the backend's replies run until the condition holds (at most 10 s). */
+    /** Lets posted work and the backend's replies run until the condition holds (the clock moves at most 10 s; at most 20 s of real time). */
     static void waitFor(BooleanSupplier condition) {
-        for (int i = 0; i < 200 && !condition.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-            try {
-                Thread.sleep(10);
-            } catch (InterruptedException e) {
-                Thread.currentThread().interrupt();
-                return;
-            }
-        }
+        com.galrirex.app.testing.Waits.until(condition);
     }
 }
