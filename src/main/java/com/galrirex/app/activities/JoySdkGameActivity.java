@@ -25,7 +25,7 @@ import androidx.activity.result.contract.ActivityResultContracts;
 
 public class JoySdkGameActivity extends EditorHost {
 
-    public static final String joySdkUrl = "https://joysdk.com/00hall?mini=1&appKey=YOUR_JOYSDK_APP_KEY&token=" + Constants.getPrefs().getUserModel().getJoySdkGameAuthToken();
+    public final String joySdkUrl = "https://joysdk.com/00hall?mini=1&appKey=YOUR_JOYSDK_APP_KEY&token=" + Constants.getPrefs().getUserModel().getJoySdkGameAuthToken();
     public final ActivityResultLauncher resultLauncher = registerForActivityResult(
             new ActivityResultContracts.StartActivityForResult(),
             new DispatchingCallback(this, 19)

@@ -49,8 +49,9 @@ public class PkAcceptTest {
         assertEquals(4 * 60000L, room.pkDurationMillis);
         room.progressDialog.findViewById(R.id.positiveBtn).performClick();
 
-        PkSupport.waitFor(() -> room.roomModel.getRoom().getIsPkMode());
+        PkSupport.waitFor(room::isPkActive);
         assertTrue(room.roomModel.getRoom().getIsPkMode());
+        assertTrue("PK layout shown", room.isPkActive());
         assertTrue(room.pkChannelName, room.pkChannelName.startsWith("pk_"));
         // The inviting host is told by push that its invite was accepted.
         assertTrue(PkSupport.recorded().matches("(?s).*\\{[^{}]*\"to\":" + other.userId + ",\"notifyType\":\"ACCEPT_PK_REQUEST\"[^{}]*}.*"));

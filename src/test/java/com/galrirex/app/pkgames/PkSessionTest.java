@@ -17,7 +17,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowLog;
 
 import java.time.Duration;
 import java.util.regex.Matcher;
@@ -43,7 +42,6 @@ public class PkSessionTest {
 
     @Test
     public void acceptedPkRunsWithTheTimerAndEndsWithTheResult() throws Exception {
-        ShadowLog.stream = System.out;
         PkSupport.Host other = PkSupport.otherHostLive("9844400042");
         PkSupport.register("9844400041");
         LiveRoom room = PkSupport.goLive("9844400041");
@@ -60,6 +58,9 @@ public class PkSessionTest {
         assertEquals(field(accepted, "pkRoomId"), room.pkRoomId);
         PkSupport.waitFor(() -> room.binding.pkTimerText.getText().length() > 0);
         assertTrue(room.countDownTimer != null);
+        // Viewers find the running PK in the Home "PK" list.
+        String pkRooms = PkSupport.postAs(other.token, "getPkRoomList", "{}");
+        assertTrue(pkRooms, pkRooms.contains("\"roomId\":" + room.roomModel.getRoom().getRoomId() + ","));
 
         room.hostCoins = 300;
         room.subscriberCoins = 100;
@@ -69,5 +70,6 @@ public class PkSessionTest {
         Dialog result = ShadowDialog.getLatestDialog();
         assertEquals(room.getString(2131952444), ((TextView) result.findViewById(2131362508)).getText().toString());
         assertEquals(View.GONE, room.binding.pkLayout.getVisibility());
+        assertTrue(!PkSupport.postAs(other.token, "getPkRoomList", "{}").contains("\"roomId\":" + room.roomModel.getRoom().getRoomId() + ","));
     }
 }

@@ -89,4 +89,12 @@ final class WalletSupport {
     static void waitFor(BooleanSupplier condition) {
         com.galrirex.app.testing.Waits.until(condition);
     }
+
+    /** The texts of all toasts shown in this test, oldest first (the latest may be another screen's late reply). */
+    static java.util.List<String> shownToastTexts() {
+        java.util.List<String> texts = new java.util.ArrayList<>();
+        for (android.widget.Toast toast : org.robolectric.Shadows.shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getShownToasts())
+            texts.add(toast.getView() == null ? null : String.valueOf(((android.widget.TextView) toast.getView().findViewById(com.galrirex.app.R.id.message)).getText()));
+        return texts;
+    }
 }
