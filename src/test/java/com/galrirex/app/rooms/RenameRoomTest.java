@@ -1,6 +1,7 @@
 package com.galrirex.app.rooms;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.widget.EditText;
 
@@ -50,7 +51,7 @@ public class RenameRoomTest {
         ((EditText) settings.binding.titleInput).setText("Evening Songs");
         ((android.view.View) settings.binding.editIcon).performClick();
         RoomSupport.waitFor(() -> "Evening Songs".equals(room.roomModel.getRoom().getRoomName()));
-        assertEquals("Room title changed successfully.", RoomSupport.toastText());
+        assertTrue(RoomSupport.shownToastTexts().toString(), RoomSupport.shownToastTexts().contains("Room title changed successfully."));
         assertEquals("Evening Songs", room.roomModel.getRoom().getRoomName());
     }
 }

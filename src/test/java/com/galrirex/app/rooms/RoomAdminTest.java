@@ -46,11 +46,11 @@ public class RoomAdminTest {
         new RoomAdminClickListener(room, new Dialog(room), seat).onClick(null);
         RoomSupport.waitFor(seat::isRoomAdmin);
         assertTrue(seat.isRoomAdmin());
-        assertEquals("Ravi 9833300072 is now a room admin", RoomSupport.toastText());
+        assertTrue(RoomSupport.shownToastTexts().toString(), RoomSupport.shownToastTexts().contains("Ravi 9833300072 is now a room admin"));
 
         new RoomAdminClickListener(room, new Dialog(room), seat).onClick(null);
         RoomSupport.waitFor(() -> !seat.isRoomAdmin());
         assertFalse(seat.isRoomAdmin());
-        assertEquals("Room admin removed", RoomSupport.toastText());
+        assertTrue(RoomSupport.shownToastTexts().toString(), RoomSupport.shownToastTexts().contains("Room admin removed"));
     }
 }

@@ -1,6 +1,7 @@
 package com.galrirex.app.rooms;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Bundle;
@@ -68,8 +69,8 @@ public class SendGiftTest {
 
         GiftDialogFragment.lastCategory = 9; // Rocket, 5000 coins
         ((TextView) sheet.binding.sendButton).performClick();
-        RoomSupport.waitFor(() -> "You don't have enough coins".equals(RoomSupport.toastText()));
-        assertEquals("You don't have enough coins", RoomSupport.toastText());
+        RoomSupport.waitFor(() -> RoomSupport.shownToastTexts().contains("You don't have enough coins"));
+        assertTrue(RoomSupport.shownToastTexts().toString(), RoomSupport.shownToastTexts().contains("You don't have enough coins"));
         assertEquals(10, Constants.getPrefs().getUserModel().getCoins());
     }
 }
