@@ -1,0 +1,168 @@
+package com.galrirex.app.roomjobs;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
+import com.galrirex.app.activities.Home;
+import com.galrirex.app.activities.LiveRoom;
+import com.galrirex.app.models.ResponseModels.LogRegResponseModel;
+import com.galrirex.app.utils.Prefs;
+import com.galrirex.app.testing.Backend;
+import com.galrirex.app.utils.Constants;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+import app.json.JsonParser;
+
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+/** What the room tests share: accounts on the backend stand-in, signing in through Login, waiting for replies. */
+final class RoomJobsSupport {
+    private RoomJobsSupport() {
+    }
+
+    /** Registers an account on the backend stand-in and returns its user id. */
+    static int register(String phone) throws Exception {
+        String reply = Backend.post("auth/register", "{\"isdCode\":\"+91\",\"phone\":\"" + phone + "\",\"name\":\"Ravi " + phone
+                + "\",\"email\":\"" + phone + "@mail.in\",\"password\":\"secret7\"}");
+        Matcher m = Pattern.compile("\"userId\"\\s*:\\s*(\\d+)").matcher(reply);
+        assertTrue(reply, m.find());
+        return Integer.parseInt(m.group(1));
+    }
+
+    /** Signs the account in as the app's login handlers do: the reply's auth token and user go into Prefs. */
+    static void signIn(String phone) throws Exception {
+        Constants.setPrefs(new Prefs(RuntimeEnvironment.getApplication()));
+        LogRegResponseModel login = JsonParser.fromJson(LogRegResponseModel.class,
+                Backend.post("auth/login", "{\"isdCode\":\"+91\",\"phone\":\"" + phone + "\",\"password\":\"secret7\"}"));
+        assertTrue(login.getStatus() == 1);
+        Constants.getPrefs().setAuthToken(login.getPayload().getAuthToken());
+        Constants.getPrefs().setUserModel(login.getPayload().getUserModel());
+        Constants.getPrefs().setLoginProvider("PHONE");
+        Constants.getPrefs().setLoggedIn(true);
+    }
+
+    /**
+     * Signs the account in as the app's login handlers do (the backend's login reply: auth token
+     * and user saved in Prefs) and opens Home.
+     */
+    static Home signInAndOpenHome(String phone) throws Exception {
+        Constants.setPrefs(new Prefs(RuntimeEnvironment.getApplication()));
+        LogRegResponseModel login = JsonParser.fromJson(LogRegResponseModel.class,
+                Backend.post("auth/login", "{\"isdCode\":\"+91\",\"phone\":\"" + phone + "\",\"password\":\"secret7\"}"));
+        assertTrue(login.getStatus() == 1);
+        Constants.getPrefs().setAuthToken(login.getPayload().getAuthToken());
+        Constants.getPrefs().setUserModel(login.getPayload().getUserModel());
+        Constants.getPrefs().setLoginProvider("PHONE");
+        Constants.getPrefs().setLoggedIn(true);
+        // Firebase's own values come from google-services.json, absent here: placeholders, as the app's start gives them.
+        if (com.google.firebase.FirebaseApp.getApps(RuntimeEnvironment.getApplication()).isEmpty()) {
+            com.google.firebase.FirebaseApp.initializeApp(RuntimeEnvironment.getApplication(), new com.google.firebase.FirebaseOptions.Builder()
+                    .setApplicationId("1:1:android:1").setProjectId("galrirex-test").setApiKey("test-key").build());
+        }
+        Home home = Robolectric.buildActivity(Home.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        return home;
+    }
+
+    /**
+     * A new user whose go-live request an agent accepted goes live from Home's dialog (audio:
+     * party room, else video) and the room it is sent into is started.
+     */
+    static LiveRoom goLive(String phone, boolean audio) throws Exception {
+        register(phone);
+        return goLiveRegistered(phone, audio);
+    }
+
+    /** goLive for an account already registered. */
+    static LiveRoom goLiveRegistered(String phone, boolean audio) throws Exception {
+        int userId = JsonParser.fromJson(LogRegResponseModel.class,
+                Backend.post("auth/login", "{\"isdCode\":\"+91\",\"phone\":\"" + phone + "\",\"password\":\"secret7\"}")).getPayload().getUserModel().getId();
+        Backend.post("stub/agent/acceptLivePermission", "{\"userId\":" + userId + "}");
+        Home home = signInAndOpenHome(phone);
+        home.findViewById(com.galrirex.app.R.id.nav_go_live).performClick();
+        waitFor(() -> home.goLiveDialog != null && home.goLiveDialog.isShowing());
+        ((android.widget.RadioGroup) home.goLiveBinding.actionButton).check(audio ? com.galrirex.app.R.id.go_live_audio : com.galrirex.app.R.id.go_live_video);
+        RoomJobsSupport.forgetLastTap();
+        home.goLiveBinding.animation.performClick();
+        android.content.Intent[] started = new android.content.Intent[1];
+        waitFor(() -> (started[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null
+                && started[0].getComponent() != null && started[0].getComponent().getClassName().equals(LiveRoom.class.getName()));
+        // The user allows the microphone (and camera) when the room asks.
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions("android.permission.RECORD_AUDIO",
+                "android.permission.CAMERA", "android.permission.READ_PHONE_STATE");
+        LiveRoom room = Robolectric.buildActivity(LiveRoom.class, started[0]).setup().get();
+        waitFor(() -> room.binding.titleB.getText().length() > 0);
+        return room;
+    }
+
+    /**
+     * AndroidUtils.isFastClick keeps the time of the last tap in a static, which outlives a test
+     * (each test's clock starts again): a new test starts as if nothing had been tapped.
+     */
+    static void forgetLastTap() throws Exception {
+        java.lang.reflect.Field last = com.galrirex.app.utils.AndroidUtils.class.getDeclaredField("lastClickTime");
+        last.setAccessible(true);
+        last.setLong(null, -1000L);
+    }
+
+    /** The text of the latest toast: the app's toasts carry their own view (itemview_toasts) with it in R.id.message. */
+    static String toastText() {
+        android.widget.Toast toast = org.robolectric.shadows.ShadowToast.getLatestToast();
+        return toast == null ? null : ((android.widget.TextView) toast.getView().findViewById(com.galrirex.app.R.id.message)).getText().toString();
+    }
+
+    /** The texts of all toasts shown in this test, oldest first (a late reply of another screen may toast after the one a test waits for). */
+    static java.util.List<String> shownToastTexts() {
+        java.util.List<String> texts = new java.util.ArrayList<>();
+        for (android.widget.Toast toast : shadowOf(RuntimeEnvironment.getApplication()).getShownToasts())
+            texts.add(toast.getView() == null ? null : String.valueOf(((android.widget.TextView) toast.getView().findViewById(com.galrirex.app.R.id.message)).getText()));
+        return texts;
+    }
+
+    /**
+     * Lets the rooms' network replies still on their way arrive while this test's user is signed
+     * in (Volley's queue outlives a test; a reply landing in the next test finds no user).
+     */
+    static void settle() {
+        for (int i = 0; i < 100; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+                return;
+            }
+        }
+    }
+
+    /** Lets posted work and the backend's replies run until the condition holds (the clock moves at most 10 s; at most 20 s of real time). */
+    static void waitFor(BooleanSupplier condition) {
+        com.galrirex.app.testing.Waits.until(condition);
+    }
+
+    /** One request as the app sends it (VolleyHelper with the signed-in user's token); returns the reply. */
+    static String call(android.content.Context context, int method, String url, String body) {
+        String[] reply = new String[1];
+        com.galrirex.app.utils.VolleyHelper.builder(context).setMethod(method).setDataString(body)
+                .setUrl(url).setResponseHelper(new com.galrirex.app.utils.VolleyHelper.OnResponseHelper() {
+                    @Override
+                    public void onSuccess(String response) {
+                        reply[0] = response;
+                    }
+
+                    @Override
+                    public void onFailure(String error) {
+                        reply[0] = "FAILED " + error;
+                    }
+                }).execute();
+        waitFor(() -> reply[0] != null);
+        return reply[0];
+    }
+}
