@@ -65,7 +65,7 @@ public final class MentionDialogBinding {
                 button = third;
                 break;
             case 20:
-                emptyText = first;
+                textView = emptyText = first;
                 actionView = second;
                 recyclerView = third;
                 break;
