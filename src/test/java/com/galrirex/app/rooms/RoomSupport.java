@@ -27,6 +27,25 @@ final class RoomSupport {
     private RoomSupport() {
     }
 
+    /** The controller of the room goLive opened last (to destroy it as the system does after finish). */
+    static org.robolectric.android.controller.ActivityController<LiveRoom> lastController;
+
+    /** A POST to the backend stand-in as the signed-in user (auth token in the Authorization header). */
+    /** A POST to the backend stand-in as the signed-in user (auth token in the Authorization header). */
+    static String postAs(String token, String path, String json) throws Exception {
+        java.net.HttpURLConnection c = (java.net.HttpURLConnection) new java.net.URL(Backend.start() + path).openConnection();
+        c.setRequestMethod("POST");
+        c.setDoOutput(true);
+        c.setRequestProperty("Content-Type", "application/json");
+        c.setRequestProperty("Authorization", "Bearer " + token);
+        try (java.io.OutputStream out = c.getOutputStream()) {
+            out.write(json.getBytes(java.nio.charset.StandardCharsets.UTF_8));
+        }
+        try (java.io.InputStream in = c.getResponseCode() < 400 ? c.getInputStream() : c.getErrorStream()) {
+            return new String(in.readAllBytes(), java.nio.charset.StandardCharsets.UTF_8);
+        }
+    }
+
     /** Registers an account on the backend stand-in and returns its user id. */
     static int register(String phone) throws Exception {
         String reply = Backend.post("auth/register", "{\"isdCode\":\"+91\",\"phone\":\"" + phone + "\",\"name\":\"Ravi " + phone
@@ -97,7 +116,8 @@ final class RoomSupport {
         // The user allows the microphone (and camera) when the room asks.
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions("android.permission.RECORD_AUDIO",
                 "android.permission.CAMERA", "android.permission.READ_PHONE_STATE");
-        LiveRoom room = Robolectric.buildActivity(LiveRoom.class, started[0]).setup().get();
+        lastController = Robolectric.buildActivity(LiveRoom.class, started[0]).setup();
+        LiveRoom room = lastController.get();
         waitFor(() -> room.binding.titleB.getText().length() > 0);
         return room;
     }
@@ -145,5 +165,24 @@ final class RoomSupport {
     /** Lets posted work and the backend's replies run until the condition holds (the clock moves at most 10 s; at most 20 s of real time). */
     static void waitFor(BooleanSupplier condition) {
         com.galrirex.app.testing.Waits.until(condition);
+    }
+
+    /** One request as the app sends it (VolleyHelper with the signed-in user's token); returns the reply. */
+    static String call(android.content.Context context, int method, String url, String body) {
+        String[] reply = new String[1];
+        com.galrirex.app.utils.VolleyHelper.builder(context).setMethod(method).setDataString(body)
+                .setUrl(url).setResponseHelper(new com.galrirex.app.utils.VolleyHelper.OnResponseHelper() {
+                    @Override
+                    public void onSuccess(String response) {
+                        reply[0] = response;
+                    }
+
+                    @Override
+                    public void onFailure(String error) {
+                        reply[0] = "FAILED " + error;
+                    }
+                }).execute();
+        waitFor(() -> reply[0] != null);
+        return reply[0];
     }
 }

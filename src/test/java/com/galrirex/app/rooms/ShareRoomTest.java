@@ -1,4 +1,4 @@
-package com.galrirex.app.roomjobs2;
+package com.galrirex.app.rooms;
 
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
@@ -24,13 +24,13 @@ public class ShareRoomTest {
 
     @After
     public void settle() {
-        RoomJobs2Support.settle();
+        RoomSupport.settle();
     }
 
     @Test
     public void shareButtonSharesTheRoomLink() throws Exception {
-        LiveRoom room = RoomJobs2Support.goLive("9866601361", true);
-        RoomJobs2Support.forgetLastTap();
+        LiveRoom room = RoomSupport.goLive("9866601361", true);
+        RoomSupport.forgetLastTap();
         room.binding.cardT.performClick();
         Intent shared = shadowOf(room).getNextStartedActivity();
         assertEquals(Intent.ACTION_SEND, shared.getAction());

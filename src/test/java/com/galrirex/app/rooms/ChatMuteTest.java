@@ -1,4 +1,4 @@
-package com.galrirex.app.roomjobs;
+package com.galrirex.app.rooms;
 
 import static org.junit.Assert.assertTrue;
 
@@ -30,16 +30,16 @@ public class ChatMuteTest {
 
     @After
     public void settle() {
-        RoomJobsSupport.settle();
+        RoomSupport.settle();
     }
 
     @Test
     public void hostDisablesAMembersChat() throws Exception {
-        RoomJobsSupport.register("9877710032");
-        LiveRoom room = RoomJobsSupport.goLive("9877710031", true);
+        RoomSupport.register("9877710032");
+        LiveRoom room = RoomSupport.goLive("9877710031", true);
 
         room.binding.textQ.performClick();
-        RoomJobsSupport.waitFor(() -> room.getSupportFragmentManager().findFragmentByTag("Chat Mute UnMute") != null
+        RoomSupport.waitFor(() -> room.getSupportFragmentManager().findFragmentByTag("Chat Mute UnMute") != null
                 && room.getSupportFragmentManager().findFragmentByTag("Chat Mute UnMute").isVisible());
         RoomMembersFragment sheet = (RoomMembersFragment) room.getSupportFragmentManager().findFragmentByTag("Chat Mute UnMute");
         RoomMemberModel member = new RoomMemberModel();
@@ -47,7 +47,7 @@ public class ChatMuteTest {
         member.setName("Ravi 9877710032");
 
         new ChatPermissionAction(sheet, member, 0).onConfirm(new Dialog(room));
-        RoomJobsSupport.waitFor(member::isChatMuted);
+        RoomSupport.waitFor(member::isChatMuted);
         assertTrue(member.isChatMuted());
     }
 }

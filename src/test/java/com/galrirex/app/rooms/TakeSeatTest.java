@@ -1,4 +1,4 @@
-package com.galrirex.app.roomjobs2;
+package com.galrirex.app.rooms;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -35,27 +35,27 @@ public class TakeSeatTest {
 
     @After
     public void settle() {
-        RoomJobs2Support.settle();
+        RoomSupport.settle();
     }
 
     @Test
     public void viewerTakesAnEmptySeat() throws Exception {
-        int viewerId = RoomJobs2Support.register("9866601292");
-        LiveRoom host = RoomJobs2Support.goLive("9866601291", true);
+        int viewerId = RoomSupport.register("9866601292");
+        LiveRoom host = RoomSupport.goLive("9866601291", true);
         RoomModel model = new Gson().fromJson(new Gson().toJson(host.roomModel), RoomModel.class);
 
-        RoomJobs2Support.signIn("9866601292");
+        RoomSupport.signIn("9866601292");
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions("android.permission.RECORD_AUDIO", "android.permission.READ_PHONE_STATE");
         LiveRoom viewer = Robolectric.buildActivity(LiveRoom.class,
                 new Intent(RuntimeEnvironment.getApplication(), LiveRoom.class).putExtra("model", model)).setup().get();
-        RoomJobs2Support.waitFor(() -> (viewer.joined || !viewer.lastChannel.isEmpty()) && LiveRoom.roomSubscribers.getPayload() != null
+        RoomSupport.waitFor(() -> (viewer.joined || !viewer.lastChannel.isEmpty()) && LiveRoom.roomSubscribers.getPayload() != null
                 && viewer.subscribers.size() > 2);
 
         new SeatClickListener(viewer.subscriberAdapter, 2, 1).onClick(null);
         Dialog ask = ShadowDialog.getLatestDialog();
         assertTrue(ask.isShowing());
         new JoinCallClickListener(viewer, 2, 5).onConfirm(ask);
-        RoomJobs2Support.waitFor(() -> ((SubscribersResponseModel.Payload.Subscribers) viewer.subscribers.get(2)).getUserId() == viewerId);
+        RoomSupport.waitFor(() -> ((SubscribersResponseModel.Payload.Subscribers) viewer.subscribers.get(2)).getUserId() == viewerId);
         assertEquals(viewerId, ((SubscribersResponseModel.Payload.Subscribers) viewer.subscribers.get(2)).getUserId());
     }
 }

@@ -1,4 +1,4 @@
-package com.galrirex.app.roomjobs2;
+package com.galrirex.app.rooms;
 
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -27,33 +27,33 @@ public class EndLiveTest {
 
     @After
     public void settle() {
-        RoomJobs2Support.settle();
+        RoomSupport.settle();
     }
 
     @Test
     public void hostEndsTheLive() throws Exception {
-        LiveRoom room = RoomJobs2Support.goLive("9866601271", true);
+        LiveRoom room = RoomSupport.goLive("9866601271", true);
         int roomId = room.roomModel.getRoom().getRoomId();
         String token = Constants.getPrefs().getAuthToken();
         String listed = "\"roomId\"\\s*:\\s*" + roomId + "\\b";
         assertTrue(java.util.regex.Pattern.compile(listed).matcher(
-                RoomJobs2Support.postAs(token, "getRoomList", "{\"roomType\":\"GLOBAL\",\"page\":1}")).find());
+                RoomSupport.postAs(token, "getRoomList", "{\"roomType\":\"GLOBAL\",\"page\":1}")).find());
 
         room.onBackPressed();
         Dialog card = ShadowDialog.getLatestDialog();
         assertTrue(card.isShowing());
         ((Button) card.findViewById(2131362478)).performClick();
         assertTrue(room.isFinishing());
-        RoomJobs2Support.lastController.pause().stop().destroy();
-        RoomJobs2Support.waitFor(() -> {
+        RoomSupport.lastController.pause().stop().destroy();
+        RoomSupport.waitFor(() -> {
             try {
                 return !java.util.regex.Pattern.compile(listed).matcher(
-                        RoomJobs2Support.postAs(token, "getRoomList", "{\"roomType\":\"GLOBAL\",\"page\":1}")).find();
+                        RoomSupport.postAs(token, "getRoomList", "{\"roomType\":\"GLOBAL\",\"page\":1}")).find();
             } catch (Exception e) {
                 return false;
             }
         });
         assertFalse(java.util.regex.Pattern.compile(listed).matcher(
-                RoomJobs2Support.postAs(token, "getRoomList", "{\"roomType\":\"GLOBAL\",\"page\":1}")).find());
+                RoomSupport.postAs(token, "getRoomList", "{\"roomType\":\"GLOBAL\",\"page\":1}")).find());
     }
 }

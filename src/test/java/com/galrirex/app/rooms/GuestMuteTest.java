@@ -1,4 +1,4 @@
-package com.galrirex.app.roomjobs;
+package com.galrirex.app.rooms;
 
 import static org.junit.Assert.assertTrue;
 
@@ -30,24 +30,24 @@ public class GuestMuteTest {
 
     @After
     public void settle() {
-        RoomJobsSupport.settle();
+        RoomSupport.settle();
     }
 
     @Test
     public void hostTurnsOffGuestVideo() throws Exception {
-        int guestId = RoomJobsSupport.register("9877710012");
-        LiveRoom room = RoomJobsSupport.goLive("9877710011", true);
+        int guestId = RoomSupport.register("9877710012");
+        LiveRoom room = RoomSupport.goLive("9877710011", true);
         int roomId = room.roomModel.getRoom().getRoomId();
-        RoomJobsSupport.waitFor(() -> LiveRoom.roomSubscribers.getPayload() != null && !room.isCountFetching);
+        RoomSupport.waitFor(() -> LiveRoom.roomSubscribers.getPayload() != null && !room.isCountFetching);
 
-        RoomJobsSupport.signIn("9877710012");
-        String seated = RoomJobsSupport.call(room, 1, APIs.joinRoomAsSubscriber(), "{\"roomId\" : " + roomId + ", \"seatNo\" : 2}");
+        RoomSupport.signIn("9877710012");
+        String seated = RoomSupport.call(room, 1, APIs.joinRoomAsSubscriber(), "{\"roomId\" : " + roomId + ", \"seatNo\" : 2}");
         assertTrue(seated, seated.replace(" ", "").contains("\"status\":1"));
-        RoomJobsSupport.signIn("9877710011");
+        RoomSupport.signIn("9877710011");
 
         room.refreshSubscribers();
         SubscribersResponseModel.Payload.Subscribers[] guest = new SubscribersResponseModel.Payload.Subscribers[1];
-        RoomJobsSupport.waitFor(() -> {
+        RoomSupport.waitFor(() -> {
             for (SubscribersResponseModel.Payload.Subscribers s : new java.util.ArrayList<>(room.subscribers))
                 if (s != null && s.getUserId() == guestId) guest[0] = s;
             return guest[0] != null;
@@ -56,8 +56,8 @@ public class GuestMuteTest {
         assertTrue(guest[0].isVideoTurnedOffByHost());
 
         String url = APIs.getSubscribersList(roomId, room.roomModel.getRoom().getChannelName(), room.roomModel.getRoom().getRoomType(), room.roomModel.getRoom().getStreamType());
-        RoomJobsSupport.settle();
-        String list = RoomJobsSupport.call(room, 0, url, null);
+        RoomSupport.settle();
+        String list = RoomSupport.call(room, 0, url, null);
         assertTrue(list, list.replace(" ", "").contains("\"videoTurnedOffByHost\":1"));
     }
 }

@@ -1,4 +1,4 @@
-package com.galrirex.app.roomjobs;
+package com.galrirex.app.rooms;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -30,24 +30,24 @@ public class AgentPermissionTest {
 
     @After
     public void settle() {
-        RoomJobsSupport.settle();
+        RoomSupport.settle();
     }
 
     @Test
     public void userFindsAgentAndRequestsToGoLive() throws Exception {
-        RoomJobsSupport.register("9877710041");
-        Home home = RoomJobsSupport.signInAndOpenHome("9877710041");
+        RoomSupport.register("9877710041");
+        Home home = RoomSupport.signInAndOpenHome("9877710041");
         AgentSearchFragment search = new AgentSearchFragment();
         home.openFragment(search, "REQUEST_TO_GO_LIVE");
-        RoomJobsSupport.waitFor(() -> search.searchButton != null);
+        RoomSupport.waitFor(() -> search.searchButton != null);
 
         search.searchInput.setText("500001");
         search.searchButton.performClick();
-        RoomJobsSupport.waitFor(() -> search.detailsCard.getVisibility() == View.VISIBLE);
+        RoomSupport.waitFor(() -> search.detailsCard.getVisibility() == View.VISIBLE);
         assertTrue(search.agentDetails.getAdminId() > 0);
 
         search.actionButton.performClick();
-        RoomJobsSupport.waitFor(() -> Constants.getPrefs().getUserModel().getGoLivePermissionStatus().equals(Constants.GO_LIVE_PERMISSION_REQUESTED));
+        RoomSupport.waitFor(() -> Constants.getPrefs().getUserModel().getGoLivePermissionStatus().equals(Constants.GO_LIVE_PERMISSION_REQUESTED));
         assertEquals(Constants.GO_LIVE_PERMISSION_REQUESTED, Constants.getPrefs().getUserModel().getGoLivePermissionStatus());
     }
 }

@@ -1,4 +1,4 @@
-package com.galrirex.app.roomjobs2;
+package com.galrirex.app.rooms;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -60,7 +60,7 @@ public class MusicPlayerTest {
 
     @After
     public void settle() {
-        RoomJobs2Support.settle();
+        RoomSupport.settle();
     }
 
     @Test
@@ -69,18 +69,18 @@ public class MusicPlayerTest {
         ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource("/sdcard/Music/monsoon.mp3"), new ShadowMediaPlayer.MediaInfo(5000, 0));
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions("android.permission.READ_MEDIA_VIDEO",
                 "android.permission.READ_MEDIA_AUDIO", "android.permission.READ_MEDIA_IMAGES");
-        LiveRoom room = RoomJobs2Support.goLive("9866601261", true);
+        LiveRoom room = RoomSupport.goLive("9866601261", true);
 
-        RoomJobs2Support.forgetLastTap();
+        RoomSupport.forgetLastTap();
         room.binding.cardN.performClick();
-        RoomJobs2Support.waitFor(() -> room.getSupportFragmentManager().findFragmentByTag("MusicBSFragment") != null
+        RoomSupport.waitFor(() -> room.getSupportFragmentManager().findFragmentByTag("MusicBSFragment") != null
                 && !((MusicBottomSheet) room.getSupportFragmentManager().findFragmentByTag("MusicBSFragment")).tracks.isEmpty());
         MusicBottomSheet sheet = (MusicBottomSheet) room.getSupportFragmentManager().findFragmentByTag("MusicBSFragment");
         MusicModel song = sheet.tracks.get(0);
         assertEquals("Monsoon Raga", song.getTitle());
 
         new app.adapters.LiveRoomClickListener(sheet.adapter, song, 0).onClick(sheet.binding.getRoot());
-        RoomJobs2Support.waitFor(() -> LiveRoom.isMusicPlaying && room.effectId == 4711);
+        RoomSupport.waitFor(() -> LiveRoom.isMusicPlaying && room.effectId == 4711);
         assertTrue(LiveRoom.isMusicPlaying);
         assertEquals(4711, room.effectId);
     }

@@ -1,4 +1,4 @@
-package com.galrirex.app.roomjobs;
+package com.galrirex.app.rooms;
 
 import static org.junit.Assert.assertTrue;
 
@@ -30,31 +30,31 @@ public class JoinRequestTest {
 
     @After
     public void settle() {
-        RoomJobsSupport.settle();
+        RoomSupport.settle();
     }
 
     @Test
     public void hostAcceptsAViewersJoinRequest() throws Exception {
-        int viewerId = RoomJobsSupport.register("9877710022");
-        LiveRoom room = RoomJobsSupport.goLive("9877710021", false);
+        int viewerId = RoomSupport.register("9877710022");
+        LiveRoom room = RoomSupport.goLive("9877710021", false);
         int roomId = room.roomModel.getRoom().getRoomId();
-        RoomJobsSupport.waitFor(() -> LiveRoom.roomSubscribers.getPayload() != null && !room.isCountFetching);
+        RoomSupport.waitFor(() -> LiveRoom.roomSubscribers.getPayload() != null && !room.isCountFetching);
 
-        RoomJobsSupport.signIn("9877710022");
-        String sent = RoomJobsSupport.call(room, 1, APIs.getJoinRoomUrl(), "{\"roomId\" : " + roomId + "}");
+        RoomSupport.signIn("9877710022");
+        String sent = RoomSupport.call(room, 1, APIs.getJoinRoomUrl(), "{\"roomId\" : " + roomId + "}");
         assertTrue(sent, sent.contains("Join request sent"));
-        RoomJobsSupport.signIn("9877710021");
+        RoomSupport.signIn("9877710021");
 
         room.binding.cardL.performClick();
-        RoomJobsSupport.waitFor(() -> room.getSupportFragmentManager().findFragmentByTag("Join Requests Dialog") != null);
+        RoomSupport.waitFor(() -> room.getSupportFragmentManager().findFragmentByTag("Join Requests Dialog") != null);
         JoinRequestsSheet sheet = (JoinRequestsSheet) room.getSupportFragmentManager().findFragmentByTag("Join Requests Dialog");
-        RoomJobsSupport.waitFor(() -> sheet.requests.size() == 1);
+        RoomSupport.waitFor(() -> sheet.requests.size() == 1);
         assertTrue(sheet.requests.get(0).getUserDetails().getUniqueId() > 0);
 
         new JoinRequestActionHandler(sheet, 0, 0).onConfirm(new Dialog(room));
-        RoomJobsSupport.settle();
+        RoomSupport.settle();
         String url = APIs.getSubscribersList(roomId, room.roomModel.getRoom().getChannelName(), room.roomModel.getRoom().getRoomType(), room.roomModel.getRoom().getStreamType());
-        String list = RoomJobsSupport.call(room, 0, url, null);
+        String list = RoomSupport.call(room, 0, url, null);
         assertTrue(list, list.replace(" ", "").contains("\"userId\":" + viewerId + ","));
     }
 }
