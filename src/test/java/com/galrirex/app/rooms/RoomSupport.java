@@ -31,7 +31,6 @@ final class RoomSupport {
     static org.robolectric.android.controller.ActivityController<LiveRoom> lastController;
 
     /** A POST to the backend stand-in as the signed-in user (auth token in the Authorization header). */
-    /** A POST to the backend stand-in as the signed-in user (auth token in the Authorization header). */
     static String postAs(String token, String path, String json) throws Exception {
         java.net.HttpURLConnection c = (java.net.HttpURLConnection) new java.net.URL(Backend.start() + path).openConnection();
         c.setRequestMethod("POST");
@@ -67,19 +66,9 @@ final class RoomSupport {
         Constants.getPrefs().setLoggedIn(true);
     }
 
-    /**
-     * Signs the account in as the app's login handlers do (the backend's login reply: auth token
-     * and user saved in Prefs) and opens Home.
-     */
+    /** Signs the account in (signIn) and opens Home. */
     static Home signInAndOpenHome(String phone) throws Exception {
-        Constants.setPrefs(new Prefs(RuntimeEnvironment.getApplication()));
-        LogRegResponseModel login = JsonParser.fromJson(LogRegResponseModel.class,
-                Backend.post("auth/login", "{\"isdCode\":\"+91\",\"phone\":\"" + phone + "\",\"password\":\"secret7\"}"));
-        assertTrue(login.getStatus() == 1);
-        Constants.getPrefs().setAuthToken(login.getPayload().getAuthToken());
-        Constants.getPrefs().setUserModel(login.getPayload().getUserModel());
-        Constants.getPrefs().setLoginProvider("PHONE");
-        Constants.getPrefs().setLoggedIn(true);
+        signIn(phone);
         // Firebase's own values come from google-services.json, absent here: placeholders, as the app's start gives them.
         if (com.google.firebase.FirebaseApp.getApps(RuntimeEnvironment.getApplication()).isEmpty()) {
             com.google.firebase.FirebaseApp.initializeApp(RuntimeEnvironment.getApplication(), new com.google.firebase.FirebaseOptions.Builder()
