@@ -32,17 +32,7 @@ final class RoomSupport {
 
     /** A POST to the backend stand-in as the signed-in user (auth token in the Authorization header). */
     static String postAs(String token, String path, String json) throws Exception {
-        java.net.HttpURLConnection c = (java.net.HttpURLConnection) new java.net.URL(Backend.start() + path).openConnection();
-        c.setRequestMethod("POST");
-        c.setDoOutput(true);
-        c.setRequestProperty("Content-Type", "application/json");
-        c.setRequestProperty("Authorization", "Bearer " + token);
-        try (java.io.OutputStream out = c.getOutputStream()) {
-            out.write(json.getBytes(java.nio.charset.StandardCharsets.UTF_8));
-        }
-        try (java.io.InputStream in = c.getResponseCode() < 400 ? c.getInputStream() : c.getErrorStream()) {
-            return new String(in.readAllBytes(), java.nio.charset.StandardCharsets.UTF_8);
-        }
+        return Backend.postAs(token, path, json);
     }
 
     /** Registers an account on the backend stand-in and returns its user id. */

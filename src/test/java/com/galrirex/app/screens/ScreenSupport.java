@@ -121,17 +121,7 @@ final class ScreenSupport {
 
     /** Posts to the backend stand-in as the signed-in holder of token (what another client of the app would send). */
     static String postAs(String token, String path, String json) throws java.io.IOException {
-        java.net.HttpURLConnection c = (java.net.HttpURLConnection) new java.net.URL(Backend.start() + path).openConnection();
-        c.setRequestMethod("POST");
-        c.setDoOutput(true);
-        c.setRequestProperty("Content-Type", "application/json");
-        c.setRequestProperty("Authorization", "Bearer " + token);
-        try (java.io.OutputStream out = c.getOutputStream()) {
-            out.write(json.getBytes(java.nio.charset.StandardCharsets.UTF_8));
-        }
-        try (java.io.InputStream in = c.getResponseCode() < 400 ? c.getInputStream() : c.getErrorStream()) {
-            return new String(in.readAllBytes(), java.nio.charset.StandardCharsets.UTF_8);
-        }
+        return Backend.postAs(token, path, json);
     }
 
     /** The texts of all toasts shown in this test, oldest first (the latest may be another screen's late reply). */

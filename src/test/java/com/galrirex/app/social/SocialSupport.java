@@ -13,12 +13,6 @@ import com.galrirex.app.utils.Constants;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
-import java.io.ByteArrayOutputStream;
-import java.io.InputStream;
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
@@ -48,19 +42,7 @@ final class SocialSupport {
 
     /** What another user does on the server (posts, follows), through the same endpoints the app calls. */
     static String call(Account as, String path, String json) throws Exception {
-        HttpURLConnection c = (HttpURLConnection) new URL(Backend.start() + path).openConnection();
-        c.setRequestMethod("POST");
-        c.setDoOutput(true);
-        c.setRequestProperty("Content-Type", "application/json");
-        c.setRequestProperty("Authorization", "Bearer " + as.token);
-        try (OutputStream out = c.getOutputStream()) {
-            out.write(json.getBytes(StandardCharsets.UTF_8));
-        }
-        try (InputStream in = c.getResponseCode() < 400 ? c.getInputStream() : c.getErrorStream()) {
-            ByteArrayOutputStream buf = new ByteArrayOutputStream();
-            in.transferTo(buf);
-            return buf.toString(StandardCharsets.UTF_8);
-        }
+        return Backend.postAs(as.token, path, json);
     }
 
     /** Signs in as the login handler does with the server's reply (token, user, provider, flag), then opens Home. */

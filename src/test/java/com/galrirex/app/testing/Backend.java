@@ -74,10 +74,16 @@ public final class Backend {
      * play the agent panel: post("stub/agent/recharge", "{\"userId\":1,\"coins\":500}").
      */
     public static String post(String path, String json) throws IOException {
+        return postAs(null, path, json);
+    }
+
+    /** post as the holder of the token (what another client of the app sends), e.g. another host's device. */
+    public static String postAs(String token, String path, String json) throws IOException {
         HttpURLConnection c = (HttpURLConnection) new URL(start() + path).openConnection();
         c.setRequestMethod("POST");
         c.setDoOutput(true);
         c.setRequestProperty("Content-Type", "application/json");
+        if (token != null) c.setRequestProperty("Authorization", "Bearer " + token);
         try (OutputStream out = c.getOutputStream()) {
             out.write(json.getBytes(StandardCharsets.UTF_8));
         }
