@@ -1,27 +1,34 @@
 package com.galrirex.app.rooms;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
+import android.view.View;
 
+import com.galrirex.app.R;
 import com.galrirex.app.activities.LiveRoom;
 import com.galrirex.app.models.ResponseModels.SimpleResponseModel;
 import com.galrirex.app.testing.Backend;
 import com.galrirex.app.utils.APIs;
-import com.galrirex.app.utils.VolleyHelper;
 
 import org.junit.After;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 import app.json.JsonParser;
+import app.room.BannedUsersFragment;
+import app.room.RoomMenuBottomSheet;
 
 /**
  * Banning a member (job C22): the host bans a viewer from the room (the subscriber sheet's "Kick
- * out" picks the length), and the viewer's join check is then refused.
+ * out" picks the length), and the viewer's join check is then refused. The host then opens the room
+ * menu's "Banned users" list, taps the viewer's unban and confirms; the row goes and the viewer's
+ * join check passes again.
  */
 @RunWith(RobolectricTestRunner.class)
 public class BanUserTest {
@@ -36,7 +43,7 @@ public class BanUserTest {
     }
 
     @Test
-    public void bannedViewerIsRefusedOnJoining() throws Exception {
+    public void bannedViewerIsRefusedUntilUnbanned() throws Exception {
         int viewerId = RoomSupport.register("9833300032");
         LiveRoom room = RoomSupport.goLive("9833300031", true);
         int roomId = room.roomModel.getRoom().getRoomId();
@@ -47,22 +54,33 @@ public class BanUserTest {
         assertTrue(RoomSupport.shownToastTexts().toString(), RoomSupport.shownToastTexts().contains("Ravi 9833300032 is banned"));
 
         RoomSupport.signIn("9833300032");
-        String[] reply = new String[1];
-        VolleyHelper.builder(room).setMethod(1).setDataString("{\"roomId\" : " + roomId + "}")
-                .setUrl(APIs.getCheckIfRoomUserBanned()).setResponseHelper(new VolleyHelper.OnResponseHelper() {
-                    @Override
-                    public void onSuccess(String response) {
-                        reply[0] = response;
-                    }
-
-                    @Override
-                    public void onFailure(String error) {
-                        reply[0] = error;
-                    }
-                }).execute();
-        RoomSupport.waitFor(() -> reply[0] != null);
-        SimpleResponseModel check = JsonParser.fromJson(SimpleResponseModel.class, reply[0]);
+        SimpleResponseModel check = JsonParser.fromJson(SimpleResponseModel.class,
+                RoomSupport.call(room, 1, APIs.getCheckIfRoomUserBanned(), "{\"roomId\" : " + roomId + "}"));
         assertEquals(0, check.getStatus());
         assertTrue(check.getMsg(), check.getMsg().startsWith("You are banned from this room"));
+
+        // The host opens the room menu's "Banned users" row, taps the viewer's "unban" and confirms.
+        RoomSupport.signIn("9833300031");
+        room.openRoomSettings();
+        RoomSupport.waitFor(() -> room.getSupportFragmentManager().findFragmentByTag("NewRoomSettingsFragment") != null);
+        RoomMenuBottomSheet menu = (RoomMenuBottomSheet) room.getSupportFragmentManager().findFragmentByTag("NewRoomSettingsFragment");
+        RoomSupport.waitFor(() -> menu.binding != null);
+        ((View) menu.binding.bannedUsersSS).performClick();
+        RoomSupport.waitFor(() -> menu.getChildFragmentManager().findFragmentByTag("BannedUsersBs") != null);
+        BannedUsersFragment banned = (BannedUsersFragment) menu.getChildFragmentManager().findFragmentByTag("BannedUsersBs");
+        RoomSupport.waitFor(() -> banned.bannedUsers.size() == 1 && banned.binding.list.findViewHolderForAdapterPosition(0) != null);
+        assertEquals(viewerId, banned.bannedUsers.get(0).getUserId());
+        banned.binding.list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tvUnban).performClick();
+        Dialog confirm = ShadowDialog.getLatestDialog();
+        assertTrue(confirm.isShowing());
+        confirm.findViewById(R.id.confirmActionConfirm).performClick();
+        RoomSupport.waitFor(() -> banned.bannedUsers.isEmpty());
+        assertFalse(confirm.isShowing());
+        assertTrue(RoomSupport.shownToastTexts().toString(), RoomSupport.shownToastTexts().contains("User unbanned"));
+
+        RoomSupport.signIn("9833300032");
+        check = JsonParser.fromJson(SimpleResponseModel.class,
+                RoomSupport.call(room, 1, APIs.getCheckIfRoomUserBanned(), "{\"roomId\" : " + roomId + "}"));
+        assertEquals(check.getMsg(), 1, check.getStatus());
     }
 }
