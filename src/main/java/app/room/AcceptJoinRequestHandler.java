@@ -39,6 +39,8 @@ public final class AcceptJoinRequestHandler implements VolleyHelper.OnResponseHe
                 // The adapter is notified before remove, while position still points at the row.
                 fragment.requestsAdapter.notifyItemRemoved(position);
                 fragment.requests.remove(position);
+                // The rows below move up: rebound, so their buttons act on their new positions.
+                fragment.requestsAdapter.notifyItemRangeChanged(position, fragment.requests.size() - position);
             }
             // Sent to the guest with payload "<uniqueId>|<rtcToken>"; id 7 and token abc give
             // "7|abc". Nothing is sent when chat is not ready.

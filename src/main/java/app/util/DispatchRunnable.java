@@ -581,9 +581,9 @@ public final class DispatchRunnable implements Runnable {
                             }
                         }
                         liveRoom.subscriberAdapter.notifyItemChanged(seat);
-                        // A non-host who finds their own id on a seat other than 0 joins the room
-                        // from that seat.
-                        if (seat != 0 && !liveRoom.isHost && liveRoom.subscribers.get(seat).getUniqueUserId() == LiveRoom.getLoggedInUser().getUniqueId()) {
+                        // A non-host not yet seated who finds their own id on a seat other than 0
+                        // joins the room from that seat.
+                        if (seat != 0 && !liveRoom.isHost && !liveRoom.isSubscriber && liveRoom.subscribers.get(seat).getUniqueUserId() == LiveRoom.getLoggedInUser().getUniqueId()) {
                             liveRoom.joinRoomAsSubscriber(seat);
                         }
                     }

@@ -35,6 +35,8 @@ public final class JoinRoomResponseListener implements VolleyHelper.OnResponseHe
             // For any role other than 0, the current channel is left before joining again with the
             // new token.
             if (role != 0) {
+                // role is the seat taken: the guest broadcasts from it (joinChannel below) until leaving it.
+                this.room.isSubscriber = true;
                 RtcEngine rtcEngine = this.room.rtcEngine;
                 if (rtcEngine != null) {
                     rtcEngine.leaveChannel();
