@@ -10,6 +10,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
 
+import com.galrirex.app.models.ResponseModels.LogRegResponseModel;
 import com.galrirex.app.models.ResponseModels.SubscribersResponseModel;
 import com.galrirex.app.models.RoomModel;
 import com.galrirex.app.testing.Backend;
@@ -23,12 +24,13 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.util.ArrayList;
 
+import app.json.JsonParser;
 import app.room.GiftDialogFragment;
 
 /**
  * Sending a gift (job D32): in a host's room the viewer picks a gift and the host in the gift
- * sheet and taps send; the price leaves the viewer's balance. A gift dearer than what is left is
- * refused and the balance stays.
+ * sheet and taps send; the price leaves the viewer's balance and reaches the host's. A gift
+ * dearer than what is left is refused and the balance stays.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SendGiftTest {
@@ -66,6 +68,8 @@ public class SendGiftTest {
         RoomSupport.waitFor(() -> Constants.getPrefs().getUserModel().getCoins() == 10);
         assertEquals(10, Constants.getPrefs().getUserModel().getCoins());
         assertEquals("10", ((TextView) sheet.binding.coin).getText().toString());
+        assertEquals(50, JsonParser.fromJson(LogRegResponseModel.class, Backend.post("auth/login",
+                "{\"isdCode\":\"+91\",\"phone\":\"9833300011\",\"password\":\"secret7\"}")).getPayload().getUserModel().getCoins());
 
         GiftDialogFragment.lastCategory = 9; // Rocket, 5000 coins
         ((TextView) sheet.binding.sendButton).performClick();
