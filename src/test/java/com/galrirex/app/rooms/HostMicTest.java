@@ -1,6 +1,7 @@
 package com.galrirex.app.rooms;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import com.galrirex.app.activities.LiveRoom;
 import com.galrirex.app.testing.Backend;
@@ -21,9 +22,9 @@ import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
 /**
- * Host controls (job C17): in a video room the host taps the mic button twice; someone listening
- * in the room's channel hears the host's audio muted, then back. (The camera button is never
- * shown: bindRoomViews always hides it.)
+ * Host controls (job C17): in a video room created from Home's dialog the host taps the mic
+ * button twice; someone listening in the room's channel hears the host's audio muted, then back.
+ * (The camera button is never shown: bindRoomViews always hides it.)
  */
 @RunWith(RobolectricTestRunner.class)
 public class HostMicTest {
@@ -40,6 +41,8 @@ public class HostMicTest {
     @Test
     public void hostMutesAndUnmutesTheMic() throws Exception {
         LiveRoom host = RoomSupport.goLive("9833300071", false);
+        assertTrue(host.isHost);
+        assertEquals("VIDEO_STREAM", host.roomModel.getRoom().getStreamType());
         List<String> heard = new CopyOnWriteArrayList<>();
         RtcEngineConfig config = new RtcEngineConfig();
         config.mContext = RuntimeEnvironment.getApplication();
