@@ -2,8 +2,7 @@
 // chat, RelayHub). The app's chat clients POST {"op": ..., "user": ..., ...} to agora/chat and poll it
 // for their events; it keeps, in memory, each user's event queue (messages, receipts, room and presence
 // events), the chat rooms (members, attributes), one-to-one histories, presence, user profiles and
-// uploaded images (served at agora/chat/file?id=). The in-process LocalHub of the stand-in does the
-// same inside one JVM; keep the two alike.
+// uploaded images (served at agora/chat/file?id=).
 package stubs.backend;
 
 import com.google.gson.JsonArray;

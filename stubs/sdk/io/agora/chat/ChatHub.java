@@ -1,7 +1,6 @@
-// Part of the Agora Chat stand-in (not an SDK class): the chat server the clients talk to. With the
-// system property galrirex.api.base set (the backend stand-in's address, the same one APIs uses) it
-// is the backend's chat relay (RelayHub, path agora/chat); without it, LocalHub delivers between the
-// chat clients of this JVM. Both answer the same operations with the same JSON.
+// Part of the Agora Chat stand-in (not an SDK class): the chat server the clients talk to, the
+// backend's chat relay (RelayHub, path agora/chat) at the system property galrirex.api.base (the
+// backend stand-in's address, the same one APIs uses). Without it there is no chat server to reach.
 package io.agora.chat;
 
 import io.agora.exceptions.ChatException;
@@ -22,8 +21,8 @@ abstract class ChatHub {
     abstract String upload(String name, byte[] data) throws ChatException;
 
     static ChatHub forProcess() {
-        String base = System.getProperty("galrirex.api.base");
-        if (base == null || base.trim().isEmpty()) return LocalHub.INSTANCE;
-        return new RelayHub(base.trim().endsWith("/") ? base.trim() : base.trim() + "/");
+        // An empty base makes every call fail as unreachable (NETWORK_ERROR), as a client offline.
+        String base = System.getProperty("galrirex.api.base", "").trim();
+        return new RelayHub(base.isEmpty() || base.endsWith("/") ? base : base + "/");
     }
 }

@@ -280,12 +280,6 @@ public class ChatManager {
     }
 
     private void upload(ChatHub hub, ImageMessageBody body) throws ChatException {
-        if (hub instanceof LocalHub) {
-            // In-process, every client reads the sender's file directly.
-            body.remoteUrl = body.localUri;
-            body.thumbnailUrl = body.localUri;
-            return;
-        }
         byte[] data;
         try (InputStream in = client.getContext().getContentResolver().openInputStream(Uri.parse(body.localUri))) {
             if (in == null) throw new ChatException(ChatHub.GENERAL_ERROR, "can't read " + body.localUri);
