@@ -1,23 +1,15 @@
 package com.galrirex.app.pkgames;
 
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Intent;
-import android.os.Looper;
-
-import com.galrirex.app.R;
 import com.galrirex.app.activities.Home;
 import com.galrirex.app.activities.LiveRoom;
 import com.galrirex.app.models.ResponseModels.LogRegResponseModel;
+import com.galrirex.app.rooms.RoomSupport;
 import com.galrirex.app.testing.Backend;
-import com.galrirex.app.utils.Constants;
-import com.galrirex.app.utils.Prefs;
 
 import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 
-import java.time.Duration;
 import java.util.function.BooleanSupplier;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
@@ -53,39 +45,12 @@ final class PkSupport {
 
     /** Signs the app in as the account, as the login screens do, and opens Home. */
     static Home signInAndOpenHome(String phone) throws Exception {
-        Constants.setPrefs(new Prefs(RuntimeEnvironment.getApplication()));
-        LogRegResponseModel login = login(phone);
-        Constants.getPrefs().setAuthToken(login.getPayload().getAuthToken());
-        Constants.getPrefs().setUserModel(login.getPayload().getUserModel());
-        Constants.getPrefs().setLoginProvider("PHONE");
-        Constants.getPrefs().setLoggedIn(true);
-        if (com.google.firebase.FirebaseApp.getApps(RuntimeEnvironment.getApplication()).isEmpty()) {
-            com.google.firebase.FirebaseApp.initializeApp(RuntimeEnvironment.getApplication(), new com.google.firebase.FirebaseOptions.Builder()
-                    .setApplicationId("1:1:android:1").setProjectId("galrirex-test").setApiKey("test-key").build());
-        }
-        Home home = Robolectric.buildActivity(Home.class).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
-        return home;
+        return RoomSupport.signInAndOpenHome(phone);
     }
 
     /** The app's user goes live in a video room from Home's dialog; the room it lands in is started. */
     static LiveRoom goLive(String phone) throws Exception {
-        Home home = signInAndOpenHome(phone);
-        home.findViewById(R.id.nav_go_live).performClick();
-        waitFor(() -> home.goLiveDialog != null && home.goLiveDialog.isShowing());
-        ((android.widget.RadioGroup) home.goLiveBinding.actionButton).check(R.id.go_live_video);
-        java.lang.reflect.Field last = com.galrirex.app.utils.AndroidUtils.class.getDeclaredField("lastClickTime");
-        last.setAccessible(true);
-        last.setLong(null, -1000L);
-        home.goLiveBinding.animation.performClick();
-        Intent[] started = new Intent[1];
-        waitFor(() -> (started[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null
-                && started[0].getComponent() != null && started[0].getComponent().getClassName().equals(LiveRoom.class.getName()));
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions("android.permission.RECORD_AUDIO",
-                "android.permission.CAMERA", "android.permission.READ_PHONE_STATE");
-        LiveRoom room = Robolectric.buildActivity(LiveRoom.class, started[0]).setup().get();
-        waitFor(() -> room.binding.titleB.getText().length() > 0);
-        return room;
+        return RoomSupport.goLiveRegistered(phone, false);
     }
 
     /** Posts to the server as the holder of the token (another host's device). */

@@ -22,8 +22,8 @@ import java.util.function.BooleanSupplier;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
-/** What the room tests share: accounts on the backend stand-in, signing in through Login, waiting for replies. */
-final class RoomSupport {
+/** What the room tests (and the PK tests) share: accounts on the backend stand-in, signing in through Login, waiting for replies. */
+public final class RoomSupport {
     private RoomSupport() {
     }
 
@@ -45,7 +45,7 @@ final class RoomSupport {
     }
 
     /** Signs the account in as the app's login handlers do: the reply's auth token and user go into Prefs. */
-    static void signIn(String phone) throws Exception {
+    public static void signIn(String phone) throws Exception {
         Constants.setPrefs(new Prefs(RuntimeEnvironment.getApplication()));
         LogRegResponseModel login = JsonParser.fromJson(LogRegResponseModel.class,
                 Backend.post("auth/login", "{\"isdCode\":\"+91\",\"phone\":\"" + phone + "\",\"password\":\"secret7\"}"));
@@ -57,7 +57,7 @@ final class RoomSupport {
     }
 
     /** Signs the account in (signIn) and opens Home. */
-    static Home signInAndOpenHome(String phone) throws Exception {
+    public static Home signInAndOpenHome(String phone) throws Exception {
         signIn(phone);
         // Firebase's own values come from google-services.json, absent here: placeholders, as the app's start gives them.
         if (com.google.firebase.FirebaseApp.getApps(RuntimeEnvironment.getApplication()).isEmpty()) {
@@ -79,7 +79,7 @@ final class RoomSupport {
     }
 
     /** goLive for an account already registered. */
-    static LiveRoom goLiveRegistered(String phone, boolean audio) throws Exception {
+    public static LiveRoom goLiveRegistered(String phone, boolean audio) throws Exception {
         int userId = JsonParser.fromJson(LogRegResponseModel.class,
                 Backend.post("auth/login", "{\"isdCode\":\"+91\",\"phone\":\"" + phone + "\",\"password\":\"secret7\"}")).getPayload().getUserModel().getId();
         Backend.post("stub/agent/acceptLivePermission", "{\"userId\":" + userId + "}");
