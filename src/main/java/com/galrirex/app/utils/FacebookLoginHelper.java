@@ -3,13 +3,22 @@ package com.galrirex.app.utils;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.os.Bundle;
 
 import androidx.annotation.StringDef;
 import androidx.fragment.app.Fragment;
 
+import com.facebook.CallbackManager;
+import com.facebook.FacebookCallback;
+import com.facebook.FacebookException;
+import com.facebook.GraphRequest;
+import com.facebook.login.LoginManager;
+import com.facebook.login.LoginResult;
+
 import java.io.Serializable;
 import java.lang.annotation.Retention;
 import java.lang.annotation.RetentionPolicy;
+import java.util.Arrays;
 
 public class FacebookLoginHelper {
 
@@ -19,6 +28,7 @@ public class FacebookLoginHelper {
     private final boolean isFromActivity;
     private OnFacebookLoginResultHelper helper;
     private final FbUser user;
+    private CallbackManager callbackManager;
 
     public FacebookLoginHelper(Activity activity, Fragment frag) {
         this.activity = activity;
@@ -34,7 +44,38 @@ public class FacebookLoginHelper {
 
 
     private void registerCallback() {
+        callbackManager = CallbackManager.Factory.create();
+        LoginManager.getInstance().registerCallback(callbackManager, new FacebookCallback<LoginResult>() {
+            @Override
+            public void onSuccess(LoginResult loginResult) {
+                // Ask the Graph API for the fields FbUser holds; an account without an email gets "NA".
+                GraphRequest request = GraphRequest.newMeRequest(loginResult.getAccessToken(), (object, response) -> {
+                    if (object == null) {
+                        helper.onFailure(isFromActivity ? activity : frag.getContext(), response.getError().getErrorMessage());
+                        return;
+                    }
+                    user.setId(object.optString("id"));
+                    user.setName(object.optString("name"));
+                    user.setEmail(object.optString("email", "NA"));
+                    Constants.logData(TAG, "onSuccess: id " + user.getId() + ", name " + user.getName() + ", email " + user.getEmail());
+                    helper.onSuccess(user);
+                });
+                Bundle parameters = new Bundle();
+                parameters.putString("fields", "id,name,email");
+                request.setParameters(parameters);
+                request.executeAsync();
+            }
 
+            @Override
+            public void onCancel() {
+                helper.onFailure(isFromActivity ? activity : frag.getContext(), "Facebook login cancelled");
+            }
+
+            @Override
+            public void onError(FacebookException error) {
+                helper.onFailure(isFromActivity ? activity : frag.getContext(), error.getLocalizedMessage());
+            }
+        });
     }
 
     public FbUser getCurrentLoggedInUser() {
@@ -42,15 +83,19 @@ public class FacebookLoginHelper {
     }
 
     public void logout() {
+        LoginManager.getInstance().logOut();
     }
 
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
-
+        callbackManager.onActivityResult(requestCode, resultCode, data);
     }
 
     public void startLoginFlow(OnFacebookLoginResultHelper helper) {
         this.helper = helper;
-
+        if (isFromActivity)
+            LoginManager.getInstance().logInWithReadPermissions(activity, Arrays.asList("public_profile", "email"));
+        else
+            LoginManager.getInstance().logInWithReadPermissions(frag, Arrays.asList("public_profile", "email"));
     }
 
     public interface OnFacebookLoginResultHelper {
