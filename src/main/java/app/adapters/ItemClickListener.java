@@ -75,7 +75,7 @@ public final class ItemClickListener implements View.OnClickListener {
             case 2:  {
                 ConversationAdapter conversationAdapter = (ConversationAdapter) holder;
                 Conversation conversation = (Conversation) item;
-                ((ConversationActionListener) conversationAdapter.extra).onConversationSelected(pos, conversation);
+                ((ConversationActionListener) conversationAdapter.listener).onConversationSelected(pos, conversation);
                 return;
             }
             case 3:  {

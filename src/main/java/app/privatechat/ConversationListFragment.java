@@ -139,9 +139,11 @@ public class ConversationListFragment extends Fragment implements ConversationAc
 
     @Override
     public final View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
-        // The binding is kept, so a later onCreateView reuses the same view and only redoes
-        // toolbar and tab setup; listeners are not added twice.
+        // The binding is kept, so a later onCreateView reuses the same view, redoes toolbar and
+        // tab setup and reloads the list (a chat read meanwhile changed its unread counts);
+        // listeners are not added twice.
         if (this.binding != null) {
+            this.loadConversations();
             Constants.CURRENT_FRAG = "MESSAGES";
             this.host.setSelectedTab(0);
             this.host.setToolbarTitle(R.string.menu_messages);
