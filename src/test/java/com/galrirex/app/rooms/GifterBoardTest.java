@@ -8,8 +8,10 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.galrirex.app.R;
 import com.galrirex.app.activities.LiveRoom;
-import com.galrirex.app.models.ResponseModels;
 import com.galrirex.app.models.ResponseModels.LogRegResponseModel;
 import com.galrirex.app.models.RoomModel;
 import com.galrirex.app.testing.Backend;
@@ -24,12 +26,16 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.util.ArrayList;
+import java.util.List;
+
 import app.json.JsonParser;
 import app.room.GifterLeaderboardDialogFragment;
 
 /**
  * The room's gifter leaderboard (job D34): two users send the host coins, the bigger sender
- * second; a viewer taps the room's header title and the sheet ranks the bigger sender first.
+ * second; a viewer taps the room's header title and the sheet's rows show each sender's rank, name
+ * and coins, the bigger sender first.
  */
 @RunWith(RobolectricTestRunner.class)
 public class GifterBoardTest {
@@ -67,9 +73,18 @@ public class GifterBoardTest {
         viewer.binding.titleA.performClick();
         RoomSupport.waitFor(() -> viewer.getSupportFragmentManager().findFragmentByTag("Gifter Leaderboard") != null);
         GifterLeaderboardDialogFragment sheet = (GifterLeaderboardDialogFragment) viewer.getSupportFragmentManager().findFragmentByTag("Gifter Leaderboard");
-        RoomSupport.waitFor(() -> sheet.gifters.size() == 2);
-        assertEquals("Ravi 9833300083", ((ResponseModels.GifterLeaderboardResponseModel.Gifters) sheet.gifters.get(0)).getDisplayName());
-        assertEquals("Ravi 9833300082", ((ResponseModels.GifterLeaderboardResponseModel.Gifters) sheet.gifters.get(1)).getDisplayName());
+        RecyclerView rows = sheet.requireView().findViewById(R.id.recyclerView);
+        RoomSupport.waitFor(() -> rows.getChildCount() == 2);
+        List<String> shown = new ArrayList<>();
+        for (int i = 0; i < rows.getChildCount(); i++) {
+            View row = rows.getChildAt(i);
+            shown.add(text(row, R.id.giftRank) + " " + text(row, R.id.nameLabel) + " " + text(row, R.id.coins));
+        }
+        assertEquals(List.of("# 1 Ravi 9833300083 50", "# 2 Ravi 9833300082 20"), shown);
         assertEquals(View.GONE, ((TextView) sheet.binding.textView).getVisibility());
+    }
+
+    private static String text(View row, int id) {
+        return ((TextView) row.findViewById(id)).getText().toString();
     }
 }
