@@ -43,7 +43,7 @@ public final class MusicBottomSheetBinding {
                 giftsList = a2;
                 labelText = tvError = a3;
                 sendToSpinner = a4;
-                loadingLayout = a5;
+                loadingLayout = lvLoading = a5;
                 subscribersList = a6;
                 sendButton = a7;
                 sendLayout = lvSending = a8;
