@@ -69,7 +69,7 @@ public final class LiveProfileBinding {
                 headerIcon = a5;
                 nameText = a6;
                 followButton = a7;
-                frameView = a8;
+                frameView = frameImage = a8;
                 subtitleText = a9;
                 roomImage = a10;
                 actionButton = a11;
