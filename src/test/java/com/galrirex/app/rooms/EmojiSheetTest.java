@@ -1,59 +1,137 @@
 package com.galrirex.app.rooms;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.net.Uri;
-import android.os.Bundle;
-import android.os.Looper;
+import android.app.Dialog;
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.view.View;
 import android.widget.EditText;
+import android.widget.ImageView;
 
-import androidx.appcompat.app.AppCompatActivity;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
+import androidx.recyclerview.widget.RecyclerView;
 
+import com.galrirex.app.R;
+import com.galrirex.app.activities.LiveRoom;
 import com.galrirex.app.models.EmojiModel;
+import com.galrirex.app.models.ResponseModels.SubscribersResponseModel;
+import com.galrirex.app.models.RoomModel;
+import com.galrirex.app.testing.Backend;
+import com.bumptech.glide.load.resource.gif.GifDrawable;
+import com.google.gson.Gson;
 
+import org.junit.After;
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
+import java.util.List;
+import java.util.TreeSet;
 
+import app.adapters.BindingViewHolder4;
+import app.adapters.SeatClickListener;
 import app.room.EmojiSheet;
 
 /**
- * Emoji on a seat (job D31): the room's emoji sheet lists the emojis it is given and its search
- * box narrows them to the names containing the typed text, ignoring case; clearing it shows all.
+ * Emoji on a seat (job D31): a viewer who took a party seat taps the room's emoji button; the sheet
+ * lists the emojis the room loaded from the app's assets folder "emojis" (the placeholders), its
+ * search box narrows them to the names containing the typed text, ignoring case; a tapped emoji
+ * is sent (ACTION_SUBSCRIBER_EMOJI_MSG with its asset uri) and shows on the viewer's seat.
  */
 @RunWith(RobolectricTestRunner.class)
 public class EmojiSheetTest {
+    @BeforeClass
+    public static void startBackend() {
+        Backend.start();
+    }
+
+    @After
+    public void settle() {
+        RoomSupport.settle();
+    }
+
     @Test
-    public void searchNarrowsTheEmojisByName() {
-        AppCompatActivity activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
-        ArrayList<EmojiModel> emojis = new ArrayList<>();
-        for (String name : new String[]{"Smile", "Heart", "smirk", "Fire"}) {
-            EmojiModel emoji = new EmojiModel();
-            emoji.setName(name);
-            emoji.setAssetUri(Uri.parse("file:///android_asset/emojis/" + name + ".json"));
-            emojis.add(emoji);
-        }
-        EmojiSheet sheet = new EmojiSheet();
-        Bundle args = new Bundle();
-        args.putSerializable("emojiList", emojis);
-        sheet.setArguments(args);
-        sheet.show(activity.getSupportFragmentManager(), "EmojiBs");
-        shadowOf(Looper.getMainLooper()).idle();
-        assertEquals(4, sheet.filteredEmojis.size());
+    public void seatedViewerSearchesAndSendsAnEmojiToTheSeat() throws Exception {
+        int viewerId = RoomSupport.register("9866601392");
+        LiveRoom host = RoomSupport.goLive("9866601391", true);
+        RoomModel model = new Gson().fromJson(new Gson().toJson(host.roomModel), RoomModel.class);
+
+        RoomSupport.signIn("9866601392");
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions("android.permission.RECORD_AUDIO", "android.permission.READ_PHONE_STATE");
+        LiveRoom viewer = Robolectric.buildActivity(LiveRoom.class,
+                new Intent(RuntimeEnvironment.getApplication(), LiveRoom.class).putExtra("model", model)).setup().get();
+        RoomSupport.waitFor(() -> (viewer.joined || !viewer.lastChannel.isEmpty()) && LiveRoom.roomSubscribers.getPayload() != null
+                && viewer.subscribers.size() > 2);
+
+        // Takes the free seat 2 as TakeSeatTest does: the seat's tap, then "Join Call".
+        new SeatClickListener(viewer.subscriberAdapter, 2, 1).onClick(null);
+        Dialog ask = ShadowDialog.getLatestDialog();
+        ask.findViewById(R.id.positiveBtn).performClick();
+        RoomSupport.waitFor(() -> seatUser(viewer, 2) == viewerId && viewer.binding.cardE.getVisibility() == View.VISIBLE);
+        assertEquals(View.VISIBLE, viewer.binding.cardE.getVisibility());
+
+        // The room's emoji button opens the sheet with the emojis LoaderThread found in the assets.
+        viewer.binding.cardE.performClick();
+        EmojiSheet[] shown = new EmojiSheet[1];
+        RoomSupport.waitFor(() -> (shown[0] = (EmojiSheet) viewer.getSupportFragmentManager().findFragmentByTag("EmojiBs")) != null
+                && shown[0].binding != null);
+        EmojiSheet sheet = shown[0];
+        assertEquals("[circle, diamond, heart, square, star, triangle]", names(sheet.filteredEmojis));
+        // Each row shows its placeholder, loaded by Glide as the GIF the seat plays.
+        RoomSupport.waitFor(() -> emojiRow(sheet, 0) != null && emojiImage(sheet, 0).getDrawable() instanceof GifDrawable);
+        assertTrue(emojiImage(sheet, 0).getDrawable() instanceof GifDrawable);
 
         EditText search = (EditText) sheet.binding.searchView;
-        search.setText("SM");
-        shadowOf(Looper.getMainLooper()).idle();
-        assertEquals(2, sheet.filteredEmojis.size());
-        assertEquals("Smile", ((EmojiModel) sheet.filteredEmojis.get(0)).getName());
-        assertEquals("smirk", ((EmojiModel) sheet.filteredEmojis.get(1)).getName());
+        search.setText("AR");
+        RoomSupport.waitFor(() -> sheet.filteredEmojis.size() == 3);
+        assertEquals("[heart, square, star]", names(sheet.filteredEmojis));
+        search.setText("Star");
+        RoomSupport.waitFor(() -> sheet.filteredEmojis.size() == 1 && emojiRow(sheet, 0) != null);
+        assertEquals("[star]", names(sheet.filteredEmojis));
 
-        search.setText("");
-        shadowOf(Looper.getMainLooper()).idle();
-        assertEquals(4, sheet.filteredEmojis.size());
+        // A tap on the star sends it to the viewer's seat.
+        List<String> sent = new ArrayList<>();
+        LocalBroadcastManager.getInstance(viewer).registerReceiver(new BroadcastReceiver() {
+            @Override
+            public void onReceive(Context context, Intent intent) {
+                sent.add(intent.getStringExtra("uri"));
+            }
+        }, new IntentFilter("ACTION_SUBSCRIBER_EMOJI_MSG"));
+        emojiRow(sheet, 0).performClick();
+        // The room sends it as a room command and, once sent, plays it on the sender's seat.
+        boolean[] onSeat = new boolean[1];
+        RoomSupport.waitFor(() -> !sent.isEmpty() && (onSeat[0] |= String.valueOf(
+                ((SubscribersResponseModel.Payload.Subscribers) viewer.subscribers.get(2)).getEmojiToPlay()).equals(sent.get(0))));
+        assertEquals("[file:///android_asset/emojis/star.gif]", sent.toString());
+        assertTrue(onSeat[0]);
+    }
+
+    private static String names(List<?> emojis) {
+        TreeSet<String> names = new TreeSet<>();
+        for (Object emoji : emojis) names.add(((EmojiModel) emoji).getName());
+        return names.toString();
+    }
+
+    private static int seatUser(LiveRoom room, int position) {
+        return ((SubscribersResponseModel.Payload.Subscribers) room.subscribers.get(position)).getUserId();
+    }
+
+    private static ImageView emojiImage(EmojiSheet sheet, int position) {
+        return (ImageView) ((BindingViewHolder4) ((RecyclerView) sheet.binding.lvMention).findViewHolderForAdapterPosition(position)).binding.third;
+    }
+
+    private static View emojiRow(EmojiSheet sheet, int position) {
+        RecyclerView.ViewHolder holder = ((RecyclerView) sheet.binding.lvMention).findViewHolderForAdapterPosition(position);
+        return holder == null ? null : holder.itemView;
     }
 }
