@@ -27,6 +27,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.galrirex.app.R;
 import com.galrirex.app.models.RoomModel;
+import com.galrirex.app.models.UserModel;
 import com.galrirex.app.utils.APIs;
 import com.galrirex.app.utils.Constants;
 
@@ -142,7 +143,10 @@ public class GlobalRoomsFragment extends Fragment implements RoomClickListener {
                 callbacks.showMessage("User is offline now");
                 Fragment otherProfileFragment = new OtherProfileFragment();
                 Bundle bundle = new Bundle();
-                bundle.putSerializable("model", model.getPublisher());
+                // OtherProfileFragment reads a UserModel; the publisher's user id is what its profile request needs.
+                UserModel publisher = new UserModel();
+                publisher.setId(model.getPublisher().getUserId());
+                bundle.putSerializable("model", publisher);
                 otherProfileFragment.setArguments(bundle);
                 callbacks.openFragment(otherProfileFragment, "OTHER_PROFILE_FRAG");
                 return;

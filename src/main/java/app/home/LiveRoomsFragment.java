@@ -23,6 +23,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.galrirex.app.models.RoomModel;
+import com.galrirex.app.models.UserModel;
 import com.galrirex.app.utils.APIs;
 import com.galrirex.app.utils.Constants;
 
@@ -132,7 +133,10 @@ public class LiveRoomsFragment extends Fragment implements RoomClickListener {
                 host.showError("User is offline now");
                 Fragment fragment = new OtherProfileFragment();
                 Bundle args = new Bundle();
-                args.putSerializable("model", model.getPublisher());
+                // OtherProfileFragment reads a UserModel; the publisher's user id is what its profile request needs.
+                UserModel publisher = new UserModel();
+                publisher.setId(model.getPublisher().getUserId());
+                args.putSerializable("model", publisher);
                 fragment.setArguments(args);
                 host.addFragment(fragment, "OTHER_PROFILE_FRAG");
             }

@@ -108,6 +108,45 @@ public class HomeScreenTest {
     }
 
     @Test
+    public void aDateRoomOpensItsPublishersProfileFromTheGlobalAndFollowTabs() throws Exception {
+        ScreenSupport.register("9811100007", "secret7");
+        LogRegResponseModel host = app.json.JsonParser.fromJson(LogRegResponseModel.class,
+                Backend.post("auth/login", "{\"isdCode\":\"+91\",\"phone\":\"9811100007\",\"password\":\"secret7\"}"));
+        int hostId = host.getPayload().getUserModel().getId();
+        Backend.post("stub/agent/acceptLivePermission", "{\"userId\":" + hostId + "}");
+        ScreenSupport.postAs(host.getPayload().getAuthToken(), "saveRoom", "{\"roomType\":\"DATE\",\"streamType\":\"VIDEO_STREAM\"}");
+
+        Home home = ScreenSupport.signInAndOpenHome("9811100008");
+        ScreenSupport.postAs(Constants.getPrefs().getAuthToken(), "followUser", "{\"userId\":\"" + hostId + "\"}");
+        HomeFragment page = (HomeFragment) home.getSupportFragmentManager().findFragmentByTag("HOME");
+        TabLayout tabs = home.findViewById(R.id.home_tab_layout);
+        // Global (tab 0), then Follow (tab 3): a tap on the DATE room opens its publisher's profile.
+        Object[][] lists = {{0, R.string.home_tab_global}, {3, R.string.follow}};
+        for (Object[] list : lists) {
+            tabs.getTabAt((Integer) list[0]).select();
+            shadowOf(Looper.getMainLooper()).idle();
+            androidx.fragment.app.Fragment shown = page.getChildFragmentManager().findFragmentByTag(home.getString((Integer) list[1]));
+            java.util.List<com.galrirex.app.models.RoomModel> rooms = shown instanceof app.home.GlobalRoomsFragment
+                    ? ((app.home.GlobalRoomsFragment) shown).rooms : ((app.home.LiveRoomsFragment) shown).rooms;
+            androidx.recyclerview.widget.RecyclerView grid = shown instanceof app.home.GlobalRoomsFragment
+                    ? ((app.home.GlobalRoomsFragment) shown).roomList : ((app.home.LiveRoomsFragment) shown).recyclerView;
+            ScreenSupport.waitFor(() -> rooms.stream().anyMatch(r -> r.getPublisher().getUserId() == hostId));
+            int listed = -1;
+            for (int i = 0; i < rooms.size(); i++)
+                if (rooms.get(i).getPublisher().getUserId() == hostId) listed = i;
+            shadowOf(Looper.getMainLooper()).idle();
+            grid.findViewHolderForAdapterPosition(listed).itemView.performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+            app.profile.OtherProfileFragment profile = (app.profile.OtherProfileFragment) home.getSupportFragmentManager().findFragmentByTag("OTHER_PROFILE_FRAG");
+            assertNotNull(profile);
+            ScreenSupport.waitFor(() -> String.valueOf(host.getPayload().getUserModel().getUniqueId()).equals(String.valueOf(profile.binding.uniqueIdText.getText())));
+            assertEquals(String.valueOf(host.getPayload().getUserModel().getUniqueId()), String.valueOf(profile.binding.uniqueIdText.getText()));
+            home.onBackPressed();
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+    }
+
+    @Test
     public void eachBottomItemAndDrawerEntryOpensItsScreen() throws Exception {
         Home home = ScreenSupport.signInAndOpenHome("9811100006");
         Object[][] pages = {{R.id.nav_global, "GLOBAL", app.feed.HomeTabsFragment.class},
