@@ -287,8 +287,8 @@ public class MyProfileFragment extends Fragment implements View.OnClickListener,
     
     @Override
     public final View onCreateView(@NonNull LayoutInflater layoutInflater, ViewGroup container, Bundle savedInstanceState) {
-        // Inflation, listeners and the broadcast receiver are set up only on the first call. Later
-        // calls return the same root view and skip this block.
+        // Inflation and listeners are set up only on the first call. Later calls return the same
+        // root view and skip this block.
         if (binding == null) {
             View view = getLayoutInflater().inflate(R.layout.pager_screen, null, false);
             int id = R.id.cardHeader;
@@ -326,13 +326,13 @@ public class MyProfileFragment extends Fragment implements View.OnClickListener,
                 binding.rowA.setOnClickListener(this);
                 binding.rowK.setOnClickListener(this);
                 binding.rowM.setOnClickListener(this);
-                // Matched by the unregister in onDestroyView.
-                LocalBroadcastManager.getInstance(context).registerReceiver(profileReceiver, new IntentFilter("PROFILE_DATA_UPDATED"));
             } else
                 throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
         }
         // Runs on every view creation, including reuse of the binding, so toolbar and active-tag
         // state are restored whenever the user returns to this screen.
+        // Matched by the unregister in onDestroyView.
+        LocalBroadcastManager.getInstance(context).registerReceiver(profileReceiver, new IntentFilter("PROFILE_DATA_UPDATED"));
         Constants.CURRENT_FRAG = "MY_PROFILE_NEW";
         host.setToolbarTitle(R.string.app_name);
         host.setToolbarMode(1);

@@ -81,6 +81,10 @@ public class ProfileTest {
     @Test
     public void editedDisplayNameAndBioAreSavedAndShown() throws Exception {
         Home home = SocialSupport.signInAndOpenHome("9844400002");
+        openMyProfile(home);
+        // Another page, then Profile again from the bottom bar: the same fragment comes back with a new view.
+        home.findViewById(R.id.nav_messages).performClick();
+        idle();
         MyProfileFragment profile = openMyProfile(home);
         profile.binding.iconB.performClick();
         Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
@@ -95,11 +99,17 @@ public class ProfileTest {
         edit.displayNameInput.setText("Ravi the Singer");
         edit.bioInput.setText("Evening ragas, live");
         edit.genderGroup.check(R.id.rbFemale);
+        edit.countryPicker.setCountryForNameCode("DE");
         edit.findViewById(R.id.update_btn).performClick();
         waitFor(() -> "Ravi the Singer".equals(String.valueOf(((TextView) profile.binding.textH).getText())));
         assertTrue(edit.isFinishing());
         assertEquals("Evening ragas, live", String.valueOf(((TextView) profile.binding.titleMain).getText()));
         assertEquals("F", String.valueOf(((TextView) profile.binding.textE).getText()));
+        assertEquals("DE", profile.binding.countryPicker.getSelectedCountryNameCode());
+        // Opened again from the bottom bar, it shows the same.
+        home.findViewById(R.id.nav_messages).performClick();
+        idle();
+        assertEquals("Ravi the Singer", String.valueOf(((TextView) openMyProfile(home).binding.textH).getText()));
 
         // After a restart the stored model shows the same, and the edit form is filled from it.
         Home again = Robolectric.buildActivity(Home.class).setup().get();
