@@ -132,6 +132,8 @@ public final class SvgaActionHandler
       case 6:
         {
           dialog.dismiss();
+          // The frame's sheet goes too: restored on Back, it would bring back the view it keeps.
+          ((ProfileFrameFragment) this.delegate).dismiss();
           ((ProfileFrameFragment) this.delegate)
               .listener.openFragment(new ProfileFragment(), "TOP_UP");
           return;

@@ -120,6 +120,13 @@ public class StoreTest {
         WalletSupport.idle();
         assertNotNull(home.getSupportFragmentManager().findFragmentByTag("TOP_UP"));
         assertEquals(0, Constants.getPrefs().getUserModel().getCoins());
+
+        // Back from Top-up returns to the frames list, the frame's sheet closed.
+        home.onBackPressed();
+        WalletSupport.idle();
+        assertTrue(frames.isResumed());
+        assertTrue(((RecyclerView) frames.binding.recyclerView).isAttachedToWindow());
+        assertEquals(null, frames.getChildFragmentManager().findFragmentByTag("GarageItemDetailsBottomSheetFragment"));
     }
 
     @Test
