@@ -2,22 +2,59 @@ package com.galrirex.app.screens;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 
 import com.galrirex.app.R;
 import com.galrirex.app.activities.auth.Login;
 import com.galrirex.app.activities.auth.LoginChooser;
+import com.galrirex.app.activities.Home;
+import com.galrirex.app.testing.Backend;
+import com.galrirex.app.utils.Constants;
+import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
 
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** LoginChooser, the screen a new user starts on (jobs A2, A3): the phone button opens Login, the Google button reaches Google's sign-in intent. */
+/**
+ * LoginChooser, the screen a new user starts on (jobs A2, A3): the phone button opens Login, the Google button
+ * reaches Google's sign-in intent, and a Google account the backend doesn't know is registered and reaches Home.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class LoginChooserScreenTest {
+    @BeforeClass
+    public static void startBackend() {
+        Backend.start();
+    }
+
+    /** What Google's sign-in screen hands back for an account (Google can't be reached here). */
+    private static Intent googleAccount(String id, String email, String name) {
+        GoogleSignInAccount account = GoogleSignInAccount.zaa(id, null, email, name, name, null, null,
+                Long.MAX_VALUE / 1000, id, new java.util.HashSet<>());
+        return new Intent().putExtra("googleSignInAccount", account);
+    }
+
+    @Test
+    public void aNewGoogleUserIsRegisteredAndReachesHome() throws Exception {
+        LoginChooser chooser = Robolectric.buildActivity(LoginChooser.class).setup().get();
+        chooser.findViewById(R.id.facebook).performClick();
+        Intent google = ScreenSupport.nextScreen();
+        shadowOf(chooser).receiveResult(google, Activity.RESULT_OK, googleAccount("g-7001", "asha.rao@mail.in", "Asha Rao"));
+        Intent next = ScreenSupport.nextScreen();
+        assertNotNull(next);
+        assertEquals(Home.class.getName(), next.getComponent().getClassName());
+        assertTrue(Constants.getPrefs().isLoggedIn());
+        assertEquals("GOOGLE", Constants.getPrefs().getLoginProvider());
+        assertEquals("asha.rao@mail.in", Constants.getPrefs().getUserModel().getEmail());
+    }
+
     @Test
     public void phoneAndGoogleButtons() throws Exception {
         LoginChooser chooser = Robolectric.buildActivity(LoginChooser.class).setup().get();

@@ -60,7 +60,7 @@ public class LoginChooser extends EditorHost {
                 .setMethod(Request.Method.POST)
                 .setDataString(json)
                 .setUrl(APIs.getSocialLoginUrl())
-                .setResponseHelper(new LoginChooserSocialHomeResponseHandler(activity, dialog, socialSignInDataModel))
+                .setResponseHelper(new LoginChooserSocialResponseHandler(activity, dialog, socialSignInDataModel))
                 .execute();
     }
 
@@ -92,7 +92,7 @@ public class LoginChooser extends EditorHost {
                 .setMethod(Request.Method.POST)
                 .setDataString(json)
                 .setUrl(APIs.getSocialRegistrationUrl())
-                .setResponseHelper(new LoginChooserSocialResponseHandler(this, dialog, socialSignInDataModel))
+                .setResponseHelper(new LoginChooserSocialHomeResponseHandler(this, dialog, socialSignInDataModel))
                 .execute();
     }
 
