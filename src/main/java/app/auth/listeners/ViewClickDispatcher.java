@@ -70,6 +70,10 @@ public final class ViewClickDispatcher implements View.OnClickListener {
             collector.phoneNumberLayout.setError(collector.getString(R.string.please_enter_a_valid_phone));
             return;
         }
+        if (collector.socialSignInDataModel.getIsPhoneVerified() != 1) {
+            collector.socialSignInDataModel.setPhone(phone);
+            collector.socialSignInDataModel.setIsdCode(collector.countryCodePicker.getSelectedCountryCodeWithPlus());
+        }
         if (collector.socialSignInDataModel.getIsEmailVerified() != 1) {
             if (!Patterns.EMAIL_ADDRESS.matcher(email).matches()) {
                 collector.emailLayout.setError(collector.getString(R.string.please_enter_a_valid_email));

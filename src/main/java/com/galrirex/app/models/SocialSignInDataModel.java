@@ -13,6 +13,9 @@ public class SocialSignInDataModel implements Serializable {
     private int isEmailVerified = 0;
     private int isPhoneVerified = 0;
     private String provider = "";
+    // The phone and its country code (e.g. "+91") that EmailPhoneCollector asks for when unverified.
+    private String phone = "";
+    private String isdCode = "";
 
     public String getName() {
         return name;
@@ -68,5 +71,21 @@ public class SocialSignInDataModel implements Serializable {
 
     public void setProvider(String provider) {
         this.provider = provider;
+    }
+
+    public String getPhone() {
+        return phone;
+    }
+
+    public void setPhone(String phone) {
+        this.phone = phone;
+    }
+
+    public String getIsdCode() {
+        return isdCode;
+    }
+
+    public void setIsdCode(String isdCode) {
+        this.isdCode = isdCode;
     }
 }

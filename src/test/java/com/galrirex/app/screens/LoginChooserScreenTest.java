@@ -12,6 +12,8 @@ import com.galrirex.app.R;
 import com.galrirex.app.activities.auth.Login;
 import com.galrirex.app.activities.auth.LoginChooser;
 import com.galrirex.app.activities.Home;
+import com.galrirex.app.activities.auth.EmailPhoneCollector;
+import com.galrirex.app.models.SocialSignInDataModel;
 import com.galrirex.app.testing.Backend;
 import com.galrirex.app.utils.Constants;
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
@@ -24,8 +26,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 /**
- * LoginChooser, the screen a new user starts on (jobs A2, A3): the phone button opens Login, the Google button
- * reaches Google's sign-in intent, and a Google account the backend doesn't know is registered and reaches Home.
+ * LoginChooser, the screen a new user starts on (jobs A2, A3, A5): the phone button opens Login, the Google button
+ * reaches Google's sign-in intent, and a Google account the backend doesn't know is registered and reaches Home;
+ * the phone EmailPhoneCollector asks for is registered with the account.
  */
 @RunWith(RobolectricTestRunner.class)
 public class LoginChooserScreenTest {
@@ -55,6 +58,32 @@ public class LoginChooserScreenTest {
         assertEquals("asha.rao@mail.in", Constants.getPrefs().getUserModel().getEmail());
     }
 
+    @Test
+    public void thePhoneTheCollectorAsksForIsRegisteredWithTheAccount() throws Exception {
+        LoginChooser chooser = Robolectric.buildActivity(LoginChooser.class).setup().get();
+        // A Google account, its phone unverified: the collector is started for result 1102 (no present code starts it).
+        SocialSignInDataModel data = new SocialSignInDataModel();
+        data.setName("Meera Das");
+        data.setEmail("meera.das@mail.in");
+        data.setSocialId("g-7002");
+        data.setIsEmailVerified(1);
+        data.setProvider("GOOGLE");
+        chooser.startActivityForResult(new Intent(chooser, EmailPhoneCollector.class).putExtra("model", data), 1102);
+        Intent asked = ScreenSupport.nextScreen();
+        EmailPhoneCollector collector = Robolectric.buildActivity(EmailPhoneCollector.class, asked).setup().get();
+        collector.countryCodePicker.setCountryForNameCode("IN");
+        collector.phoneNumberInput.setText("9866600001");
+        collector.findViewById(R.id.proceedButton).performClick();
+        assertTrue(collector.isFinishing());
+        SocialSignInDataModel returned = (SocialSignInDataModel) shadowOf(collector).getResultIntent().getSerializableExtra("model");
+        assertEquals("9866600001", returned.getPhone());
+        assertEquals("+91", returned.getIsdCode());
+
+        shadowOf(chooser).receiveResult(asked, shadowOf(collector).getResultCode(), shadowOf(collector).getResultIntent());
+        assertEquals(Home.class.getName(), ScreenSupport.nextScreen().getComponent().getClassName());
+        assertEquals("9866600001", Constants.getPrefs().getUserModel().getPhoneNumber());
+        assertEquals("+91", Constants.getPrefs().getUserModel().getIsdCode());
+    }
     @Test
     public void phoneAndGoogleButtons() throws Exception {
         LoginChooser chooser = Robolectric.buildActivity(LoginChooser.class).setup().get();
