@@ -302,8 +302,10 @@ public final class DispatchRunnable implements Runnable {
                     splash.startActivity(new Intent().setClass(splash, Constants.getPrefs().isLoggedIn() ? Home.class : LoginChooser.class));
                     return;
                 }
-                new HashMap();
-                throw new SecurityException("You must call either allowAnyComponent or one or more of the allowComponent methods; but not both.");
+                // With data (a shared room link), the same screens get the link: Home opens its
+                // room, LoginChooser hands it on to Home after sign-in.
+                splash.startActivity(new Intent().setClass(splash, Constants.getPrefs().isLoggedIn() ? Home.class : LoginChooser.class).setData(splash.getIntent().getData()));
+                return;
             case 20:
                 ViewPager2 viewPager2 = (ViewPager2) this.target;
                 int introFlag = IntroGraphics.NONE;

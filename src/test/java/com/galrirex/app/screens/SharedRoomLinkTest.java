@@ -10,6 +10,7 @@ import android.net.Uri;
 import com.galrirex.app.activities.Home;
 import com.galrirex.app.activities.OpenRoomFromSharedLinkHandler;
 import com.galrirex.app.activities.Splash;
+import com.galrirex.app.activities.auth.LoginChooser;
 import com.galrirex.app.testing.Backend;
 import com.galrirex.app.utils.Constants;
 
@@ -19,7 +20,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** A shared room link (job M70) is routed as the manifest's link filter delivers it: to Home when signed in, to Splash when not. */
+/** A shared room link (job M70) is routed as the manifest's link filter delivers it: to Home when signed in, to Splash and LoginChooser when not, and after sign-in to the room. */
 @RunWith(RobolectricTestRunner.class)
 public class SharedRoomLinkTest {
     @org.junit.BeforeClass
@@ -30,8 +31,12 @@ public class SharedRoomLinkTest {
     private static final Uri LINK = Uri.parse("https://streamroom.example/roomId/42");
 
     private static Intent open(boolean loggedIn) {
+        return open(loggedIn, LINK);
+    }
+
+    private static Intent open(boolean loggedIn, Uri uri) {
         Constants.getPrefs().setLoggedIn(loggedIn);
-        Intent link = new Intent(Intent.ACTION_VIEW, LINK);
+        Intent link = new Intent(Intent.ACTION_VIEW, uri);
         // The manifest routes the link to the handler.
         assertEquals(OpenRoomFromSharedLinkHandler.class.getName(),
                 link.resolveActivity(RuntimeEnvironment.getApplication().getPackageManager()).getClassName());
@@ -48,9 +53,34 @@ public class SharedRoomLinkTest {
     }
 
     @Test
-    public void signedOutGoesToSplash() {
-        Intent next = open(false);
-        assertEquals(Splash.class.getName(), next.getComponent().getClassName());
+    public void signedOutGoesToSplashThenLoginChooserAndAfterSignInToTheRoom() throws Exception {
+        // A host's live room, the one the link names.
+        ScreenSupport.register("9845600002", "secret7");
+        com.galrirex.app.models.ResponseModels.LogRegResponseModel host = app.json.JsonParser.fromJson(com.galrirex.app.models.ResponseModels.LogRegResponseModel.class,
+                Backend.post("auth/login", "{\"isdCode\":\"+91\",\"phone\":\"9845600002\",\"password\":\"secret7\"}"));
+        Backend.post("stub/agent/acceptLivePermission", "{\"userId\":" + host.getPayload().getUserModel().getId() + "}");
+        int roomId = new com.google.gson.Gson().fromJson(ScreenSupport.postAs(host.getPayload().getAuthToken(), "saveRoom",
+                "{\"roomType\":\"INDIVIDUAL\",\"streamType\":\"VIDEO_STREAM\"}"), com.google.gson.JsonObject.class)
+                .getAsJsonObject("payload").get("roomId").getAsInt();
+
+        Intent splash = open(false, Uri.parse("https://streamroom.example/roomId/" + roomId));
+        assertEquals(Splash.class.getName(), splash.getComponent().getClassName());
+        // Splash, with the link, goes on as without it: LoginChooser for a signed-out user.
+        Robolectric.buildActivity(Splash.class, splash).setup();
+        Intent chooser = ScreenSupport.nextScreen();
+        assertEquals(LoginChooser.class.getName(), chooser.getComponent().getClassName());
+
+        // Signing in through the chooser's phone login leads to Home with the link, which opens the room.
+        LoginChooser screen = Robolectric.buildActivity(LoginChooser.class, chooser).setup().get();
+        screen.findViewById(com.galrirex.app.R.id.phoneNumberLogin).performClick();
+        Intent login = ScreenSupport.nextScreen();
+        ScreenSupport.signIn("9845600003");
+        shadowOf(screen).receiveResult(login, android.app.Activity.RESULT_OK, null);
+        Intent home = ScreenSupport.nextScreen();
+        assertEquals(Home.class.getName(), home.getComponent().getClassName());
+        ScreenSupport.openHome(home);
+        Intent room = ScreenSupport.nextScreen();
+        assertEquals(com.galrirex.app.activities.LiveRoom.class.getName(), room.getComponent().getClassName());
     }
 
     @Test
