@@ -90,7 +90,8 @@ final class InfoApi {
         s.route("searchAgent", c -> {
             c.me();
             Catalog.Agent a = cat.agentByUniqueId(c.integer("uniqueAdminId"));
-            if (a == null) return fail("No Account found for this Account ID!");
+            // An unknown ID is status 1 without an agent (adminId 0), which the app answers with its own message.
+            if (a == null) return ok("No Account found for this Account ID!");
             JsonObject details = agentJson(a);
             details.addProperty("userName", a.username);
             details.addProperty("profilePicUrl", "NA");

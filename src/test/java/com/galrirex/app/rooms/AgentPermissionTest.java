@@ -19,7 +19,8 @@ import app.leaderboard.AgentSearchFragment;
 
 /**
  * Asking an agent for live permission (job C14): on the agent search screen the user finds an
- * agent by account ID and sends the request; the user's status becomes "awaiting approval" (2).
+ * agent by account ID (an ID no agent has gets "No Account found") and sends the request; the user's
+ * status becomes "awaiting approval" (2).
  */
 @RunWith(RobolectricTestRunner.class)
 public class AgentPermissionTest {
@@ -40,6 +41,13 @@ public class AgentPermissionTest {
         AgentSearchFragment search = new AgentSearchFragment();
         home.openFragment(search, "REQUEST_TO_GO_LIVE");
         RoomSupport.waitFor(() -> search.searchButton != null);
+
+        // An ID no agent has: the app's own message, no agent shown.
+        search.searchInput.setText("599999");
+        search.searchButton.performClick();
+        RoomSupport.waitFor(() -> RoomSupport.shownToastTexts().contains("No Account found for this Account ID!"));
+        assertTrue(RoomSupport.shownToastTexts().toString(), RoomSupport.shownToastTexts().contains("No Account found for this Account ID!"));
+        assertTrue(search.detailsCard.getVisibility() != View.VISIBLE);
 
         search.searchInput.setText("500001");
         search.searchButton.performClick();
