@@ -3,6 +3,7 @@ package com.galrirex.app.screens;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -11,9 +12,15 @@ import android.content.Intent;
 import com.galrirex.app.R;
 import com.galrirex.app.activities.auth.Login;
 import com.galrirex.app.activities.auth.LoginChooser;
+import com.galrirex.app.activities.Home;
+import com.galrirex.app.activities.auth.EmailPhoneCollector;
+import com.galrirex.app.models.SocialSignInDataModel;
 import com.galrirex.app.testing.AppProcess;
+import com.galrirex.app.testing.Backend;
 import com.galrirex.app.utils.Constants;
+import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
 
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -21,11 +28,65 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 /**
- * LoginChooser, the screen a new user starts on (jobs A2, A3, A4): the phone button opens Login, the Google button
- * reaches Google's sign-in intent, the Facebook button the Facebook SDK's login screen.
+ * LoginChooser, the screen a new user starts on (jobs A2, A3, A4, A5): the phone button opens Login, the Google button
+ * reaches Google's sign-in intent, and a Google account the backend doesn't know is registered and reaches Home;
+ * the Facebook button opens the Facebook SDK's login screen; the phone EmailPhoneCollector asks for is registered
+ * with the account.
  */
 @RunWith(RobolectricTestRunner.class)
 public class LoginChooserScreenTest {
+    @BeforeClass
+    public static void startBackend() {
+        Backend.start();
+    }
+
+    /** What Google's sign-in screen hands back for an account (Google can't be reached here). */
+    private static Intent googleAccount(String id, String email, String name) {
+        GoogleSignInAccount account = GoogleSignInAccount.zaa(id, null, email, name, name, null, null,
+                Long.MAX_VALUE / 1000, id, new java.util.HashSet<>());
+        return new Intent().putExtra("googleSignInAccount", account);
+    }
+
+    @Test
+    public void aNewGoogleUserIsRegisteredAndReachesHome() throws Exception {
+        LoginChooser chooser = Robolectric.buildActivity(LoginChooser.class).setup().get();
+        chooser.findViewById(R.id.facebook).performClick();
+        Intent google = ScreenSupport.nextScreen();
+        shadowOf(chooser).receiveResult(google, Activity.RESULT_OK, googleAccount("g-7001", "asha.rao@mail.in", "Asha Rao"));
+        Intent next = ScreenSupport.nextScreen();
+        assertNotNull(next);
+        assertEquals(Home.class.getName(), next.getComponent().getClassName());
+        assertTrue(Constants.getPrefs().isLoggedIn());
+        assertEquals("GOOGLE", Constants.getPrefs().getLoginProvider());
+        assertEquals("asha.rao@mail.in", Constants.getPrefs().getUserModel().getEmail());
+    }
+
+    @Test
+    public void thePhoneTheCollectorAsksForIsRegisteredWithTheAccount() throws Exception {
+        LoginChooser chooser = Robolectric.buildActivity(LoginChooser.class).setup().get();
+        // A Google account, its phone unverified: the collector is started for result 1102 (no present code starts it).
+        SocialSignInDataModel data = new SocialSignInDataModel();
+        data.setName("Meera Das");
+        data.setEmail("meera.das@mail.in");
+        data.setSocialId("g-7002");
+        data.setIsEmailVerified(1);
+        data.setProvider("GOOGLE");
+        chooser.startActivityForResult(new Intent(chooser, EmailPhoneCollector.class).putExtra("model", data), 1102);
+        Intent asked = ScreenSupport.nextScreen();
+        EmailPhoneCollector collector = Robolectric.buildActivity(EmailPhoneCollector.class, asked).setup().get();
+        collector.countryCodePicker.setCountryForNameCode("IN");
+        collector.phoneNumberInput.setText("9866600001");
+        collector.findViewById(R.id.proceedButton).performClick();
+        assertTrue(collector.isFinishing());
+        SocialSignInDataModel returned = (SocialSignInDataModel) shadowOf(collector).getResultIntent().getSerializableExtra("model");
+        assertEquals("9866600001", returned.getPhone());
+        assertEquals("+91", returned.getIsdCode());
+
+        shadowOf(chooser).receiveResult(asked, shadowOf(collector).getResultCode(), shadowOf(collector).getResultIntent());
+        assertEquals(Home.class.getName(), ScreenSupport.nextScreen().getComponent().getClassName());
+        assertEquals("9866600001", Constants.getPrefs().getUserModel().getPhoneNumber());
+        assertEquals("+91", Constants.getPrefs().getUserModel().getIsdCode());
+    }
     @Test
     public void phoneAndGoogleButtons() throws Exception {
         LoginChooser chooser = Robolectric.buildActivity(LoginChooser.class).setup().get();
