@@ -130,7 +130,7 @@ public class StartApp {
     }
 
     /** Draws the activity's window (its decor view) into a PNG. */
-    static void draw(Activity activity, File png) throws IOException {
+    public static void draw(Activity activity, File png) throws IOException {
         View decor = activity.getWindow().getDecorView();
         int width = Math.max(decor.getWidth(), 1);
         int height = Math.max(decor.getHeight(), 1);

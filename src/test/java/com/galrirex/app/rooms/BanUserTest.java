@@ -18,6 +18,7 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 import app.json.JsonParser;
@@ -25,12 +26,14 @@ import app.room.BannedUsersFragment;
 import app.room.RoomMenuBottomSheet;
 
 /**
- * Banning a member (job C22): the host bans a viewer from the room (the subscriber sheet's "Kick
- * out" picks the length), and the viewer's join check is then refused. The host then opens the room
- * menu's "Banned users" list, taps the viewer's unban and confirms; the row goes and the viewer's
- * join check passes again.
+ * Banning a member (job C22), at the start command's screen size: a viewer takes a seat; the host
+ * long-presses it and bans them from the room (the seated user's dialog's "Kick out" picks the
+ * length), and the viewer's join check is then refused. The host then opens the room menu's (the
+ * room's Settings button) "Banned users" list, taps the viewer's unban and confirms; the row goes
+ * and the viewer's join check passes again.
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h760dp-xhdpi")
 public class BanUserTest {
     @BeforeClass
     public static void startBackend() {
@@ -47,9 +50,14 @@ public class BanUserTest {
         int viewerId = RoomSupport.register("9833300032");
         LiveRoom room = RoomSupport.goLive("9833300031", true);
         int roomId = room.roomModel.getRoom().getRoomId();
+        RoomSupport.seatGuest(room, "9833300031", "9833300032", 2);
 
-        Dialog sheet = new Dialog(room);
-        LiveRoom.banUser(room, sheet, viewerId, "Permanent");
+        // The host long-presses the viewer's seat, taps "Kick out" and bans them for good.
+        RoomSupport.longPress(RoomSupport.seatRow(room, 2));
+        RoomSupport.tap(RoomSupport.shownDialogWith(R.id.rooms_v_7f0a00e6).findViewById(R.id.rooms_v_7f0a00e6));
+        Dialog lengths = RoomSupport.shownDialogWith(R.id.banOptionConfirm);
+        RoomSupport.tap(lengths.findViewById(R.id.skip));
+        RoomSupport.tap(lengths.findViewById(R.id.banOptionConfirm));
         RoomSupport.waitFor(() -> RoomSupport.shownToastTexts().stream().anyMatch(t -> String.valueOf(t).endsWith("is banned")));
         assertTrue(RoomSupport.shownToastTexts().toString(), RoomSupport.shownToastTexts().contains("Ravi 9833300032 is banned"));
 
@@ -61,7 +69,7 @@ public class BanUserTest {
 
         // The host opens the room menu's "Banned users" row, taps the viewer's "unban" and confirms.
         RoomSupport.signIn("9833300031");
-        room.openRoomSettings();
+        RoomSupport.tap(room.binding.cardS);
         RoomSupport.waitFor(() -> room.getSupportFragmentManager().findFragmentByTag("NewRoomSettingsFragment") != null);
         RoomMenuBottomSheet menu = (RoomMenuBottomSheet) room.getSupportFragmentManager().findFragmentByTag("NewRoomSettingsFragment");
         RoomSupport.waitFor(() -> menu.binding != null);

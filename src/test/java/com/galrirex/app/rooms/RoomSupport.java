@@ -102,6 +102,124 @@ public final class RoomSupport {
     }
 
     /**
+     * A viewer opens the live room from its card on Home's Party tab (the ban check, then LiveRoom
+     * with the card's room) and enters as audience.
+     */
+    public static LiveRoom joinFromPartyTab(String phone, int roomId) throws Exception {
+        Home home = signInAndOpenHome(phone);
+        app.home.HomeFragment page = (app.home.HomeFragment) home.getSupportFragmentManager().findFragmentByTag("HOME");
+        app.home.PartyRoomsFragment party = (app.home.PartyRoomsFragment) page.getChildFragmentManager()
+                .findFragmentByTag(home.getString(com.galrirex.app.R.string.party_tab_tag));
+        waitFor(() -> party.rooms.stream().anyMatch(r -> r.getRoom().getRoomId() == roomId));
+        int card = 0;
+        while (party.rooms.get(card).getRoom().getRoomId() != roomId) card++;
+        shadowOf(Looper.getMainLooper()).idle();
+        while (shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() != null) ;
+        party.roomList.findViewHolderForAdapterPosition(card).itemView.performClick();
+        android.content.Intent[] opened = new android.content.Intent[1];
+        waitFor(() -> (opened[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null);
+        assertTrue(String.valueOf(opened[0]), opened[0] != null && opened[0].getComponent().getClassName().equals(LiveRoom.class.getName()));
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions("android.permission.RECORD_AUDIO", "android.permission.READ_PHONE_STATE");
+        LiveRoom viewer = Robolectric.buildActivity(LiveRoom.class, opened[0]).setup().get();
+        waitFor(() -> viewer.joined || !viewer.lastChannel.isEmpty());
+        waitForSeats(viewer);
+        return viewer;
+    }
+
+    /** Waits until a party room shows the seats the server listed (the host on seat 0) and fetches none. */
+    public static void waitForSeats(LiveRoom room) {
+        waitFor(() -> !room.subscribers.isEmpty() && !room.isCountFetching
+                && ((com.galrirex.app.models.ResponseModels.SubscribersResponseModel.Payload.Subscribers) room.subscribers.get(0)).getUserId()
+                == room.roomModel.getPublisher().getUserId());
+    }
+
+    /**
+     * A registered user comes into the host's party room from Home's Party tab and takes the seat
+     * as a user does (a tap on the seat's row, "Join Call"); once the host's room has them on it,
+     * the host is the signed-in user again. Returns the guest's room.
+     */
+    public static LiveRoom seatGuest(LiveRoom host, String hostPhone, String guestPhone, int seat) throws Exception {
+        waitForSeats(host);
+        LiveRoom guest = joinFromPartyTab(guestPhone, host.roomModel.getRoom().getRoomId());
+        int guestId = Constants.getPrefs().getUserModel().getId();
+        tap(seatRow(guest, seat));
+        android.app.Dialog ask = shownDialogWith(com.galrirex.app.R.id.positiveBtn);
+        tap(ask.findViewById(com.galrirex.app.R.id.positiveBtn));
+        waitFor(() -> ((com.galrirex.app.models.ResponseModels.SubscribersResponseModel.Payload.Subscribers) host.subscribers.get(seat)).getUserId() == guestId
+                && !guest.isCountFetching && !host.isCountFetching);
+        assertTrue(((com.galrirex.app.models.ResponseModels.SubscribersResponseModel.Payload.Subscribers) host.subscribers.get(seat)).getUserId() == guestId);
+        signIn(hostPhone);
+        return guest;
+    }
+
+    /** A tap where the view is on the screen: scrolled into sight as the user scrolls, then a touch down and up there. */
+    public static void tap(android.view.View view) {
+        touch(view, 50);
+    }
+
+    /** A long press where the view is on the screen (held a second). */
+    public static void longPress(android.view.View view) {
+        touch(view, 1000);
+    }
+
+    private static void touch(android.view.View view, long holdMillis) {
+        android.graphics.Rect whole = new android.graphics.Rect(0, 0, view.getWidth(), view.getHeight());
+        view.requestRectangleOnScreen(whole, true);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(view + " is not shown", view.isShown() && view.getWidth() > 0 && view.getHeight() > 0);
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        android.view.View window = view.getRootView();
+        float x = at[0] + view.getWidth() / 2f, y = at[1] + view.getHeight() / 2f;
+        assertTrue(view + " is off the screen", x < window.getWidth() && y < window.getHeight());
+        long downTime = android.os.SystemClock.uptimeMillis();
+        android.view.MotionEvent down = android.view.MotionEvent.obtain(downTime, downTime, android.view.MotionEvent.ACTION_DOWN, x, y, 0);
+        window.dispatchTouchEvent(down);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(holdMillis));
+        android.view.MotionEvent up = android.view.MotionEvent.obtain(downTime, android.os.SystemClock.uptimeMillis(), android.view.MotionEvent.ACTION_UP, x, y, 0);
+        window.dispatchTouchEvent(up);
+        down.recycle();
+        up.recycle();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The room's seats as the server lists them (getRoomSubscriberList), asked as the signed-in user. */
+    public static com.galrirex.app.models.ResponseModels.SubscribersResponseModel.Payload seatsOnServer(LiveRoom room) {
+        com.galrirex.app.models.RoomModel.Room r = room.roomModel.getRoom();
+        return JsonParser.fromJson(com.galrirex.app.models.ResponseModels.SubscribersResponseModel.class, call(room, 0,
+                com.galrirex.app.utils.APIs.getSubscribersList(r.getRoomId(), r.getChannelName(), r.getRoomType(), r.getStreamType()), null)).getPayload();
+    }
+
+    /** The dialog shown last whose content has the view (the room's dialogs and sheets share one list). */
+    public static android.app.Dialog shownDialogWith(int viewId) {
+        waitFor(() -> dialogWith(viewId) != null);
+        return dialogWith(viewId);
+    }
+
+    private static android.app.Dialog dialogWith(int viewId) {
+        java.util.List<android.app.Dialog> shown = org.robolectric.shadows.ShadowDialog.getShownDialogs();
+        for (int i = shown.size() - 1; i >= 0; i--)
+            if (shown.get(i).isShowing() && shown.get(i).findViewById(viewId) != null) return shown.get(i);
+        return null;
+    }
+
+    /** Draws the room's window as the start command draws its screens (native graphics) into screens/NAME.png under the build folder; returns the file. */
+    public static java.io.File drawScreen(android.app.Activity activity, String name) throws Exception {
+        java.io.File dir = new java.io.File(System.getProperty("buildDir", "target"), "screens");
+        dir.mkdirs();
+        java.io.File png = new java.io.File(dir, name + ".png");
+        com.galrirex.app.StartApp.draw(activity, png);
+        System.out.println("screen: " + png.getPath());
+        return png;
+    }
+
+    /** The row view the seat adapter created for a seat (the row's root, which takes the taps). */
+    public static android.view.View seatRow(LiveRoom room, int seat) {
+        waitFor(() -> room.binding.listC.findViewHolderForAdapterPosition(seat) != null);
+        return room.binding.listC.findViewHolderForAdapterPosition(seat).itemView.findViewById(com.galrirex.app.R.id.rootRow);
+    }
+
+    /**
      * AndroidUtils.isFastClick keeps the time of the last tap in a static, which outlives a test
      * (each test's clock starts again): a new test starts as if nothing had been tapped.
      */

@@ -1,10 +1,13 @@
 package com.galrirex.app.rooms;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
+import android.view.View;
 
+import com.galrirex.app.R;
 import com.galrirex.app.activities.LiveRoom;
 import com.galrirex.app.testing.Backend;
 
@@ -13,14 +16,16 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-
-import app.live.callbacks.SeatLockDialogCallback;
+import org.robolectric.annotation.Config;
 
 /**
- * Locking a party seat (job C20): the host taps a seat and confirms; the seat is locked, and a
- * second confirmation unlocks it again.
+ * Locking a party seat (job C20), at the start command's screen size: the host long-presses seat 2
+ * in the room's seat grid and confirms; the server has the seat locked and the seat shows its lock.
+ * A viewer who came in from Home's Party tab taps that seat and is told it is locked. The host's
+ * second long press and confirmation unlocks it again.
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h760dp-xhdpi")
 public class SeatLockTest {
     @BeforeClass
     public static void startBackend() {
@@ -33,16 +38,29 @@ public class SeatLockTest {
     }
 
     @Test
-    public void hostLocksAndUnlocksASeat() throws Exception {
-        LiveRoom room = RoomSupport.goLive("9833300061", true);
-        RoomSupport.waitFor(() -> LiveRoom.roomSubscribers.getPayload() != null);
+    public void hostLocksASeatAViewerCannotTakeItAndTheHostUnlocksIt() throws Exception {
+        RoomSupport.register("9833300162");
+        LiveRoom room = RoomSupport.goLive("9833300161", true);
+        RoomSupport.waitForSeats(room);
 
-        new SeatLockDialogCallback(room, 3).onConfirm(new Dialog(room));
-        RoomSupport.waitFor(() -> LiveRoom.roomSubscribers.getPayload().isSeatLocked(3));
-        assertTrue(LiveRoom.roomSubscribers.getPayload().isSeatLocked(3));
+        RoomSupport.longPress(RoomSupport.seatRow(room, 2));
+        Dialog ask = RoomSupport.shownDialogWith(R.id.positiveBtn);
+        RoomSupport.tap(ask.findViewById(R.id.positiveBtn));
+        RoomSupport.waitFor(() -> LiveRoom.roomSubscribers.getPayload().isSeatLocked(2));
+        assertTrue(RoomSupport.seatsOnServer(room).isSeatLocked(2));
+        RoomSupport.waitFor(() -> RoomSupport.seatRow(room, 2).findViewById(R.id.lockIcon).isShown());
+        assertTrue(RoomSupport.seatRow(room, 2).findViewById(R.id.lockIcon).isShown());
 
-        new SeatLockDialogCallback(room, 3).onConfirm(new Dialog(room));
-        RoomSupport.waitFor(() -> !LiveRoom.roomSubscribers.getPayload().isSeatLocked(3));
-        assertFalse(LiveRoom.roomSubscribers.getPayload().isSeatLocked(3));
+        LiveRoom viewer = RoomSupport.joinFromPartyTab("9833300162", room.roomModel.getRoom().getRoomId());
+        RoomSupport.tap(RoomSupport.seatRow(viewer, 2));
+        assertEquals("Sorry! this seat is locked.", RoomSupport.toastText());
+
+        RoomSupport.signIn("9833300161");
+        RoomSupport.longPress(RoomSupport.seatRow(room, 2));
+        ask = RoomSupport.shownDialogWith(R.id.positiveBtn);
+        RoomSupport.tap(ask.findViewById(R.id.positiveBtn));
+        RoomSupport.waitFor(() -> !LiveRoom.roomSubscribers.getPayload().isSeatLocked(2));
+        assertFalse(RoomSupport.seatsOnServer(room).isSeatLocked(2));
+        assertEquals(View.GONE, RoomSupport.seatRow(room, 2).findViewById(R.id.lockIcon).getVisibility());
     }
 }
