@@ -102,9 +102,7 @@ public class RoomControlsTest {
         controls.put(room.binding.titleA, opened(room, "Gifter Leaderboard"));
         controls.put(room.binding.textQ, opened(room, "Chat Mute UnMute"));
         controls.put(room.binding.cardB, opened(room, "NewRoomSettingsFragment"));
-        // Gift opens the gift sheet (tag "Gifts"), which throws when its list arrives until issue 24's
-        // mend of its binding (SendGiftTest): listed, not tapped here.
-        controls.put(room.binding.cardH, null);
+        controls.put(room.binding.cardH, opened(room, "Gifts"));
         controls.put(room.binding.cardC, () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
                 && ShadowDialog.getLatestDialog().findViewById(R.id.go_live_subtitle) != null);
         controls.put(room.binding.titleC, opened(room, "Keyboard"));
