@@ -2,9 +2,7 @@ package com.galrirex.app.rooms;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Dialog;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
@@ -16,30 +14,23 @@ import android.widget.ImageView;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.galrirex.app.R;
 import com.galrirex.app.activities.LiveRoom;
 import com.galrirex.app.models.EmojiModel;
 import com.galrirex.app.models.ResponseModels.SubscribersResponseModel;
-import com.galrirex.app.models.RoomModel;
 import com.galrirex.app.testing.Backend;
 import com.bumptech.glide.load.resource.gif.GifDrawable;
-import com.google.gson.Gson;
 
 import org.junit.After;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
 import java.util.List;
 import java.util.TreeSet;
 
 import app.adapters.BindingViewHolder4;
-import app.adapters.SeatClickListener;
 import app.room.EmojiSheet;
 
 /**
@@ -64,24 +55,14 @@ public class EmojiSheetTest {
     public void seatedViewerSearchesAndSendsAnEmojiToTheSeat() throws Exception {
         int viewerId = RoomSupport.register("9866601392");
         LiveRoom host = RoomSupport.goLive("9866601391", true);
-        RoomModel model = new Gson().fromJson(new Gson().toJson(host.roomModel), RoomModel.class);
-
+        // The viewer comes in from Home's Party tab and takes seat 2 with a tap on its row, then "Join Call".
+        LiveRoom viewer = RoomSupport.seatGuest(host, "9866601391", "9866601392", 2);
         RoomSupport.signIn("9866601392");
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions("android.permission.RECORD_AUDIO", "android.permission.READ_PHONE_STATE");
-        LiveRoom viewer = Robolectric.buildActivity(LiveRoom.class,
-                new Intent(RuntimeEnvironment.getApplication(), LiveRoom.class).putExtra("model", model)).setup().get();
-        RoomSupport.waitFor(() -> (viewer.joined || !viewer.lastChannel.isEmpty()) && LiveRoom.roomSubscribers.getPayload() != null
-                && viewer.subscribers.size() > 2);
-
-        // Takes the free seat 2 as TakeSeatTest does: the seat's tap, then "Join Call".
-        new SeatClickListener(viewer.subscriberAdapter, 2, 1).onClick(null);
-        Dialog ask = ShadowDialog.getLatestDialog();
-        ask.findViewById(R.id.positiveBtn).performClick();
         RoomSupport.waitFor(() -> seatUser(viewer, 2) == viewerId && viewer.binding.cardE.getVisibility() == View.VISIBLE);
         assertEquals(View.VISIBLE, viewer.binding.cardE.getVisibility());
 
         // The room's emoji button opens the sheet with the emojis LoaderThread found in the assets.
-        viewer.binding.cardE.performClick();
+        RoomSupport.tap(viewer.binding.cardE);
         EmojiSheet[] shown = new EmojiSheet[1];
         RoomSupport.waitFor(() -> (shown[0] = (EmojiSheet) viewer.getSupportFragmentManager().findFragmentByTag("EmojiBs")) != null
                 && shown[0].binding != null);

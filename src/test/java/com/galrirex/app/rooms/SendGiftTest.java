@@ -2,9 +2,7 @@ package com.galrirex.app.rooms;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Intent;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -13,18 +11,14 @@ import com.galrirex.app.activities.LiveRoom;
 import com.galrirex.app.models.GiftModel;
 import com.galrirex.app.models.ResponseModels.LogRegResponseModel;
 import com.galrirex.app.models.ResponseModels.SubscribersResponseModel;
-import com.galrirex.app.models.RoomModel;
 import com.galrirex.app.testing.Backend;
 import com.galrirex.app.utils.Constants;
-import com.google.gson.Gson;
 
 import org.junit.After;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -55,18 +49,14 @@ public class SendGiftTest {
         int viewerId = RoomSupport.register("9833300012");
         LiveRoom host = RoomSupport.goLive("9833300011", true);
         int hostId = host.roomModel.getPublisher().getUserId();
-        RoomModel model = new Gson().fromJson(new Gson().toJson(host.roomModel), RoomModel.class);
         Backend.post("stub/agent/recharge", "{\"userId\":" + viewerId + ",\"coins\":60}");
 
-        RoomSupport.signIn("9833300012");
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions("android.permission.RECORD_AUDIO", "android.permission.READ_PHONE_STATE");
-        LiveRoom viewer = Robolectric.buildActivity(LiveRoom.class,
-                new Intent(RuntimeEnvironment.getApplication(), LiveRoom.class).putExtra("model", model)).setup().get();
+        LiveRoom viewer = RoomSupport.joinFromPartyTab("9833300012", host.roomModel.getRoom().getRoomId());
         RoomSupport.waitFor(() -> (viewer.joined || !viewer.lastChannel.isEmpty()) && !viewer.catList.isEmpty()
                 && hasUser(viewer.subscribers, hostId));
 
         // The room's gift button opens the sheet, which loads the first category's gifts from the server.
-        viewer.binding.cardH.performClick();
+        RoomSupport.tap(viewer.binding.cardH);
         GiftDialogFragment[] shown = new GiftDialogFragment[1];
         RoomSupport.waitFor(() -> (shown[0] = (GiftDialogFragment) viewer.getSupportFragmentManager().findFragmentByTag("Gifts")) != null
                 && shown[0].gifts.size() == 4 && row(shown[0].binding.giftsList, 3) != null);
