@@ -131,7 +131,11 @@ public class StartApp {
 
     /** Draws the activity's window (its decor view) into a PNG. */
     public static void draw(Activity activity, File png) throws IOException {
-        View decor = activity.getWindow().getDecorView();
+        draw(activity.getWindow().getDecorView(), png);
+    }
+
+    /** Draws a window's decor view into a PNG. */
+    public static void draw(View decor, File png) throws IOException {
         int width = Math.max(decor.getWidth(), 1);
         int height = Math.max(decor.getHeight(), 1);
         Bitmap bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);

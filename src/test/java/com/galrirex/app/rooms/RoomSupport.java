@@ -162,16 +162,28 @@ public final class RoomSupport {
         touch(view, 1000);
     }
 
+    /**
+     * The room's content keeps changing height while replies arrive (seat rows fill in, the viewers
+     * row and the chat get items), and a scroll puts the view only just inside the window's edge:
+     * so the view is brought into sight again, after the pending layout, until its centre is in
+     * the window, within the usual wait.
+     */
     private static void touch(android.view.View view, long holdMillis) {
-        android.graphics.Rect whole = new android.graphics.Rect(0, 0, view.getWidth(), view.getHeight());
-        view.requestRectangleOnScreen(whole, true);
-        shadowOf(Looper.getMainLooper()).idle();
-        assertTrue(view + " is not shown", view.isShown() && view.getWidth() > 0 && view.getHeight() > 0);
-        int[] at = new int[2];
-        view.getLocationInWindow(at);
         android.view.View window = view.getRootView();
+        int[] at = new int[2];
+        waitFor(() -> {
+            shadowOf(Looper.getMainLooper()).idle();
+            view.requestRectangleOnScreen(new android.graphics.Rect(0, 0, view.getWidth(), view.getHeight()), true);
+            shadowOf(Looper.getMainLooper()).idle();
+            view.getLocationInWindow(at);
+            float cx = at[0] + view.getWidth() / 2f, cy = at[1] + view.getHeight() / 2f;
+            return view.isShown() && view.getWidth() > 0 && view.getHeight() > 0
+                    && cx >= 0 && cy >= 0 && cx < window.getWidth() && cy < window.getHeight();
+        });
+        assertTrue(view + " is not shown", view.isShown() && view.getWidth() > 0 && view.getHeight() > 0);
+        view.getLocationInWindow(at);
         float x = at[0] + view.getWidth() / 2f, y = at[1] + view.getHeight() / 2f;
-        assertTrue(view + " is off the screen", x < window.getWidth() && y < window.getHeight());
+        assertTrue(view + " is off the screen", x >= 0 && y >= 0 && x < window.getWidth() && y < window.getHeight());
         long downTime = android.os.SystemClock.uptimeMillis();
         android.view.MotionEvent down = android.view.MotionEvent.obtain(downTime, downTime, android.view.MotionEvent.ACTION_DOWN, x, y, 0);
         window.dispatchTouchEvent(down);
@@ -209,6 +221,16 @@ public final class RoomSupport {
         dir.mkdirs();
         java.io.File png = new java.io.File(dir, name + ".png");
         com.galrirex.app.StartApp.draw(activity, png);
+        System.out.println("screen: " + png.getPath());
+        return png;
+    }
+
+    /** Draws a window (a sheet's or a dialog's) as drawScreen draws the room's; returns the file. */
+    public static java.io.File drawWindow(android.view.Window window, String name) throws Exception {
+        java.io.File dir = new java.io.File(System.getProperty("buildDir", "target"), "screens");
+        dir.mkdirs();
+        java.io.File png = new java.io.File(dir, name + ".png");
+        com.galrirex.app.StartApp.draw(window.getDecorView(), png);
         System.out.println("screen: " + png.getPath());
         return png;
     }
