@@ -3,6 +3,7 @@ package com.galrirex.app.rooms;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.view.View;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -19,6 +20,8 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -33,6 +36,8 @@ import app.room.GiftDialogFragment;
  * than what is left is refused and the balance stays.
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h760dp-xhdpi")
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class SendGiftTest {
     @BeforeClass
     public static void startBackend() {
@@ -74,7 +79,10 @@ public class SendGiftTest {
         RoomSupport.waitFor(() -> row(sheet.binding.subscribersList, chip) != null);
         row(sheet.binding.subscribersList, hostChip).performClick();
         row(sheet.binding.giftsList, 2).performClick();
-        ((TextView) sheet.binding.sendButton).performClick();
+        // The sheet's Send button shows its word; the viewer touches it where it is on the screen.
+        assertEquals("Send", ((TextView) sheet.binding.sendButton).getText().toString());
+        RoomSupport.drawWindow(sheet.getDialog().getWindow(), "gift-sheet");
+        RoomSupport.tap((View) sheet.binding.sendButton);
         RoomSupport.waitFor(() -> Constants.getPrefs().getUserModel().getCoins() == 10);
         assertEquals(10, Constants.getPrefs().getUserModel().getCoins());
         assertEquals("10", ((TextView) sheet.binding.coin).getText().toString());
@@ -82,7 +90,7 @@ public class SendGiftTest {
 
         // Cake (99 coins) is dearer than the 10 left: refused, nothing moves.
         row(sheet.binding.giftsList, 3).performClick();
-        ((TextView) sheet.binding.sendButton).performClick();
+        RoomSupport.tap((View) sheet.binding.sendButton);
         RoomSupport.waitFor(() -> RoomSupport.shownToastTexts().contains("You don't have enough coins"));
         assertTrue(RoomSupport.shownToastTexts().toString(), RoomSupport.shownToastTexts().contains("You don't have enough coins"));
         assertEquals(10, Constants.getPrefs().getUserModel().getCoins());

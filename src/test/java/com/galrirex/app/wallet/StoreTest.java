@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
 import android.view.View;
+import android.widget.Button;
 import android.widget.CheckBox;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -14,6 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.galrirex.app.R;
 import com.galrirex.app.activities.Home;
 import com.galrirex.app.models.ProfileFrameModel;
+import com.galrirex.app.rooms.RoomSupport;
 import com.galrirex.app.testing.Backend;
 import com.galrirex.app.utils.Constants;
 import com.google.android.material.tabs.TabLayout;
@@ -22,6 +24,8 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
 import app.leaderboard.GarageFragment;
@@ -130,11 +134,17 @@ public class StoreTest {
     }
 
     @Test
+    @Config(qualifiers = "w360dp-h760dp-xhdpi")
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void luckyIdLeaseSkipsTheClientCoinCheckAndShowsOwnedOnceLeased() throws Exception {
         Home home = WalletSupport.signInAndOpenHome("9855500004");
         LuckyIdListFragment luckyIds = (LuckyIdListFragment) openStoreTab(home, 2, LuckyIdListFragment.class);
         WalletSupport.waitFor(() -> luckyIds.recyclerView.getChildCount() > 0);
-        luckyIds.recyclerView.getChildAt(0).performClick();
+        // Each lucky ID's button says Buy; the user touches the first one where it is on the screen.
+        Button buy = luckyIds.recyclerView.getChildAt(0).findViewById(R.id.BuyAndUnLockBTn);
+        assertEquals("Buy", buy.getText().toString());
+        RoomSupport.drawScreen(home, "store-lucky-ids");
+        RoomSupport.tap(buy);
         WalletSupport.idle();
         app.leaderboard.LuckyIdLeaseFragment lease = (app.leaderboard.LuckyIdLeaseFragment) luckyIds.getChildFragmentManager().findFragmentByTag("LuckyIdDetailsBottomSheetFragment");
         assertNotNull(lease);
