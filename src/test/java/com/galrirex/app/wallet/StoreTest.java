@@ -163,6 +163,11 @@ public class StoreTest {
         WalletSupport.waitFor(() -> luckyIds.items.size() > 0 && luckyIds.items.get(0).isPurchased());
         assertEquals(id, luckyIds.items.get(0).getName());
         assertTrue(luckyIds.items.get(0).isPurchased());
+        // The leased ID's row shows its owned mark once the list has settled.
+        WalletSupport.waitFor(() -> !luckyIds.recyclerView.isAnimating()
+                && luckyIds.recyclerView.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.ProfileImageView).isShown());
+        assertTrue(luckyIds.recyclerView.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.ProfileImageView).isShown());
+        RoomSupport.drawScreen(home, "store-lucky-id-owned");
         WalletSupport.waitFor(() -> id.equals(Constants.getPrefs().getUserModel().getLuckyId()));
         assertEquals(id, Constants.getPrefs().getUserModel().getLuckyId());
     }
