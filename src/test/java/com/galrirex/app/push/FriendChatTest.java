@@ -77,6 +77,8 @@ public class FriendChatTest {
         ConversationFragment chat = (ConversationFragment) home.getSupportFragmentManager().findFragmentByTag("CONVERSATION");
         assertEquals(String.valueOf(friend.getPayload().getUserModel().getId()), chat.userId);
 
+        // The chat's (empty) history has loaded, as the user sees it before typing: a late first page would otherwise replace the reloaded one.
+        waitFor(() -> chat.roomId != null && !chat.roomId.isEmpty());
         // Blank text is not sent; typed text is, and the reloaded history lists it.
         chat.messageInput.setText("   ");
         chat.rootView.findViewById(R.id.sendButton).performClick();
