@@ -51,7 +51,7 @@ public class GoLiveScreenTest {
         GoLive goLive = Robolectric.buildActivity(GoLive.class,
                 new android.content.Intent(RuntimeEnvironment.getApplication(), GoLive.class).putExtra("roomType", "PARTY")).setup().get();
         RoomSupport.waitFor(() -> goLive.backgrounds.size() > 2 && row(goLive, 2) != null
-                && ((ImageView) row(goLive, 2).findViewById(R.id.thumbnail)).getDrawable() != null);
+                && java.util.stream.IntStream.range(0, 3).allMatch(i -> ((ImageView) row(goLive, i).findViewById(R.id.thumbnail)).getDrawable() != null));
         assertEquals(((BackgroundModel) goLive.backgrounds.get(0)).getId(), goLive.roomCreation.getBackgroundId());
 
         // Several backgrounds show side by side, the first marked; a touch on the second moves the mark to it.
