@@ -217,12 +217,7 @@ public final class RoomSupport {
 
     /** Draws the room's window as the start command draws its screens (native graphics) into screens/NAME.png under the build folder; returns the file. */
     public static java.io.File drawScreen(android.app.Activity activity, String name) throws Exception {
-        java.io.File dir = new java.io.File(System.getProperty("buildDir", "target"), "screens");
-        dir.mkdirs();
-        java.io.File png = new java.io.File(dir, name + ".png");
-        com.galrirex.app.StartApp.draw(activity, png);
-        System.out.println("screen: " + png.getPath());
-        return png;
+        return drawWindow(activity.getWindow(), name);
     }
 
     /** Draws a window (a sheet's or a dialog's) as drawScreen draws the room's; returns the file. */
