@@ -5,7 +5,10 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.BroadcastReceiver;
+import android.content.Context;
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.os.Looper;
 import android.widget.RadioGroup;
 
@@ -14,7 +17,9 @@ import com.galrirex.app.activities.Home;
 import com.galrirex.app.activities.auth.LoginChooser;
 import com.galrirex.app.models.ResponseModels.LogRegResponseModel;
 import com.galrirex.app.testing.Backend;
+import com.galrirex.app.testing.Waits;
 import com.galrirex.app.utils.Constants;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import com.google.android.material.tabs.TabLayout;
 
 import org.junit.BeforeClass;
@@ -50,7 +55,18 @@ public class HomeScreenTest {
 
     @Test
     public void logoutFromTheDrawerReturnsToLoginChooser() throws Exception {
+        // The user sees the drawer filled from Home's own profile request before logging out: its
+        // reply refreshes the drawer (PROFILE_DATA_UPDATED), and a reply still on its way would
+        // reach Home after the logout had cleared the stored user.
+        boolean[] drawerRefreshed = {false};
+        LocalBroadcastManager.getInstance(RuntimeEnvironment.getApplication()).registerReceiver(new BroadcastReceiver() {
+            @Override
+            public void onReceive(Context context, Intent intent) {
+                drawerRefreshed[0] = true;
+            }
+        }, new IntentFilter(Constants.PROFILE_DATA_UPDATED));
         Home home = ScreenSupport.signInAndOpenHome("9811100002");
+        assertTrue("the drawer is refreshed from the profile reply", Waits.until(() -> drawerRefreshed[0]));
         home.findViewById(R.id.drawer_logout).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         // The confirmation: the latest dialog with a confirm button (a reply to Home's own requests may show another one meanwhile).
