@@ -97,7 +97,9 @@ public final class RoomSupport {
                 "android.permission.CAMERA", "android.permission.READ_PHONE_STATE");
         lastController = Robolectric.buildActivity(LiveRoom.class, started[0]).setup();
         LiveRoom room = lastController.get();
-        waitFor(() -> room.binding.titleB.getText().length() > 0);
+        // The host sees the room start before acting in it: the server's reply to the room's join
+        // (its RTC token) has come. A late reply would set up again what the host did meanwhile (a PK).
+        waitFor(() -> room.binding.titleB.getText().length() > 0 && !room.lastChannel.isEmpty());
         return room;
     }
 
