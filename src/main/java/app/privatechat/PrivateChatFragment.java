@@ -180,15 +180,17 @@ public class PrivateChatFragment extends Fragment implements MessageListener, On
     @Override
     public final void onMessageReceived(List<ChatMessage> messages) {
         Constants.logData("PrivateChatScreen", "onMessageReceived: " + messages);
-        // Captured before appending so the posted runnable receives the index of the first new
-        // message.
-        int oldSize = this.messages.size();
-        this.messages.addAll(messages);
-        new Handler(Looper.getMainLooper()).post(
-                new ConversationClickRunnable(this, oldSize,
-                        7, messages));
-        // When both lists are empty this passes -1.
-        binding.list.smoothScrollToPosition(this.messages.size() - 1);
+        // The chat thread calls this: the rows are appended on the main thread, in the step that
+        // tells the list of them, so no frame lays out a row that the list is told of later.
+        new Handler(Looper.getMainLooper()).post(() -> {
+            // Captured before appending, the index of the first new message.
+            int oldSize = this.messages.size();
+            this.messages.addAll(messages);
+            new ConversationClickRunnable(this, oldSize,
+                    7, messages).run();
+            // When both lists are empty this passes -1.
+            binding.list.smoothScrollToPosition(this.messages.size() - 1);
+        });
     }
 
     @Override

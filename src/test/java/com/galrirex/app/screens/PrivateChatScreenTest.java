@@ -43,17 +43,8 @@ public class PrivateChatScreenTest {
 
     @Test
     public void messagesTravelBothWays() throws Exception {
-        Home home = ScreenSupport.signInAndOpenHome("9877700001");
+        PrivateChatFragment chat = openChat("9877700001");
         String me = String.valueOf(Constants.getPrefs().getUserModel().getUniqueId());
-        PrivateChatFragment chat = new PrivateChatFragment();
-        Bundle args = new Bundle();
-        args.putString("userId", "301");
-        args.putString("uniqueId", FRIEND);
-        args.putString("displayName", "Friend");
-        args.putString("profilePic", "https://");
-        chat.setArguments(args);
-        home.loadFragment(chat, "CONVERSATION");
-        shadowOf(Looper.getMainLooper()).idle();
 
         EditText input = (EditText) chat.binding.messageInput;
         for (String text : new String[]{"first", "  ", "second"}) {
@@ -93,6 +84,40 @@ public class PrivateChatScreenTest {
         for (ChatMessage m : chat.messages)
             gotReply |= FRIEND.equals(m.getFrom()) && "hello back".equals(((TextMessageBody) m.getBody()).getMessage());
         assertTrue(gotReply);
+    }
+
+    /** Messages come on the chat thread; a frame the list draws before the main thread takes them shows each once. */
+    @Test
+    public void aMessageArrivingWhileTheListDrawsShowsOnce() throws Exception {
+        PrivateChatFragment chat = openChat("9877700002");
+        ChatMessage hello = ChatMessage.createTextSendMessage("hello", String.valueOf(Constants.getPrefs().getUserModel().getUniqueId()));
+        hello.setFrom(FRIEND);
+        Thread chatThread = new Thread(() -> chat.onMessageReceived(List.of(hello)));
+        chatThread.start();
+        chatThread.join();
+        androidx.recyclerview.widget.RecyclerView list = chat.binding.list;
+        list.requestLayout();
+        list.measure(android.view.View.MeasureSpec.makeMeasureSpec(list.getWidth(), android.view.View.MeasureSpec.EXACTLY),
+                android.view.View.MeasureSpec.makeMeasureSpec(list.getHeight(), android.view.View.MeasureSpec.EXACTLY));
+        list.layout(list.getLeft(), list.getTop(), list.getRight(), list.getBottom());
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(500));
+        assertEquals(1, list.getChildCount());
+        assertEquals(List.of(hello), chat.messages);
+    }
+
+    /** Home opens the conversation with the friend, as the chat list's row does. */
+    private static PrivateChatFragment openChat(String phone) throws Exception {
+        Home home = ScreenSupport.signInAndOpenHome(phone);
+        PrivateChatFragment chat = new PrivateChatFragment();
+        Bundle args = new Bundle();
+        args.putString("userId", "301");
+        args.putString("uniqueId", FRIEND);
+        args.putString("displayName", "Friend");
+        args.putString("profilePic", "https://");
+        chat.setArguments(args);
+        home.loadFragment(chat, "CONVERSATION");
+        shadowOf(Looper.getMainLooper()).idle();
+        return chat;
     }
 
     private static JSONObject relay(String op, JSONObject args) throws Exception {
