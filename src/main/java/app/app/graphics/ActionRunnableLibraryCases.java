@@ -68,6 +68,11 @@ final class ActionRunnableLibraryCases {
     public final int type;
     public final Object target;
 
+    ActionRunnableLibraryCases(int type, Object target) {
+        this.type = type;
+        this.target = target;
+    }
+
     /** The kind-0 job, kept apart from run() because it uses library internals the served library does not expose. */
     private void runKind0() {
             {
@@ -141,7 +146,7 @@ final class ActionRunnableLibraryCases {
                         WeakHashMap viewmap = SlideUpdateListener.viewMap;
                         // Runs again on the next animation frame; the loop ends only through the
                         // stop check above.
-                        scrolltarget.postOnAnimation(this);
+                        scrolltarget.postOnAnimation(this::runKind3);
                     }
                 }
                 return;
