@@ -100,6 +100,11 @@ final class DispatchingCallbackLibraryCases implements GuardedTask, StoreCallbac
     public final int kind;
     public final Object target;
 
+    DispatchingCallbackLibraryCases(int kind, Object target) {
+        this.kind = kind;
+        this.target = target;
+    }
+
     /** runTask()'s datatransport roles: case 3 (Uploader resets the client metrics) and the default
      * (WorkInitializer reschedules the stored contexts), over those classes' private fields. */
     public final Object runTask() {
