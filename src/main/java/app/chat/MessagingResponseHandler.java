@@ -28,6 +28,7 @@ public final class MessagingResponseHandler implements VolleyHelper.OnResponseHe
             if (fragment.page == 1) {
                 fragment.messageAdapter.notifyItemRangeRemoved(0, fragment.messages.size());
                 fragment.messages.clear();
+                oldItemCount = 0;
             }
 
             fragment.messages.addAll(model.getPayload().getMessages().getMessageList());
