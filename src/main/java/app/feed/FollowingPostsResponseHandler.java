@@ -41,7 +41,7 @@ public final class FollowingPostsResponseHandler implements VolleyHelper.OnRespo
             }
             int oldSize = fragment.posts.size();
             fragment.posts.addAll(model.getPayload().getPosts().getPostsList());
-            fragment.adapter.notifyItemRangeChanged(oldSize, model.getPayload().getPosts().getPostsList().size());
+            fragment.adapter.notifyItemRangeInserted(oldSize, model.getPayload().getPosts().getPostsList().size());
             // Moves past the page the server returned. For example, page 3 leaves 4 for the next
             // load.
             fragment.currentPage++;
