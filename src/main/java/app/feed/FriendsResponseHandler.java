@@ -47,8 +47,9 @@ public final class FriendsResponseHandler implements VolleyHelper.OnResponseHelp
                 fragment.adapter.notifyItemRangeRemoved(0, fragment.friends.size());
                 fragment.friends.clear();
             }
+            int insertStart = fragment.friends.size();
             fragment.friends.addAll(usersResponseModel.getPayload().getFriends().getUserList());
-            fragment.adapter.notifyItemRangeChanged(0, usersResponseModel.getPayload().getFriends().getUserList().size());
+            fragment.adapter.notifyItemRangeInserted(insertStart, usersResponseModel.getPayload().getFriends().getUserList().size());
             // Moves past the page the server returned. For example, page 2 leaves 3 for the next
             // load.
             fragment.currentPage++;
