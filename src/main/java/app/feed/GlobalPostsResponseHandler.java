@@ -39,7 +39,10 @@ public final class GlobalPostsResponseHandler implements VolleyHelper.OnResponse
             // held and 10 returned puts the new posts at 20 to 29.
             int oldSize = fragment.posts.size();
             fragment.posts.addAll(model.getPayload().getPosts().getPostsList());
-            fragment.adapter.notifyItemRangeChanged(oldSize, model.getPayload().getPosts().getPostsList().size());
+            if (fragment.currentPage == 1)
+                fragment.adapter.notifyDataSetChanged();
+            else
+                fragment.adapter.notifyItemRangeInserted(oldSize, model.getPayload().getPosts().getPostsList().size());
             // Moves past the page the server returned, ready for the next load.
             fragment.currentPage++;
         }
