@@ -108,6 +108,7 @@ public final class ClickActionListener implements View.OnClickListener {
                 // When coins are below the price, a two-button dialog is offered and no request is
                 // sent.
                 if (Constants.getPrefs().getUserModel().getCoins() < leaseDetails.getPrice()) {
+                    view.setEnabled(true);
                     if (garageItemsFragment.activityListener.isInactive()) break;
                     Constants.getDoubleActionDialog(garageItemsFragment.context, 2131951905, 2131951776, 2131952417, new SvgaActionHandler(garageItemsFragment, 4)).show();
                     break;
@@ -221,6 +222,7 @@ public final class ClickActionListener implements View.OnClickListener {
                 }
                 // This is reached only when coins are below the price. It is the last case, so no
                 // break is needed.
+                view.setEnabled(true);
                 if (profileFrameFragment.listener.isInactive()) break;
                 Constants.getDoubleActionDialog(profileFrameFragment.context, 2131951905, 2131951776, 2131952417, new SvgaActionHandler(profileFrameFragment, 6)).show();
             }
