@@ -75,7 +75,7 @@ public final class GarageAnimationRunnable implements Runnable {
                             fragment.svgaView.setImageBitmap(null);
                             fragment.stopAnimationSound();
                         }
-                    } else if (!fragment.requireActivity().isDestroyed() && !fragment.requireActivity().isFinishing()) {
+                    } else if (fragment.getActivity() != null && !fragment.getActivity().isDestroyed() && !fragment.getActivity().isFinishing()) {
                         ((RequestBuilder) Glide.with(fragment.svgaView).asGif().load(url).diskCacheStrategy(DiskCacheStrategy.ALL))
                                 .listener(new GarageGifListener(soundUrl, 1, fragment)).into(fragment.svgaView);
                     }
