@@ -41,9 +41,9 @@ public final class GarageListResponseHelper implements VolleyHelper.OnResponseHe
         if (response.getStatus() == 1) {
             this.fragment.currentPage = response.getPayload().getStoreData().getCurrentPage();
             this.fragment.lastPage = response.getPayload().getStoreData().getLastPage();
-            // Page 1 replaces the list, so new rows start at 0. Later pages start at size - 1.
-            // With 10 items and a 10-item page, the adapter gets (9, 10).
-            int startIndex = this.fragment.currentPage == 1 ? 0 : this.fragment.items.size() - 1;
+            // Page 1 replaces the list, so new rows start at 0. Later pages start at size.
+            // With 10 items and a 10-item page, the adapter gets (10, 10).
+            int startIndex = this.fragment.currentPage == 1 ? 0 : this.fragment.items.size();
             if (this.fragment.currentPage == 1) {
                 // The old count is reported to the adapter before clear(), while size() still
                 // returns it.
