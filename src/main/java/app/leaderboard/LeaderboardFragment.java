@@ -48,7 +48,7 @@ public class LeaderboardFragment extends Fragment implements AgencyItemListener 
         // fragment or an empty list.
         LeaderboardFragment.binding.loadingLayout.setVisibility(View.GONE);
 
-        if (!LeaderboardFragment.isDetached()) {
+        if (!LeaderboardFragment.isDetached() && LeaderboardFragment.isAdded()) {
             // The podium needs indices 0 to 2. With fewer than three items, for example after a
             // failed request, the podium views keep their inflated state and only the list shows
             // rows.
