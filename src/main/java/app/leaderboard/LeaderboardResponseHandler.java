@@ -71,21 +71,24 @@ public final class LeaderboardResponseHandler implements VolleyHelper.OnResponse
         Locale.getDefault();
         // The rank text is "# " plus the raw rank, so rank 7 shows "# 7".
         textView.setText("# " + myRankDetails.getRank());
-        // The payload list must hold at least three entries, or these indices throw.
-        LeaderboardResponseModel.LeaderboardItem leaderboardItem = leaderboardResponseModel.getPayload().getLeaderboardList().get(0);
-        LeaderboardResponseModel.LeaderboardItem leaderboardItem2 = leaderboardResponseModel.getPayload().getLeaderboardList().get(1);
-        LeaderboardResponseModel.LeaderboardItem leaderboardItem3 = leaderboardResponseModel.getPayload().getLeaderboardList().get(2);
         Constants.loadImage(leaderboardFragment2.requireActivity(), myRankDetails.getProfilePicUrl(), leaderboardFragment2.myAvatar, 2131231598);
-        Constants.loadImage(leaderboardFragment2.requireActivity(), leaderboardItem.getProfilePicUrl(), leaderboardFragment2.rank1Avatar, 2131231598);
-        Constants.loadImage(leaderboardFragment2.requireActivity(), leaderboardItem2.getProfilePicUrl(), leaderboardFragment2.rank2Avatar, 2131231598);
-        Constants.loadImage(leaderboardFragment2.requireActivity(), leaderboardItem3.getProfilePicUrl(), leaderboardFragment2.rank3Avatar, 2131231598);
         leaderboardFragment2.myNameText.setText(myRankDetails.getDisplayName());
-        leaderboardFragment2.rank1Name.setText(leaderboardItem.getDisplayName());
-        leaderboardFragment2.rank2Name.setText(leaderboardItem2.getDisplayName());
-        leaderboardFragment2.rank3Name.setText(leaderboardItem3.getDisplayName());
         // This coin value is a string and must parse as a decimal int, or parseInt throws
         // NumberFormatException.
         leaderboardFragment2.myCoinsText.setText(Constants.getFormattedCountString(Integer.valueOf(Integer.parseInt(myRankDetails.getCoins()))));
+        // The top-three header is filled only when the payload list holds at least three entries.
+        if (leaderboardResponseModel.getPayload().getLeaderboardList().size() < 3) {
+            return;
+        }
+        LeaderboardResponseModel.LeaderboardItem leaderboardItem = leaderboardResponseModel.getPayload().getLeaderboardList().get(0);
+        LeaderboardResponseModel.LeaderboardItem leaderboardItem2 = leaderboardResponseModel.getPayload().getLeaderboardList().get(1);
+        LeaderboardResponseModel.LeaderboardItem leaderboardItem3 = leaderboardResponseModel.getPayload().getLeaderboardList().get(2);
+        Constants.loadImage(leaderboardFragment2.requireActivity(), leaderboardItem.getProfilePicUrl(), leaderboardFragment2.rank1Avatar, 2131231598);
+        Constants.loadImage(leaderboardFragment2.requireActivity(), leaderboardItem2.getProfilePicUrl(), leaderboardFragment2.rank2Avatar, 2131231598);
+        Constants.loadImage(leaderboardFragment2.requireActivity(), leaderboardItem3.getProfilePicUrl(), leaderboardFragment2.rank3Avatar, 2131231598);
+        leaderboardFragment2.rank1Name.setText(leaderboardItem.getDisplayName());
+        leaderboardFragment2.rank2Name.setText(leaderboardItem2.getDisplayName());
+        leaderboardFragment2.rank3Name.setText(leaderboardItem3.getDisplayName());
         leaderboardFragment2.rank1Coins.setText(Constants.getFormattedCountString(Integer.valueOf(leaderboardItem.getCoins())));
         leaderboardFragment2.rank2Coins.setText(Constants.getFormattedCountString(Integer.valueOf(leaderboardItem2.getCoins())));
         leaderboardFragment2.rank3Coins.setText(Constants.getFormattedCountString(Integer.valueOf(leaderboardItem3.getCoins())));
