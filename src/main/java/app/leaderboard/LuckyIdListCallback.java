@@ -38,7 +38,7 @@ public final class LuckyIdListCallback implements VolleyHelper.OnResponseHelper 
                 fragment.adapter.notifyItemRangeRemoved(0, fragment.items.size());
                 fragment.items.clear();
             } else {
-                prevSize = fragment.items.size() - 1;
+                prevSize = fragment.items.size();
             }
 
             fragment.items.addAll(responseModel.getPayload().getStoreData().getAssetList());
