@@ -60,7 +60,7 @@ public final class PaymentsResponseHandler
 
 			this.fragment.transactionList.addAll(root.getPayload().getTransactionData().getTransactionList());
 
-			this.fragment.adapter.notifyItemRangeRemoved(oldSize, newSize);
+			this.fragment.adapter.notifyItemRangeInserted(oldSize, newSize);
 
 			// currentPage then names the next page. For example, 1 becomes 2.
 			this.fragment.currentPage++;
