@@ -19,7 +19,10 @@ public final class ChatLoginWaiter implements Runnable {
     @Override
     public void run() {
         // This polls every 200 ms on the main looper with no attempt limit, for as long as the
-        // chat client stays logged out.
+        // chat client stays logged out and the live room is still open.
+        if (liveRoom.isFinishing() || liveRoom.isDestroyed()) {
+            return;
+        }
         if (AgoraChatHelper.isChatClientLoggedIn()) {
             // The chat room id is read when the join runs, not when polling starts.
             AgoraChatHelper.joinChatRoom(liveRoom.roomModel.getRoom().getAgoraChatRoomId(), new ChatResultCallback(this, 10));
