@@ -95,8 +95,8 @@ public final class ChatMessageTask implements Runnable {
                             || JsonParser.isCommand((RoomChatModel) messages.get(i), "ROOM_COMMAND_ROOM_PASSWORD_CHANGED")
                             || JsonParser.isCommand((RoomChatModel) messages.get(i), "ROOM_COMMAND_SHOW_GAME_FLASH_MSG")) {
                             liveRoom.handleCommandMsg((RoomChatModel) messages.get(i));
-                            // a command message ends processing of the whole batch
-                            return;
+                            // a command message is handled on its own and not added to the chat list
+                            continue;
                         } else {
                             filteredMessages.add((RoomChatModel) messages.get(i));
                             liveRoom.handleRoomChat((RoomChatModel) messages.get(i));
