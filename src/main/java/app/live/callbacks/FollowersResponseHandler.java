@@ -46,8 +46,9 @@ public final class FollowersResponseHandler implements VolleyHelper.OnResponseHe
                 // Page 1 is a fresh load, so existing rows are removed before the new page is
                 // appended.
                 if (followers.page == 1) {
-                    followers.adapter.notifyItemRangeRemoved(0, followers.users.size());
                     followers.users.clear();
+                    followers.adapter.notifyItemRangeRemoved(0, previousSize);
+                    previousSize = 0;
                 }
                 followers.users.addAll(model.getPayload().getFollowers().getUserList());
                 followers.adapter.notifyItemRangeInserted(previousSize, followers.users.size() - previousSize);
