@@ -46,8 +46,9 @@ public final class FollowingsResponseHandler implements VolleyHelper.OnResponseH
                 // Page 1 is a fresh load, so existing rows are removed before the new page is
                 // appended.
                 if (followings.page == 1) {
-                    followings.adapter.notifyItemRangeRemoved(0, followings.users.size());
                     followings.users.clear();
+                    followings.adapter.notifyItemRangeRemoved(0, previousSize);
+                    previousSize = 0;
                 }
                 followings.users.addAll(model.getPayload().getFollowings().getUserList());
                 followings.adapter.notifyItemRangeInserted(previousSize, followings.users.size() - previousSize);
