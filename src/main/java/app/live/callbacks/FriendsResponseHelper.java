@@ -27,9 +27,10 @@ public final class FriendsResponseHelper implements VolleyHelper.OnResponseHelpe
                 activity.adapter.notifyItemRangeRemoved(0, activity.friends.size());
                 activity.friends.clear();
             }
+            int start = activity.friends.size();
             activity.friends.addAll(responseModel.getPayload().getUsers().getUsersList());
 
-            activity.adapter.notifyItemRangeChanged(0, activity.friends.size());
+            activity.adapter.notifyItemRangeInserted(start, activity.friends.size() - start);
             activity.page++;
         }
         activity.emptyView.setVisibility(activity.friends.size() > 0 ? View.GONE : View.VISIBLE);
