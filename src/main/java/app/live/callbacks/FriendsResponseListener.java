@@ -41,8 +41,9 @@ public final class FriendsResponseListener implements VolleyHelper.OnResponseHel
                 friends.adapter.notifyItemRangeRemoved(0, arrayList.size());
                 arrayList.clear();
             }
+            int start = arrayList.size();
             arrayList.addAll(usersResponseModel.getPayload().getFriends().getUserList());
-            friends.adapter.notifyItemRangeChanged(0, arrayList.size());
+            friends.adapter.notifyItemRangeInserted(start, arrayList.size() - start);
             // page ends one past the page received, e.g. currentPage 2 gives page 3.
             friends.page++;
         } else {
