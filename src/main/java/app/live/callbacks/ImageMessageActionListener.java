@@ -95,5 +95,6 @@ public final class ImageMessageActionListener implements View.OnClickListener {
                 Constants.showToastShort(activity, R.string.something_went_wrong);
         } else
             Constants.showToastShort(activity, R.string.something_went_wrong);
+        view.setEnabled(true);
     }
 }
