@@ -39,7 +39,7 @@ public final class LiveRoomEntryTask implements RequestListener<GifDrawable> {
         switch (mode) {
             // Clears the busy flag so the target is not left waiting for an animation that never
             // plays.
-            case 0 -> ((LiveRoom) target).isPkRunning = false;
+            case 0 -> ((LiveRoom) this.target).isPkRunning = false;
             default -> ((GarageFragment) this.target).loading = false;
         }
         return false;
