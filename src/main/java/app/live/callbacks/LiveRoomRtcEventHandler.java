@@ -3,6 +3,7 @@ package app.live.callbacks;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Handler;
+import android.os.Looper;
 
 import com.galrirex.app.R;
 import com.galrirex.app.activities.LiveRoom;
@@ -125,17 +126,19 @@ public final class LiveRoomRtcEventHandler extends IRtcEngineEventHandler {
         // Leaving fallback hides the notice at once, only for the host.
         if (!isFallback) {
             if (i == liveRoom.roomModel.getPublisher().getUniqueUserId()) {
-                liveRoom.binding.audioOnlyNotice.setVisibility(8);
+                liveRoom.runOnUiThread(() -> liveRoom.binding.audioOnlyNotice.setVisibility(8));
                 return;
             }
             return;
         }
         if (i == liveRoom.roomModel.getPublisher().getUniqueUserId()) {
-            Constants.showToastLong(liveRoom, liveRoom.getResources().getString(R.string.thumbnail_to_video));
-            liveRoom.binding.audioOnlyNotice.setVisibility(0);
+            liveRoom.runOnUiThread(() -> {
+                Constants.showToastLong(liveRoom, liveRoom.getResources().getString(R.string.thumbnail_to_video));
+                liveRoom.binding.audioOnlyNotice.setVisibility(0);
+            });
         }
         // Posted for any uid on fallback; it hides the notice after 2,000 ms.
-        new Handler().postDelayed(new RoomUiRunnable(this, 0), 2000L);
+        new Handler(Looper.getMainLooper()).postDelayed(new RoomUiRunnable(this, 0), 2000L);
     }
 
     @Override
