@@ -46,6 +46,7 @@ public final class LogoutResponseCallback implements VolleyHelper.OnResponseHelp
             new FacebookLoginHelper(home, null).logout();
         }
         Constants.getPrefs().clearPrefs();
+        AgoraPrivateChatHelper.logout();
         // finishAffinity clears the task's activities so back cannot return to signed-in screens.
         home.finishAffinity();
         home.startActivity(new Intent(home, LoginChooser.class));
@@ -70,7 +71,7 @@ public final class LogoutResponseCallback implements VolleyHelper.OnResponseHelp
             new FacebookLoginHelper(home, null).logout();
         }
         Constants.getPrefs().clearPrefs();
-        // Only this path also logs out of the private chat.
+        // Also log out of the private chat.
         AgoraPrivateChatHelper.logout();
         home.finishAffinity();
         home.startActivity(new Intent(home, LoginChooser.class));
