@@ -43,7 +43,7 @@ public final class RoomUiRunnable implements Runnable {
                 Constants.showToastShort(liveRoomRtcEventHandler.room.context, R.string.network_is_weak);
                 return;
             case 4:
-                for (int i2 = 0; i2 < liveRoomRtcEventHandler.room.subscribers.size(); i2++) {
+                for (int i2 = 0; i2 < liveRoomRtcEventHandler.room.subscriberPending.size(); i2++) {
                     ((SubscribersResponseModel.Payload.Subscribers) liveRoomRtcEventHandler.room.subscriberPending.get(i2)).setActiveSpeaker(false);
                 }
                 LiveRoom liveRoom2 = liveRoomRtcEventHandler.room;
