@@ -30,6 +30,13 @@ public final class TimeoutInputStream extends BufferedInputStream {
     }
 
     @Override
+    public int read() throws IOException {
+        final byte[] single = new byte[1];
+        final int numRead = read(single, 0, 1);
+        return numRead == 1 ? single[0] & 0xff : -1;
+    }
+
+    @Override
     public int read(byte[] buffer, int offset, int length) throws IOException {
         if (timedOut || (hasTimeout && remaining <= 0))
             return -1;
