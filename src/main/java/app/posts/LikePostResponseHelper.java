@@ -32,7 +32,7 @@ public final class LikePostResponseHelper implements VolleyHelper.OnResponseHelp
             // This action differs from the POST_DETAILS_UPDATED filter the details screen
             // registers, so that screen's own receiver does not get it.
             LocalBroadcastManager.getInstance(fragment.context).sendBroadcast(new Intent("POST_DETAILS_UPDATED_FROM_POST_DETAILS").putExtra("pos", fragment.position));
-            fragment.bindPost();
+            if (fragment.isAdded()) fragment.bindPost();
         } else {
             fragment.host.showMessage(model.getMsg());
         }
