@@ -33,9 +33,9 @@ public final class ChatScrollListener extends RecyclerView.OnScrollListener {
                 if (i == 0) {
                     PrivateChatFragment privateChatFragment = (PrivateChatFragment) fragment;
                     int firstVisible = privateChatFragment.layoutManager.findFirstVisibleItemPosition();
-                    // The visible index is only range-checked and logged; loading keys on the id
-                    // of element 0, whatever that index is.
-                    if (firstVisible <= -1 || firstVisible >= privateChatFragment.messages.size()) {
+                    // Loading runs only when the top item (index 0) is visible; it keys on the id
+                    // of element 0.
+                    if (firstVisible != 0 || firstVisible >= privateChatFragment.messages.size()) {
                         return;
                     }
                     String msgId = ((ChatMessage) privateChatFragment.messages.get(0)).getMsgId();
