@@ -34,8 +34,10 @@ public final class AcceptJoinRequestHandler implements VolleyHelper.OnResponseHe
         SimpleResponseModel response = (SimpleResponseModel) JsonHelper.parse(SimpleResponseModel.class, str);
         if (response.getStatus() == 1) {
             dialog.dismiss();
-            int guestUid = fragment.requests.get(position).getUserDetails().getUniqueId();
-            if (position > -1 && position < fragment.requests.size()) {
+            int guestUid = 0;
+            boolean inRange = position > -1 && position < fragment.requests.size();
+            if (inRange) {
+                guestUid = fragment.requests.get(position).getUserDetails().getUniqueId();
                 // The adapter is notified before remove, while position still points at the row.
                 fragment.requestsAdapter.notifyItemRemoved(position);
                 fragment.requests.remove(position);
@@ -44,7 +46,7 @@ public final class AcceptJoinRequestHandler implements VolleyHelper.OnResponseHe
             }
             // Sent to the guest with payload "<uniqueId>|<rtcToken>"; id 7 and token abc give
             // "7|abc". Nothing is sent when chat is not ready.
-            if (AgoraChatHelper.isReady()) {
+            if (inRange && AgoraChatHelper.isReady()) {
                 AgoraChatHelper.sendCommandMsgToUser(
                         String.valueOf(fragment.roomId),
                         fragment.chatRoomId,
