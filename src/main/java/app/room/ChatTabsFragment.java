@@ -37,8 +37,8 @@ public class ChatTabsFragment extends BaseBottomSheetFragment {
 
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        // Binding happens once. Later calls return the cached root without reopening the first
-        // tab.
+        // Binding happens once per view; onDestroyView clears it so a reshown sheet inflates
+        // afresh and reopens the first tab.
         if (binding == null) {
             View view = inflater.inflate(2131558592, null, false);
             int missingId = 2131362111;
@@ -67,6 +67,12 @@ public class ChatTabsFragment extends BaseBottomSheetFragment {
         }
 
         return binding.getRoot();
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        binding = null;
     }
 
     /**
