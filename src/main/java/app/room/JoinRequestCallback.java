@@ -41,8 +41,9 @@ public final class JoinRequestCallback implements VolleyHelper.OnResponseHelper 
                 confirmDialog.dismiss();
                 // The id is captured before the entry is removed, because the chat command below
                 // is addressed to that user.
-                int userUniqueId = fragment.requests.get(position).getUserDetails().getUniqueId();
+                Integer userUniqueId = null;
                 if (position > -1 && position < fragment.requests.size()) {
+                    userUniqueId = fragment.requests.get(position).getUserDetails().getUniqueId();
                     // The adapter is told before the list shrinks, both using the same position.
                     fragment.requestsAdapter.notifyItemRemoved(position);
                     fragment.requests.remove(position);
@@ -52,7 +53,7 @@ public final class JoinRequestCallback implements VolleyHelper.OnResponseHelper 
                 fragment.binding.editor.setText(fragment.context.getString(2131952438, fragment.requests.size()));
                 // The rejected user is told over chat only when the chat client is ready;
                 // otherwise only the local list changes.
-                if (AgoraChatHelper.isReady()) {
+                if (userUniqueId != null && AgoraChatHelper.isReady()) {
                     AgoraChatHelper.sendCommandMsgToUser(String.valueOf(fragment.roomId), fragment.chatRoomId, String.valueOf(userUniqueId), "ROOM_COMMAND_JOIN_VIDEO_ROOM_REQUEST_REJECTED", String.valueOf(userUniqueId), new SvgaActionHandler(this, 0));
                 }
             }
