@@ -26,8 +26,9 @@ public final class JoinRequestsResponseHandler implements VolleyHelper.OnRespons
                 fragment.requestsAdapter.notifyItemRangeRemoved(0, fragment.requests.size());
                 fragment.requests.clear();
             }
+            int start = fragment.requests.size();
             fragment.requests.addAll(response.getPayload().getJoinRequests().getJoinRequestList());
-            fragment.requestsAdapter.notifyItemRangeInserted(0, fragment.requests.size());
+            fragment.requestsAdapter.notifyItemRangeInserted(start, fragment.requests.size() - start);
         }
         // Runs for every reply, including a status other than 1, and also on failure.
         fragment.updateRequestCount();
