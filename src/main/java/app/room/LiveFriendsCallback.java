@@ -34,6 +34,7 @@ public final class LiveFriendsCallback implements VolleyHelper.OnResponseHelper 
                 if (fragment.page == 1) {
                     fragment.friendsAdapter.notifyItemRangeRemoved(0, fragment.friends.size());
                     fragment.friends.clear();
+                    itemCount = 0;
                 }
 
                 fragment.friends.addAll(responseModel.getPayload().getLiveFriends().getLiveFriends());
