@@ -1,5 +1,6 @@
 package app.room;
 
+import android.app.Activity;
 import android.content.Intent;
 
 import com.galrirex.app.models.RoomMemberModel;
@@ -33,7 +34,10 @@ public final class MuteStatusCallback implements ValueCallBack<AgoraChatHelper.A
     @Override
     public void onSuccess(AgoraChatHelper.AgoraChatRoomCustomAttributes value) {
         ((RoomMemberModel) holder.member).setChatMuted(value.getCustomMuteList().contains(((RoomMemberModel) holder.member).getId()));
-        ((RoomMembersFragment) holder.fragment).requireActivity().runOnUiThread(new MuteUpdateRunnable(this, holder.position, 2));
+        Activity activity = ((RoomMembersFragment) holder.fragment).getActivity();
+        if (activity != null) {
+            activity.runOnUiThread(new MuteUpdateRunnable(this, holder.position, 2));
+        }
 
         // Sent after the flag is set, while the row refresh may still be waiting on the UI thread.
         LocalBroadcastManager.getInstance(((RoomMembersFragment) holder.fragment).context)
