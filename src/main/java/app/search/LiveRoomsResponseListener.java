@@ -33,7 +33,7 @@ public final class LiveRoomsResponseListener implements VolleyHelper.OnResponseH
             int start = owner.items.size();
             owner.items.addAll(liveRoomsResponseModel.getPayload().getRoomData().getRoomList());
             int end = owner.items.size();
-            owner.adapter.notifyItemRangeInserted(start, end);
+            owner.adapter.notifyItemRangeInserted(start, end - start);
             // page then names the next page to request.
             owner.page++;
         }
