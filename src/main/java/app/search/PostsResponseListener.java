@@ -33,7 +33,7 @@ public final class PostsResponseListener implements VolleyHelper.OnResponseHelpe
             int start = owner.items.size();
             owner.items.addAll(postsResponseModel.getPayload().getResult().getPostsList());
             int end = owner.items.size();
-            owner.adapter.notifyItemRangeInserted(start, end);
+            owner.adapter.notifyItemRangeInserted(start, end - start);
             // Moves page on to the next page to request.
             owner.page++;
         }
