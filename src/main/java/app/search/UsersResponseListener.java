@@ -35,7 +35,7 @@ public final class UsersResponseListener implements VolleyHelper.OnResponseHelpe
             int start = owner.items.size();
             owner.items.addAll(usersResponseModel.getPayload().getPeople().getUserList());
             int end = owner.items.size();
-            owner.adapter.notifyItemRangeInserted(start, end);
+            owner.adapter.notifyItemRangeInserted(start, end - start);
             // page then names the next page to request.
             owner.page++;
         }
