@@ -610,8 +610,8 @@ public final class DispatchRunnable implements Runnable {
                             // The publisher is never added to the attendee list.
                             if (data.get(i).getUniqueUserId() != liveRoom.roomModel.getPublisher().getUniqueUserId()) {
                                 liveRoom.subscribers.add(data.get(i));
-                                liveRoom.attendeeAdapter.notifyItemInserted(i);
-                                if (i != 0 && !liveRoom.isHost && liveRoom.subscribers.get(i).getUniqueUserId() == LiveRoom.getLoggedInUser().getUniqueId()) {
+                                liveRoom.attendeeAdapter.notifyItemInserted(liveRoom.subscribers.size() - 1);
+                                if (i != 0 && !liveRoom.isHost && !liveRoom.isSubscriber && data.get(i).getUniqueUserId() == LiveRoom.getLoggedInUser().getUniqueId()) {
                                     liveRoom.joinRoomAsSubscriber(i);
                                 }
                             }
