@@ -55,9 +55,11 @@ public class Friends extends EditorHost implements UserActionListener {
         recyclerView.setAdapter(adapter = new MixedUserRvAdapter(friends, this, false, this, 0));
         recyclerView.setLayoutManager(layoutManager = new LinearLayoutManager(getApplicationContext()));
         recyclerView.addOnScrollListener(new ScrollListener(this, 4));
-        // Refresh calls loadFriends directly, which never resets page, so it asks for the current
-        // page again.
-        swipeRefresh.setOnRefreshListener(this::loadFriends);
+        // Refresh resets page to the first one before calling loadFriends.
+        swipeRefresh.setOnRefreshListener(() -> {
+            page = 1;
+            loadFriends();
+        });
         loadFriends();
     }
 
