@@ -200,18 +200,25 @@ public class Home extends EditorHost implements HostActivity, RadioGroup.OnCheck
     }
 
     /**
-     * Precondition: roomId must be a decimal integer string. Otherwise Integer.parseInt throws
-     * NumberFormatException after the progress dialog has already been shown. RoomDetailsResponse
+     * A roomId that is not a decimal integer string is logged and ignored before any dialog is
+     * shown. RoomDetailsResponse
      * receives the dialog together with the response.
      */
     public final void openRoomDetails(String roomId) {
+        int parsedRoomId;
+        try {
+            parsedRoomId = Integer.parseInt(roomId);
+        } catch (NumberFormatException exception) {
+            Constants.logData("Home", "openRoomDetails: " + exception.getLocalizedMessage());
+            return;
+        }
         Dialog progressDialog = Constants.getProgressDialog(this);
         // The dialog is shown only while the activity is not finishing. The request is sent either
         // way.
         if (!isFinishing()) {
             progressDialog.show();
         }
-        VolleyHelper.builder(this).setMethod(0).setDataString("").setUrl(APIs.getRoomDetailsUrl(Integer.parseInt(roomId)))
+        VolleyHelper.builder(this).setMethod(0).setDataString("").setUrl(APIs.getRoomDetailsUrl(parsedRoomId))
                 .setResponseHelper(new ShareCheckCallback(this, progressDialog)).execute();
     }
 
