@@ -2390,7 +2390,7 @@ public class LiveRoom extends EditorHost implements ListItemMarker, EmptyMarkerI
 
         // Only digit-only country codes are applied to the picker. The flag icon below reads
         // whatever country the picker currently holds.
-        if (TextUtils.isDigitsOnly(roomModel.getPublisher().getCountryCode())) {
+        if (!TextUtils.isEmpty(roomModel.getPublisher().getCountryCode()) && TextUtils.isDigitsOnly(roomModel.getPublisher().getCountryCode())) {
             binding.countryPicker.setCountryForPhoneCode(Integer.parseInt(roomModel.getPublisher().getCountryCode()));
         }
         binding.textL.setText(roomModel.getPublisher().getDisplayName());
