@@ -59,7 +59,7 @@ public class NewGameWebView extends EditorHost {
         final WebViewClient webViewClient = new GameWebViewClient(this, 1);
         webView = findViewById(R.id.webView);
         gameUrl = getIntent().getStringExtra("url");
-        webView.setWebViewClient(new WebViewClient());
+        webView.setWebViewClient(webViewClient);
         webView.setBackgroundColor(Color.TRANSPARENT);
         binding.root.setBackgroundColor(ResourcesCompat.getColor(getResources(), R.color.slightWhite, getTheme()));
 
