@@ -30,7 +30,7 @@ import io.agora.chat.ChatMessage;
 
 import java.util.ArrayList;
 import java.util.Collection;
-import androidx.localbroadcastmanager.content.LocalBroadcastManager;
+import androidx.core.content.ContextCompat;
 import androidx.activity.result.contract.ActivityResultContracts;
 
 /**
@@ -130,7 +130,7 @@ public class PrivateChatImageViewer extends EditorHost {
             ((ImageView) binding.prevButton).setOnClickListener(new ImageMessageActionListener(this, images, 0));
             ((ImageView) binding.nextButton).setOnClickListener(new ImageMessageActionListener(this, images, 1));
 
-            LocalBroadcastManager.getInstance(this).registerReceiver(downloadReceiver, downloadFilter);
+            ContextCompat.registerReceiver(this, downloadReceiver, downloadFilter, ContextCompat.RECEIVER_EXPORTED);
             return;
         }
         throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(missingId)));
@@ -140,7 +140,7 @@ public class PrivateChatImageViewer extends EditorHost {
     public final void onDestroy() {
         // Pairs with the registration at the end of onCreate, so the receiver lives exactly as
         // long as this activity.
-        LocalBroadcastManager.getInstance(this).unregisterReceiver(downloadReceiver);
+        unregisterReceiver(downloadReceiver);
         super.onDestroy();
     }
 }
