@@ -47,7 +47,9 @@ abstract class BeautySliderView extends LinearLayout {
         setOrientation(VERTICAL);
         compareButton = new ImageView(context);
         compareButton.setImageResource(R.drawable.icon_beauty_compare);
-        addView(compareButton, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT, Gravity.END));
+        LayoutParams compareParams = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
+        compareParams.gravity = Gravity.END;
+        addView(compareButton, compareParams);
     }
 
     /** Adds a slider for one parameter of range 0..max. */
