@@ -2,13 +2,16 @@ package com.galrirex.app.models;
 
 import android.net.Uri;
 
+import java.io.IOException;
+import java.io.ObjectInputStream;
+import java.io.ObjectOutputStream;
 import java.io.Serializable;
 
 /**
  * toString leaves out url, so two emojis that differ only by url log the same.
  */
 public class EmojiModel implements Serializable {
-    private Uri assetUri = Uri.parse("");
+    private transient Uri assetUri = Uri.parse("");
     /**
      * A new instance starts with a preset url, not an empty one. setUrl replaces it.
      */
@@ -55,5 +58,16 @@ public class EmojiModel implements Serializable {
 
     public void setUrl(String url) {
         this.url = url;
+    }
+
+    private void writeObject(ObjectOutputStream out) throws IOException {
+        out.defaultWriteObject();
+        out.writeObject(assetUri == null ? null : assetUri.toString());
+    }
+
+    private void readObject(ObjectInputStream in) throws IOException, ClassNotFoundException {
+        in.defaultReadObject();
+        String uriString = (String) in.readObject();
+        assetUri = uriString == null ? null : Uri.parse(uriString);
     }
 }
