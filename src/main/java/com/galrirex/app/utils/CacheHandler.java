@@ -9,6 +9,7 @@ import android.content.pm.PackageStats;
 import android.os.Build;
 import android.os.storage.StorageManager;
 
+import java.io.File;
 import java.io.IOException;
 import java.text.NumberFormat;
 
@@ -23,10 +24,9 @@ public class CacheHandler {
      */
     public static boolean deleteCache(Context context) {
         try {
-            // This clears all of the app's user data, not only its cache. Any exception makes this
+            // This clears only the app's cache directory. Any exception makes this
             // method return false.
-            return ((ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE))
-                    .clearApplicationUserData();
+            return deleteDir(context.getCacheDir());
         } catch (Exception e) {
             e.printStackTrace();
             Constants.logData(TAG, "deleteCache: " + e.getLocalizedMessage());
@@ -52,12 +52,42 @@ public class CacheHandler {
                 e.printStackTrace();
             }
         }else {
-            PackageStats packageStats = new PackageStats(context.getPackageName());
-            cacheSize=packageStats.cacheSize;
+            cacheSize = getDirSize(context.getCacheDir()) + getDirSize(context.getExternalCacheDir());
             Constants.logData(TAG, "cacheSize: " + getFormattedSize(cacheSize));
         }
 
         return getFormattedSize(cacheSize);
+    }
+
+    private static boolean deleteDir(File dir) {
+        if (dir != null && dir.isDirectory()) {
+            String[] children = dir.list();
+            if (children != null) {
+                for (String child : children) {
+                    if (!deleteDir(new File(dir, child))) {
+                        return false;
+                    }
+                }
+            }
+        }
+        return dir != null && dir.delete();
+    }
+
+    private static long getDirSize(File file) {
+        if (file == null) {
+            return 0L;
+        }
+        if (file.isFile()) {
+            return file.length();
+        }
+        long size = 0L;
+        File[] files = file.listFiles();
+        if (files != null) {
+            for (File f : files) {
+                size += getDirSize(f);
+            }
+        }
+        return size;
     }
 
     //******* START: Converting byte to KB/MB/GB format ********//
