@@ -953,7 +953,7 @@ public class Constants {
         long seconds = (totalTime / 1000) % 60;
         long minutes = ((totalTime / (1000 * 60)) % 60);
         long hours = ((totalTime / (1000 * 60 * 60)) % 24);
-        long days = ((totalTime / (1000 * 60 * 60 * 24)) % 24);
+        long days = (totalTime / (1000 * 60 * 60 * 24));
         String timeCount = "";
         if (days > 0) {
             timeCount = String.format(Locale.ENGLISH, "%02dd %02dh %02dm %02ds", days, hours, minutes, seconds);
