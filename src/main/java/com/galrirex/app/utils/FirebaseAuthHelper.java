@@ -155,9 +155,9 @@ public class FirebaseAuthHelper extends ContextWrapper {
                                 //     detect the incoming verification SMS and perform verification without
                                 //     user action.
                                 Constants.logData(TAG, "onVerificationCompleted: PhoneAuthCredential => " + credential);
-                                // Only a credential that carries an SMS code is forwarded and
-                                // signed in. One without a code is only logged, and no callback
-                                // fires.
+                                // Only a credential that carries an SMS code is forwarded before
+                                // sign-in. One without a code, from instant verification, is
+                                // signed in directly.
                                 if (credential.getSmsCode() != null) {
                                     resultHelper.onPhoneVerificationCompleted(credential);
                                     // The caller gets onPhoneVerificationCompleted before sign-in
@@ -165,6 +165,7 @@ public class FirebaseAuthHelper extends ContextWrapper {
                                     signInWithPhoneAuthCredential(credential);
                                 } else {
                                     Constants.logData(TAG, "Could not auto verify phone number.");
+                                    signInWithPhoneAuthCredential(credential);
                                 }
                             }
 
