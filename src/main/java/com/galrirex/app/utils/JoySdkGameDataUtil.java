@@ -13,7 +13,7 @@ import java.util.List;
 public class JoySdkGameDataUtil {
     private static final String[] names = {"Fruit Machine", "Horse Racing", "Roulette Wheel", "Dragon Tiger"};
     private static final int[] ids = {103, 13, 10, 12};
-    private static final int[] iconRes = {R.drawable.ic_image_dragon_tiger, R.drawable.ic_image_crate_101, R.drawable.ic_image_crate_102, R.drawable.ic_image_crate_103};
+    private static final int[] iconRes = {R.drawable.ic_image_crate_103, R.drawable.ic_image_crate_101, R.drawable.ic_image_crate_102, R.drawable.ic_image_dragon_tiger};
 
     public static List<GamesModel> getAllGamesList() {
         List<GamesModel> list = new ArrayList<>();
