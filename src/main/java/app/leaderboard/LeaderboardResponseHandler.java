@@ -56,9 +56,9 @@ public final class LeaderboardResponseHandler implements VolleyHelper.OnResponse
         arrayList.clear();
         arrayList.addAll(leaderboardResponseModel.getPayload().getLeaderboardList());
         leaderboardFragment2.adapter.notifyRangeInserted(0, arrayList.size());
-        // The list is refreshed even when the fragment is detached; only the header below needs it
-        // attached.
-        if (leaderboardFragment2.isDetached()) {
+        // The list is refreshed even when the fragment is no longer added; only the header below
+        // needs it added.
+        if (!leaderboardFragment2.isAdded()) {
             return;
         }
         LinearLayout linearLayout = leaderboardFragment2.headerLayout;

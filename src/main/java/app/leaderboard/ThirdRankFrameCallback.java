@@ -21,7 +21,7 @@ public final class ThirdRankFrameCallback implements SvgaPlayCallback {
 
     @Override
     public final void clearImage() {
-        if (!owner.isDetached()) {
+        if (owner.isAdded()) {
             Constants.loadImage(owner.requireActivity(), item.getLeaderboardFrame(), owner.binding.thirdFrameView, -1);
         }
     }

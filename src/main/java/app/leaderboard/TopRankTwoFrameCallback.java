@@ -26,8 +26,8 @@ public final class TopRankTwoFrameCallback implements SvgaPlayCallback {
     @Override
     public final void clearImage() {
         LeaderboardFragment2 leaderboardFragment2 = this.fragment;
-        // Falls back to the item's raw frame value, and only while the fragment is not detached.
-        if (!leaderboardFragment2.isDetached()) {
+        // Falls back to the item's raw frame value, and only while the fragment is added.
+        if (leaderboardFragment2.isAdded()) {
             Constants.loadImage(leaderboardFragment2.requireActivity(), this.item.getLeaderboardFrame(), leaderboardFragment2.rank2Frame, -1);
         }
     }
