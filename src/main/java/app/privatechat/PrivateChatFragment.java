@@ -95,9 +95,9 @@ public class PrivateChatFragment extends Fragment implements MessageListener, On
 
         Constants.logData("PrivateChatScreen", "messages => " + newMessages);
 
-        messages.addAll(newMessages);                 // append batch
-        // With 10 messages already held and 4 loaded, this passes 10 and 4.
-        adapter.notifyItemRangeInserted(oldSize, messages.size() - oldSize);
+        // The batch is older than the messages held, so it goes before them.
+        messages.addAll(0, newMessages);
+        adapter.notifyItemRangeInserted(0, messages.size() - oldSize);
 
         // The animation shows only while the list is still empty after the load.
         binding.animation.setVisibility(
