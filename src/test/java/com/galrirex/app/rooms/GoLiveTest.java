@@ -39,4 +39,15 @@ public class GoLiveTest {
         assertEquals(Constants.getPrefs().getUserModel().getUniqueId(), room.roomModel.getPublisher().getUniqueUserId());
         assertEquals(room.roomModel.getRoom().getRoomName(), room.binding.titleB.getText().toString());
     }
+
+    @Test
+    public void aHostWithNoCountryCodeEntersTheRoom() throws Exception {
+        RoomSupport.register("9833300002");
+        String token = app.json.JsonParser.fromJson(com.galrirex.app.models.ResponseModels.LogRegResponseModel.class,
+                Backend.post("auth/login", "{\"isdCode\":\"+91\",\"phone\":\"9833300002\",\"password\":\"secret7\"}")).getPayload().getAuthToken();
+        Backend.postAs(token, "updateProfile", "{\"name\":\"Ravi\",\"displayName\":\"Ravi\",\"countryCode\":\"\"}");
+        LiveRoom room = RoomSupport.goLiveRegistered("9833300002", true);
+        assertEquals("", room.roomModel.getPublisher().getCountryCode());
+        assertTrue(room.isHost);
+    }
 }
