@@ -5,13 +5,18 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
+import static org.robolectric.Shadows.shadowOf;
+
 import android.app.Dialog;
+import android.content.Intent;
+import android.net.Uri;
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.galrirex.app.R;
 import com.galrirex.app.activities.LiveRoom;
+import com.galrirex.app.models.ResponseModels.SubscribersResponseModel.Payload.Subscribers;
 import com.galrirex.app.testing.Backend;
 import com.galrirex.app.utils.APIs;
 
@@ -19,7 +24,9 @@ import org.junit.After;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import app.room.JoinRequestActionHandler;
@@ -85,5 +92,14 @@ public class JoinRequestTest {
         assertFalse(list, list.replace(" ", "").contains("\"userId\":" + rejectedId + ","));
         String waiting = RoomSupport.call(room, 0, APIs.getJoinRequests(roomId), null);
         assertTrue(waiting, waiting.replace(" ", "").contains("\"totalRequestCount\":0"));
+
+        // Another viewer opens the room from its link and sees the accepted guest in the room.
+        RoomSupport.signInAndOpenHome("9877710023", new Intent(Intent.ACTION_VIEW, Uri.parse("https://streamroom.example/roomId/" + roomId)));
+        Intent[] opened = new Intent[1];
+        RoomSupport.waitFor(() -> (opened[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null
+                && opened[0].getComponent() != null && opened[0].getComponent().getClassName().equals(LiveRoom.class.getName()));
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions("android.permission.RECORD_AUDIO", "android.permission.CAMERA", "android.permission.READ_PHONE_STATE");
+        LiveRoom other = Robolectric.buildActivity(LiveRoom.class, opened[0]).setup().get();
+        RoomSupport.waitFor(() -> other.subscribers.stream().anyMatch(s -> ((Subscribers) s).getUserId() == viewerId));
     }
 }

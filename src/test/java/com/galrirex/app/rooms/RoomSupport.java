@@ -58,13 +58,18 @@ public final class RoomSupport {
 
     /** Signs the account in (signIn) and opens Home. */
     public static Home signInAndOpenHome(String phone) throws Exception {
+        return signInAndOpenHome(phone, null);
+    }
+
+    /** signInAndOpenHome with the intent that starts Home (a shared room's link). */
+    public static Home signInAndOpenHome(String phone, android.content.Intent intent) throws Exception {
         signIn(phone);
         // Firebase's own values come from google-services.json, absent here: placeholders, as the app's start gives them.
         if (com.google.firebase.FirebaseApp.getApps(RuntimeEnvironment.getApplication()).isEmpty()) {
             com.google.firebase.FirebaseApp.initializeApp(RuntimeEnvironment.getApplication(), new com.google.firebase.FirebaseOptions.Builder()
                     .setApplicationId("1:1:android:1").setProjectId("galrirex-test").setApiKey("test-key").build());
         }
-        Home home = Robolectric.buildActivity(Home.class).setup().get();
+        Home home = Robolectric.buildActivity(Home.class, intent).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
         return home;
     }
