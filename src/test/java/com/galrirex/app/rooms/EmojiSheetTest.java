@@ -68,6 +68,14 @@ public class EmojiSheetTest {
                 && shown[0].binding != null);
         EmojiSheet sheet = shown[0];
         assertEquals("[circle, diamond, heart, square, star, triangle]", names(sheet.filteredEmojis));
+        // Leaving the app with the sheet open saves its arguments, the emojis with their asset uris.
+        android.os.Parcel saved = android.os.Parcel.obtain();
+        saved.writeBundle(sheet.requireArguments());
+        saved.setDataPosition(0);
+        List<?> restored = (List<?>) saved.readBundle(getClass().getClassLoader()).getSerializable("emojiList");
+        saved.recycle();
+        assertEquals(((EmojiModel) ((List<?>) sheet.requireArguments().getSerializable("emojiList")).get(0)).getAssetUri(),
+                ((EmojiModel) restored.get(0)).getAssetUri());
         // Each row shows its placeholder, loaded by Glide as the GIF the seat plays.
         RoomSupport.waitFor(() -> emojiRow(sheet, 0) != null && emojiImage(sheet, 0).getDrawable() instanceof GifDrawable);
         assertTrue(emojiImage(sheet, 0).getDrawable() instanceof GifDrawable);
