@@ -55,9 +55,26 @@ public class HomeScreenTest {
 
     @Test
     public void logoutFromTheDrawerReturnsToLoginChooser() throws Exception {
-        // The user sees the drawer filled from Home's own profile request before logging out: its
-        // reply refreshes the drawer (PROFILE_DATA_UPDATED), and a reply still on its way would
-        // reach Home after the logout had cleared the stored user.
+        logOutFromTheDrawer(openHomeWithItsProfile("9811100002"));
+    }
+
+    @Test
+    public void aLogoutTheServerRefusesStillEndsThePrivateChatSession() throws Exception {
+        Home home = openHomeWithItsProfile("9811100012");
+        ScreenSupport.waitFor(com.galrirex.app.utils.AgoraPrivateChatHelper::isReady);
+        assertTrue(com.galrirex.app.utils.AgoraPrivateChatHelper.isReady());
+        // The session ended meanwhile (a logout on another device), so the server refuses this logout.
+        ScreenSupport.postAs(Constants.getPrefs().getAuthToken(), "auth/logout", "{}");
+        logOutFromTheDrawer(home);
+        ScreenSupport.waitFor(() -> !com.galrirex.app.utils.AgoraPrivateChatHelper.isReady());
+        assertTrue(!com.galrirex.app.utils.AgoraPrivateChatHelper.isReady());
+    }
+
+    /**
+     * Opens Home once its own profile request has refreshed the drawer, as the user sees it before
+     * logging out: a reply still on its way would reach Home after the logout cleared the stored user.
+     */
+    private static Home openHomeWithItsProfile(String phone) throws Exception {
         boolean[] drawerRefreshed = {false};
         LocalBroadcastManager.getInstance(RuntimeEnvironment.getApplication()).registerReceiver(new BroadcastReceiver() {
             @Override
@@ -65,8 +82,13 @@ public class HomeScreenTest {
                 drawerRefreshed[0] = true;
             }
         }, new IntentFilter(Constants.PROFILE_DATA_UPDATED));
-        Home home = ScreenSupport.signInAndOpenHome("9811100002");
+        Home home = ScreenSupport.signInAndOpenHome(phone);
         assertTrue("the drawer is refreshed from the profile reply", Waits.until(() -> drawerRefreshed[0]));
+        return home;
+    }
+
+    /** The drawer's logout and its confirmation lead to LoginChooser with the stored user cleared. */
+    private static void logOutFromTheDrawer(Home home) throws Exception {
         home.findViewById(R.id.drawer_logout).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         // The confirmation: the latest dialog with a confirm button (a reply to Home's own requests may show another one meanwhile).
