@@ -84,6 +84,13 @@ public class SharedRoomLinkTest {
     }
 
     @Test
+    public void aLinkWithoutARoomNumberLeavesHomeOpen() throws Exception {
+        ScreenSupport.signIn("9845600004");
+        Home home = ScreenSupport.openHome(open(true, Uri.parse("https://streamroom.example/roomId/abc")));
+        assertTrue(!home.isFinishing());
+    }
+
+    @Test
     public void anUnknownRoomShowsTheServersMessage() throws Exception {
         ScreenSupport.signIn("9845600001");
         ScreenSupport.openHome(open(true));
