@@ -112,6 +112,21 @@ public class ListsTest {
     }
 
     @Test
+    public void aBoardOfFewerThanThreeUsersShowsTheUsersOwnRow() throws Exception {
+        Backend.reset();
+        Home home = WalletSupport.signInAndOpenHome("9866600014");
+        home.loadFragment(new LeaderboardFragment3(), "LEADERBOARD");
+        LeaderboardFragment3 board = (LeaderboardFragment3) WalletSupport.shown(home, "LEADERBOARD");
+        WalletSupport.waitFor(() -> board.getChildFragmentManager().findFragmentById(R.id.home_frameLayout) != null);
+        LeaderboardByTypeFragment byType = (LeaderboardByTypeFragment) board.getChildFragmentManager().findFragmentById(R.id.home_frameLayout);
+        WalletSupport.waitFor(() -> byType.getChildFragmentManager().findFragmentById(R.id.home_frameLayout) != null);
+        LeaderboardFragment2 weekly = (LeaderboardFragment2) byType.getChildFragmentManager().findFragmentById(R.id.home_frameLayout);
+        WalletSupport.waitFor(() -> weekly.myNameText.getText().length() > 0);
+        assertEquals(1, weekly.items.size());
+        assertEquals(Constants.getPrefs().getUserModel().getDisplayName(), weekly.myNameText.getText().toString());
+    }
+
+    @Test
     public void toolbarTrophyOpensTheAgencyBoard() throws Exception {
         Home home = WalletSupport.signInAndOpenHome("9866600013");
         home.findViewById(R.id.home_leaderboard_icon).performClick();
