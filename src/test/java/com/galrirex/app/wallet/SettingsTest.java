@@ -105,11 +105,14 @@ public class SettingsTest {
     public void clearingTheCacheLogsOut() throws Exception {
         Home home = WalletSupport.signInAndOpenHome("9877700004");
         CacheSettingsFragment cache = openRow(home, R.id.clearCacheTv, "CLEAR_CACHE");
+        java.io.File cached = new java.io.File(home.getCacheDir(), "image.tmp");
+        assertTrue(cached.createNewFile());
         cache.rootView.findViewById(R.id.clearCacheButton).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.positiveBtn).performClick();
         WalletSupport.waitFor(() -> !Constants.getPrefs().isLoggedIn());
         assertFalse(Constants.getPrefs().isLoggedIn());
         assertTrue(WalletSupport.lastToast().endsWith(home.getString(R.string.cache_cleared)));
+        assertFalse(cached.exists());
     }
 
     @Test
