@@ -105,9 +105,40 @@ public class PrivateChatScreenTest {
         assertEquals(List.of(hello), chat.messages);
     }
 
+    /** A scroll that stops at the top of a long conversation loads the page before it, above the rows shown, once. */
+    @Test
+    public void scrollingToTheTopLoadsTheOlderMessagesAboveOnce() throws Exception {
+        Home home = ScreenSupport.signInAndOpenHome("9877700003");
+        String me = String.valueOf(Constants.getPrefs().getUserModel().getUniqueId());
+        for (int i = 1; i <= 60; i++)
+            relay("send", new JSONObject().put("user", FRIEND).put("message", new JSONObject().put("id", "old-" + i).put("type", "TXT")
+                    .put("chatType", "Chat").put("from", FRIEND).put("to", me).put("body", new JSONObject().put("text", "m" + i))));
+        ScreenSupport.waitFor(() -> io.agora.chat.ChatClient.getInstance().chatManager().getConversation(FRIEND) != null
+                && io.agora.chat.ChatClient.getInstance().chatManager().getConversation(FRIEND).getAllMessages().size() == 60);
+        PrivateChatFragment chat = openChat(home);
+        assertEquals(50, chat.messages.size());
+
+        androidx.recyclerview.widget.RecyclerView list = chat.binding.list;
+        // A scroll that stops in the middle loads nothing.
+        list.smoothScrollToPosition(25);
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(3));
+        assertEquals(50, chat.messages.size());
+        // At the top, the first stop loads the page before; the next finds nothing older.
+        for (int stop = 0; stop < 2; stop++) {
+            list.smoothScrollToPosition(0);
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(3));
+        }
+        assertEquals(60, chat.messages.size());
+        assertEquals("m1", ((TextMessageBody) chat.messages.get(0).getBody()).getMessage());
+        assertEquals("m60", ((TextMessageBody) chat.messages.get(59).getBody()).getMessage());
+    }
+
     /** Home opens the conversation with the friend, as the chat list's row does. */
     private static PrivateChatFragment openChat(String phone) throws Exception {
-        Home home = ScreenSupport.signInAndOpenHome(phone);
+        return openChat(ScreenSupport.signInAndOpenHome(phone));
+    }
+
+    private static PrivateChatFragment openChat(Home home) {
         PrivateChatFragment chat = new PrivateChatFragment();
         Bundle args = new Bundle();
         args.putString("userId", "301");
