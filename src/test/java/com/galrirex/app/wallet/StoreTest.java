@@ -117,9 +117,11 @@ public class StoreTest {
     public void leasingAFrameWithTooFewCoinsOffersTopUp() throws Exception {
         Home home = WalletSupport.signInAndOpenHome("9855500002");
         ProfileFramesFragment frames = openFrames(home);
-        buyFirstFrame(frames);
+        ProfileFrameFragment details = buyFirstFrame(frames);
         Dialog offer = ShadowDialog.getLatestDialog();
         assertTrue(offer.isShowing());
+        // Had the user declined the offer, the sheet's buy button would work again.
+        assertTrue(((View) details.binding.actionButton).isEnabled());
         offer.findViewById(R.id.positiveBtn).performClick();
         WalletSupport.idle();
         assertNotNull(home.getSupportFragmentManager().findFragmentByTag("TOP_UP"));
