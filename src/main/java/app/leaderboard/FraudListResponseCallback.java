@@ -59,9 +59,9 @@ public final class FraudListResponseCallback implements VolleyHelper.OnResponseH
             }
 
             owner.items.addAll(responseModel.getPayload().getFraudList().getFraudOrAgentList());
-            // Passes the start position and the new total size, e.g. 20 existing rows plus 10
-            // received gives (20, 30).
-            owner.adapter.notifyItemsInserted(startPosition, owner.items.size());
+            // Passes the start position and the count received, e.g. 20 existing rows plus 10
+            // received gives (20, 10).
+            owner.adapter.notifyItemsInserted(startPosition, owner.items.size() - startPosition);
             owner.page++;
         }
 
