@@ -139,7 +139,7 @@ public class GlobalRoomsFragment extends Fragment implements RoomClickListener {
         // Negative positions are ignored and nothing is requested.
         if (position > -1) {
             // Rooms that cannot be joined open the publisher's profile instead
-            if (JsonParser.matchesStatus(model, "") || JsonParser.matchesType(model, "DATE")) {
+            if (JsonParser.hasChannelName(model, "") || JsonParser.matchesType(model, "DATE")) {
                 callbacks.showMessage("User is offline now");
                 Fragment otherProfileFragment = new OtherProfileFragment();
                 Bundle bundle = new Bundle();

@@ -120,7 +120,7 @@ public class LiveRoomsFragment extends Fragment implements RoomClickListener {
         if (position > -1) {
 
             // Ask the server whether the user may join before opening the room
-            if (!JsonParser.isActiveRoom(model, "")
+            if (!JsonParser.hasChannelName(model, "")
                     && !JsonParser.isScheduled(model, "DATE")) {
                 ConversionUtils
                         .builderWithDataString(context, 1, "{\"roomId\": " + model.getRoom().getRoomId() + ", " +

@@ -119,12 +119,8 @@ public final class JsonParser {
 
     // ---- a room's live channel: a room with no channel name ("") is not live and can't be joined
 
-    public static boolean matchesStatus(RoomModel room, String channelName) {
+    public static boolean hasChannelName(RoomModel room, String channelName) {
         return room.getRoom().getChannelName().equals(channelName);
-    }
-
-    public static boolean isActiveRoom(RoomModel room, String channelName) {
-        return matchesStatus(room, channelName);
     }
 
     // ---- a chat message's type (msgType), e.g. "ROOM_CHAT_GIFT" or "ROOM_COMMAND_..."
