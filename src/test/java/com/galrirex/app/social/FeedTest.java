@@ -77,6 +77,28 @@ public class FeedTest {
     }
 
     @Test
+    public void aPullToRefreshAfterScrollingPastTheFirstPageListsItAgain() throws Exception {
+        Home home = SocialSupport.signInAndOpenHome("9822200031");
+        for (int i = 1; i <= 25; i++)
+            Backend.postAs(Constants.getPrefs().getAuthToken(), "savePost", "{\"postDescription\":\"Note " + i + "\"}");
+        GlobalFeedFragment global = openTab(home, 1, GlobalFeedFragment.class);
+        waitFor(() -> global.posts.size() == 10 && !global.swipeRefreshLayout.isRefreshing());
+        // Scrolling to the end of the grid loads the next pages.
+        RecyclerView list = global.recyclerView;
+        list.smoothScrollToPosition(9);
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(3));
+        waitFor(() -> global.posts.size() >= 20 && !global.swipeRefreshLayout.isRefreshing());
+        list.smoothScrollToPosition(global.posts.size() - 1);
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(3));
+
+        new GlobalFeedListener(global).onRefresh();
+        waitFor(() -> global.posts.size() == 10 && !global.swipeRefreshLayout.isRefreshing());
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+        assertEquals(10, list.getAdapter().getItemCount());
+        assertTrue(list.getChildCount() > 0);
+    }
+
+    @Test
     public void aNewPostWithAPhotoAppearsInTheGlobalFeed() throws Exception {
         Home home = SocialSupport.signInAndOpenHome("9833300001");
         GlobalFeedFragment global = openTab(home, 1, GlobalFeedFragment.class);
