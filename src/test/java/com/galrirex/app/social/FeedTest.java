@@ -90,11 +90,12 @@ public class FeedTest {
         waitFor(() -> global.posts.size() >= 20 && !global.swipeRefreshLayout.isRefreshing());
         list.smoothScrollToPosition(global.posts.size() - 1);
         shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(3));
+        waitFor(() -> !global.swipeRefreshLayout.isRefreshing());
 
         new GlobalFeedListener(global).onRefresh();
         waitFor(() -> global.posts.size() == 10 && !global.swipeRefreshLayout.isRefreshing());
         shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
-        assertEquals(10, list.getAdapter().getItemCount());
+        assertEquals("Note 25", global.posts.get(0).getPostDetails().getPostDescription());
         assertTrue(list.getChildCount() > 0);
     }
 
