@@ -76,6 +76,17 @@ public class ListsTest {
         assertTrue(reply[0], reply[0].contains("Gift sent"));
     }
 
+    /** Opens the leaderboards (MyProfile's leaderboard row): the Popularity board's weekly page. */
+    private static LeaderboardFragment2 openWeeklyBoard(Home home) {
+        home.loadFragment(new LeaderboardFragment3(), "LEADERBOARD");
+        LeaderboardFragment3 board = (LeaderboardFragment3) WalletSupport.shown(home, "LEADERBOARD");
+        WalletSupport.waitFor(() -> board.getChildFragmentManager().findFragmentById(R.id.home_frameLayout) != null);
+        LeaderboardByTypeFragment byType = (LeaderboardByTypeFragment) board.getChildFragmentManager().findFragmentById(R.id.home_frameLayout);
+        assertEquals("Popularity", byType.getArguments().getString("type"));
+        WalletSupport.waitFor(() -> byType.getChildFragmentManager().findFragmentById(R.id.home_frameLayout) != null);
+        return (LeaderboardFragment2) byType.getChildFragmentManager().findFragmentById(R.id.home_frameLayout);
+    }
+
     @Test
     public void popularityBoardRanksUsersByTheGiftsTheyReceived() throws Exception {
         int big = otherUser("9866600011");
@@ -85,13 +96,7 @@ public class ListsTest {
         sendGift(home, big, 5000);
         sendGift(home, small, 4000);
 
-        home.loadFragment(new LeaderboardFragment3(), "LEADERBOARD");   // MyProfile's leaderboard row
-        LeaderboardFragment3 board = (LeaderboardFragment3) WalletSupport.shown(home, "LEADERBOARD");
-        WalletSupport.waitFor(() -> board.getChildFragmentManager().findFragmentById(R.id.home_frameLayout) != null);
-        LeaderboardByTypeFragment byType = (LeaderboardByTypeFragment) board.getChildFragmentManager().findFragmentById(R.id.home_frameLayout);
-        assertEquals("Popularity", byType.getArguments().getString("type"));
-        WalletSupport.waitFor(() -> byType.getChildFragmentManager().findFragmentById(R.id.home_frameLayout) != null);
-        LeaderboardFragment2 weekly = (LeaderboardFragment2) byType.getChildFragmentManager().findFragmentById(R.id.home_frameLayout);
+        LeaderboardFragment2 weekly = openWeeklyBoard(home);
         WalletSupport.waitFor(() -> weekly.items.size() >= 3 && weekly.rank1Name.getText().length() > 0);
         // Ranked by the coins of the gifts received (other tests' users may rank above them).
         int bigRank = -1, smallRank = -1;
@@ -115,12 +120,7 @@ public class ListsTest {
     public void aBoardOfFewerThanThreeUsersShowsTheUsersOwnRow() throws Exception {
         Backend.reset();
         Home home = WalletSupport.signInAndOpenHome("9866600014");
-        home.loadFragment(new LeaderboardFragment3(), "LEADERBOARD");
-        LeaderboardFragment3 board = (LeaderboardFragment3) WalletSupport.shown(home, "LEADERBOARD");
-        WalletSupport.waitFor(() -> board.getChildFragmentManager().findFragmentById(R.id.home_frameLayout) != null);
-        LeaderboardByTypeFragment byType = (LeaderboardByTypeFragment) board.getChildFragmentManager().findFragmentById(R.id.home_frameLayout);
-        WalletSupport.waitFor(() -> byType.getChildFragmentManager().findFragmentById(R.id.home_frameLayout) != null);
-        LeaderboardFragment2 weekly = (LeaderboardFragment2) byType.getChildFragmentManager().findFragmentById(R.id.home_frameLayout);
+        LeaderboardFragment2 weekly = openWeeklyBoard(home);
         WalletSupport.waitFor(() -> weekly.myNameText.getText().length() > 0);
         assertEquals(1, weekly.items.size());
         assertEquals(Constants.getPrefs().getUserModel().getDisplayName(), weekly.myNameText.getText().toString());
