@@ -61,29 +61,27 @@ public class GoogleSignInHelper {
     }
 
     /**
-     * Call this from whichever activity or fragment started the flow. Only RESULT_OK is handled,
-     * so a cancelled sign-in triggers no callback.
+     * Call this from whichever activity or fragment started the flow. Any result code is read, as
+     * a failed or cancelled sign-in comes back as RESULT_CANCELED and reaches onFailure.
      */
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         // Result returned from launching the Intent from GoogleSignInClient.getSignInIntent(...);
         if (requestCode == RC_SIGN_IN) {
-            if (resultCode == Activity.RESULT_OK) {
-                Task<GoogleSignInAccount> task = GoogleSignIn.getSignedInAccountFromIntent(data);
-                try {
-                    GoogleSignInAccount account = task.getResult(ApiException.class);
-                    Constants.logData(TAG, "onSuccess:" +
-                            "\nGoogle Account Info :" +
-                            "\nDisplay name      =>   " + account.getDisplayName() +
-                            "\nEmail Address    =>   " + account.getEmail() +
-                            "\nAccount Id        =>   " + account.getId() +
-                            "\nPhoto Url           =>   " + account.getPhotoUrl());
-                    // helper is set in startSignInFlow, so that must run before a result arrives.
-                    helper.onSuccess(account);
-                } catch (ApiException e) {
-                    // Google Sign In failed, update UI appropriately
-                    Log.w(TAG, "Google sign in failed", e);
-                    helper.onFailure(isFromActivity ? activity : frag.getContext(), e.getLocalizedMessage());
-                }
+            Task<GoogleSignInAccount> task = GoogleSignIn.getSignedInAccountFromIntent(data);
+            try {
+                GoogleSignInAccount account = task.getResult(ApiException.class);
+                Constants.logData(TAG, "onSuccess:" +
+                        "\nGoogle Account Info :" +
+                        "\nDisplay name      =>   " + account.getDisplayName() +
+                        "\nEmail Address    =>   " + account.getEmail() +
+                        "\nAccount Id        =>   " + account.getId() +
+                        "\nPhoto Url           =>   " + account.getPhotoUrl());
+                // helper is set in startSignInFlow, so that must run before a result arrives.
+                helper.onSuccess(account);
+            } catch (ApiException e) {
+                // Google Sign In failed, update UI appropriately
+                Log.w(TAG, "Google sign in failed", e);
+                helper.onFailure(isFromActivity ? activity : frag.getContext(), e.getLocalizedMessage());
             }
         }
     }

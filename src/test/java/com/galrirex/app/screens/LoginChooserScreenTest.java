@@ -19,6 +19,8 @@ import com.galrirex.app.testing.AppProcess;
 import com.galrirex.app.testing.Backend;
 import com.galrirex.app.utils.Constants;
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
+import com.google.android.gms.common.api.CommonStatusCodes;
+import com.google.android.gms.common.api.Status;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -59,6 +61,18 @@ public class LoginChooserScreenTest {
         assertTrue(Constants.getPrefs().isLoggedIn());
         assertEquals("GOOGLE", Constants.getPrefs().getLoginProvider());
         assertEquals("asha.rao@mail.in", Constants.getPrefs().getUserModel().getEmail());
+    }
+
+    @Test
+    public void aGoogleSignInThatFailsShowsWhy() throws Exception {
+        LoginChooser chooser = Robolectric.buildActivity(LoginChooser.class).setup().get();
+        chooser.findViewById(R.id.facebook).performClick();
+        Intent google = ScreenSupport.nextScreen();
+        // Google's sign-in screen reports a failure as a cancelled result that carries its status.
+        shadowOf(chooser).receiveResult(google, Activity.RESULT_CANCELED,
+                new Intent().putExtra("googleSignInStatus", new Status(CommonStatusCodes.NETWORK_ERROR, "Network error")));
+        assertEquals("7: Network error", ScreenSupport.latestToastText());
+        assertFalse(Constants.getPrefs().isLoggedIn());
     }
 
     @Test
