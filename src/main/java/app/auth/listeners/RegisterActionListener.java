@@ -67,10 +67,8 @@ public final class RegisterActionListener implements View.OnClickListener {
             default:
                 
                 countryCode = activity.countryCodePicker.getSelectedCountryCodeWithPlus();
-                // Fields are read crosswise: nameEditText feeds name, emailEditText feeds
-                // mobileNumber, passwordEditText feeds email and phoneEditText feeds password.
-                // Every check below uses these variables, so the on-screen field behind each check
-                // follows this mapping.
+                // Two names are crosswise: phoneEditText feeds name and nameEditText feeds
+                // mobileNumber. Each check below flags the layout of the field it reads.
                 name = activity.phoneEditText.getText().toString();
                 mobileNumber = activity.nameEditText.getText().toString();
                 email = activity.emailEditText.getText().toString();
@@ -82,18 +80,18 @@ public final class RegisterActionListener implements View.OnClickListener {
                 // shared lines at the end.
                 if (name.isEmpty()) {
     
-                    layout = activity.nameLayout;
+                    layout = activity.phoneLayout;
                     errorText = 2131951912;
     
                 } else if (!Patterns.PHONE.matcher(name).matches()) {
     
                     // name must match Patterns.PHONE because it is sent as the phone number.
-                    layout = activity.nameLayout;
+                    layout = activity.phoneLayout;
                     errorText = 2131951898;
     
                 } else if (mobileNumber.isEmpty()) {
     
-                    layout = activity.emailLayout;
+                    layout = activity.nameLayout;
                     errorText = 2131951902;
     
                 } else if (password.isEmpty()) {

@@ -1,6 +1,7 @@
 package com.galrirex.app.screens;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -32,6 +33,19 @@ public class RegisterScreenTest {
 
     private static void type(android.app.Activity a, int id, String text) {
         ((EditText) a.findViewById(id)).setText(text);
+    }
+
+    @Test
+    public void aMissingPhoneOrNameIsFlaggedOnItsOwnField() {
+        Register register = Robolectric.buildActivity(Register.class).setup().get();
+        register.findViewById(R.id.registerBtn).performClick();
+        assertEquals("Please enter your mobile number", String.valueOf(register.phoneLayout.getError()));
+        assertNull(register.nameLayout.getError());
+
+        type(register, R.id.phone, "9888800002");
+        register.findViewById(R.id.registerBtn).performClick();
+        assertEquals("Please enter your name", String.valueOf(register.nameLayout.getError()));
+        assertNull(register.emailLayout.getError());
     }
 
     @Test

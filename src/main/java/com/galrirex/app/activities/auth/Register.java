@@ -33,7 +33,7 @@ public class Register extends EditorHost {
 
     public EditText nameEditText, emailEditText, phoneEditText, passwordEditText, confirmPasswordEditText;
     public Button registerButton;
-    public TextInputLayout nameLayout, emailLayout, passwordLayout, confirmPasswordLayout;
+    public TextInputLayout nameLayout, emailLayout, phoneLayout, passwordLayout, confirmPasswordLayout;
     public CountryCodePicker countryCodePicker;
 
     @Override
@@ -66,9 +66,7 @@ public class Register extends EditorHost {
         // Input layout references
         nameLayout = findViewById(R.id.name_layout);
         emailLayout = findViewById(R.id.email_layout);
-        // The phone layout is only looked up locally. Unlike the other layouts, it is not kept in
-        // a field.
-        TextInputLayout phoneLayout = findViewById(R.id.phone_layout);
+        phoneLayout = findViewById(R.id.phone_layout);
         passwordLayout = findViewById(R.id.password_layout);
         confirmPasswordLayout = findViewById(R.id.confirm_pass_layout);
 
