@@ -177,7 +177,7 @@ public class PostDetailsFragment extends Fragment implements View.OnClickListene
             this.postImage = this.rootView.findViewById(2131362744);
             this.nameView = this.rootView.findViewById(2131363046);
             this.descriptionView = this.rootView.findViewById(2131362192);
-            this.timeView = this.rootView.findViewById(2131363046);
+            this.timeView = this.rootView.findViewById(2131363043);
             TextView labelView = this.rootView.findViewById(2131363043);
             this.likeButton = this.rootView.findViewById(2131362486);
             this.commentButton = this.rootView.findViewById(2131362126);
