@@ -105,8 +105,8 @@ public class ConversationFragment extends Fragment implements ConversationListen
     }
 
     /**
-     * The same instance is handed to LocalBroadcastManager.registerReceiver when the view is first
-     * built and to unregisterReceiver in onDestroyView.
+     * The same instance is handed to LocalBroadcastManager.registerReceiver whenever the view is
+     * created and to unregisterReceiver in onDestroyView.
      */
     public final MessageReceiver messageReceiver = new MessageReceiver(this,10);
 
@@ -140,7 +140,7 @@ public class ConversationFragment extends Fragment implements ConversationListen
     @Override
     public final View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         // The view is built, wired and loaded only once. Later calls reuse rootView, so messages
-        // are not reloaded and the receiver is not registered again.
+        // are not reloaded; the receiver is registered each time, as onDestroyView unregisters it.
         if (rootView == null){
             rootView = inflater.inflate(R.layout.fragment_conversation,container,false);
             titleText = rootView.findViewById(R.id.titleText);
@@ -199,9 +199,9 @@ public class ConversationFragment extends Fragment implements ConversationListen
             });
 
             loadMessages();
-            LocalBroadcastManager.getInstance(context).registerReceiver(messageReceiver,new IntentFilter("NEW_CHAT_MSG"));
 
         }
+        LocalBroadcastManager.getInstance(context).registerReceiver(messageReceiver,new IntentFilter("NEW_CHAT_MSG"));
         // Runs on every call, so the host toolbar switches back to this chat each time the view
         // returns.
         Constants.CURRENT_FRAG = "CONVERSATION";

@@ -60,7 +60,7 @@ public class GarageFragment extends Fragment implements GarageListView {
     public int currentPage = 1;
     public int lastPage = 1;
     /**
-     * Registered for "GARAGE_ITEM_PURCHASED" when the view is first built and unregistered in
+     * Registered for "GARAGE_ITEM_PURCHASED" whenever the view is created and unregistered in
      * onDestroyView.
      */
     public final MessageReceiver purchaseReceiver = new MessageReceiver(this, 11);
@@ -125,8 +125,8 @@ public class GarageFragment extends Fragment implements GarageListView {
 
     @Override
     public final View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
-        // Inflation, the first request and the receiver registration happen only when the view is
-        // first built. A reused view skips all three.
+        // Inflation and the first request happen only when the view is first built. A reused view
+        // skips both; the receiver is registered each time, as onDestroyView unregisters it.
         if (this.rootView == null) {
             this.rootView = layoutInflater.inflate(R.layout.fragment_garage, viewGroup, false);
             this.refreshLayout = this.rootView.findViewById(R.id.swipe_refresh_layout);
@@ -142,10 +142,10 @@ public class GarageFragment extends Fragment implements GarageListView {
             this.recyclerView.addOnScrollListener(new ScrollListener(this, 22));
             this.refreshLayout.setOnRefreshListener(new MultiCallback(this, 3));
             this.loadGarageList();
-            LocalBroadcastManager localBroadcastManager = LocalBroadcastManager.getInstance(this.context);
-            IntentFilter localBroadcastIntentFilter = new IntentFilter("GARAGE_ITEM_PURCHASED");
-            localBroadcastManager.registerReceiver(this.purchaseReceiver, localBroadcastIntentFilter);
         }
+        LocalBroadcastManager localBroadcastManager = LocalBroadcastManager.getInstance(this.context);
+        IntentFilter localBroadcastIntentFilter = new IntentFilter("GARAGE_ITEM_PURCHASED");
+        localBroadcastManager.registerReceiver(this.purchaseReceiver, localBroadcastIntentFilter);
         return this.rootView;
     }
 

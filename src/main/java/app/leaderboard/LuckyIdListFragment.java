@@ -67,8 +67,8 @@ public class LuckyIdListFragment extends Fragment implements LuckyIdListener {
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
-        // rootView is kept after the first inflate, so setup, the first load and receiver
-        // registration run only once per instance.
+        // rootView is kept after the first inflate, so setup and the first load run only once per
+        // instance. The receiver is registered each time, as onDestroyView unregisters it.
         if (rootView == null) {
             rootView = inflater.inflate(R.layout.fragment_lucky_id_list, container, false);
             refreshLayout = rootView.findViewById(R.id.refreshLayout);
@@ -81,10 +81,10 @@ public class LuckyIdListFragment extends Fragment implements LuckyIdListener {
             refreshLayout.setOnRefreshListener(new MultiCallback(this, 7));
 
             loadLuckyIds();
-            // Listens only for LUCKY_ID_PURCHASED.
-            LocalBroadcastManager.getInstance(context).registerReceiver(updateReceiver,
-                    new IntentFilter("LUCKY_ID_PURCHASED"));
         }
+        // Listens only for LUCKY_ID_PURCHASED.
+        LocalBroadcastManager.getInstance(context).registerReceiver(updateReceiver,
+                new IntentFilter("LUCKY_ID_PURCHASED"));
         return rootView;
     }
 

@@ -100,8 +100,8 @@ public class ProfileFragment extends Fragment {
 
     @Override
     public final View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
-        // rootView survives view recreation, so the lookups, listeners and receiver registration
-        // run only on the first call.
+        // rootView survives view recreation, so the lookups and listeners run only on the first
+        // call. The receiver is registered on every call, as onDestroyView unregisters it.
         if (rootView == null) {
             rootView = layoutInflater.inflate(2131558610, viewGroup, false);
             coinsText = rootView.findViewById(R.id.id_coins);
@@ -134,11 +134,10 @@ public class ProfileFragment extends Fragment {
             // The current values are filled in before registering, so the first display does not
             // wait for a broadcast.
             refreshProfileInfo();
-
-            LocalBroadcastManager instance = LocalBroadcastManager.getInstance(context);
-            IntentFilter intentFilter = new IntentFilter("PROFILE_DATA_UPDATED");
-            instance.registerReceiver(profileReceiver, intentFilter);
         }
+        LocalBroadcastManager instance = LocalBroadcastManager.getInstance(context);
+        IntentFilter intentFilter = new IntentFilter("PROFILE_DATA_UPDATED");
+        instance.registerReceiver(profileReceiver, intentFilter);
         return rootView;
     }
 

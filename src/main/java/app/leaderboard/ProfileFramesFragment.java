@@ -66,8 +66,10 @@ implements SelectionListener {
 
     @Override
     public final View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
-        // Only the first call builds the binding, loads the first page and registers the purchase
-        // receiver. Later calls return the existing root.
+        // Listens for "FRAME_PURCHASED" local broadcasts on every call, as onDestroyView removes
+        // the receiver. Only the first call builds the binding and loads the first page. Later
+        // calls return the existing root.
+        LocalBroadcastManager.getInstance(this.context).registerReceiver(this.purchaseReceiver, new IntentFilter("FRAME_PURCHASED"));
         if (this.binding == null) {
             View view = layoutInflater.inflate(2131558586, null, false);
             // n always holds the ID currently being checked, so the exception names the first
@@ -95,9 +97,6 @@ implements SelectionListener {
                             ((SwipeRefreshLayout) this.binding.swipeRefresh).setOnRefreshListener(new MultiCallback(this, 10));
                             // The first request uses currentPage, which starts at 1.
                             this.loadFrames();
-                            // Listens for "FRAME_PURCHASED" local broadcasts. The receiver is
-                            // removed in onDestroyView.
-                            LocalBroadcastManager.getInstance(this.context).registerReceiver(this.purchaseReceiver, new IntentFilter("FRAME_PURCHASED"));
                             return this.binding.getRoot();
                         }
                     }

@@ -64,8 +64,8 @@ public class PostDetailsFragment extends Fragment implements View.OnClickListene
     public Context context;
     public View rootView;
     /**
-     * Listens for POST_DETAILS_UPDATED; registered when the view is first built and unregistered
-     * in onDestroyView.
+     * Listens for POST_DETAILS_UPDATED; registered whenever the view is built and unregistered in
+     * onDestroyView.
      */
     public final UpdateReceiver postUpdateReceiver;
 
@@ -168,8 +168,8 @@ public class PostDetailsFragment extends Fragment implements View.OnClickListene
 
     @Override
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        // Views, listeners, the first bind and receiver registration happen only when the view is
-        // first inflated.
+        // Views, listeners and the first bind happen only when the view is first inflated. The
+        // receiver is registered on every view creation, as onDestroyView unregisters it.
         if (this.rootView == null) {
             this.rootView = inflater.inflate(2131558583, container, false);
             this.userAvatar = this.rootView.findViewById(2131362439);
@@ -188,10 +188,10 @@ public class PostDetailsFragment extends Fragment implements View.OnClickListene
             this.likeButton.setOnClickListener(this);
             this.commentButton.setOnClickListener(this);
             this.bindPost();
-            LocalBroadcastManager broadcastHelper = LocalBroadcastManager.getInstance(this.context);
-            IntentFilter filter = new IntentFilter("POST_DETAILS_UPDATED");
-            broadcastHelper.registerReceiver(this.postUpdateReceiver, filter);
         }
+        LocalBroadcastManager broadcastHelper = LocalBroadcastManager.getInstance(this.context);
+        IntentFilter filter = new IntentFilter("POST_DETAILS_UPDATED");
+        broadcastHelper.registerReceiver(this.postUpdateReceiver, filter);
 
         // Runs on every view creation, so the title follows the current post's display name.
         Constants.CURRENT_FRAG = "POST_DETAILS";

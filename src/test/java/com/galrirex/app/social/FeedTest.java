@@ -181,11 +181,19 @@ public class FeedTest {
         idle();
         PostDetailsFragment details = (PostDetailsFragment) home.getSupportFragmentManager().findFragmentByTag(Constants.POST_DETAILS);
         assertEquals("Morning chai", String.valueOf(details.descriptionView.getText()));
+        // The author's name and the post's time each have their own view.
+        assertEquals(meera.user.getDisplayName(), String.valueOf(details.nameView.getText()));
+        assertTrue(String.valueOf(details.timeView.getText()).endsWith(home.getString(2131951668)));
         details.likeButton.performClick();
         waitFor(() -> "0".contentEquals(details.likesView.getText()));
         assertEquals("0", String.valueOf(details.likesView.getText()));
 
-        // Comments: the sheet sends one and lists it.
+        // Comments, after a visit to the profile page and back: the sheet sends one and lists it,
+        // and the details show the new count.
+        home.findViewById(R.id.nav_my_profile).performClick();
+        idle();
+        home.onBackPressed();
+        idle();
         details.commentButton.performClick();
         idle();
         PostCommentsFragment comments = (PostCommentsFragment) details.getChildFragmentManager().findFragmentByTag("Comments");
@@ -195,6 +203,8 @@ public class FeedTest {
         waitFor(() -> !comments.comments.isEmpty());
         assertEquals(1, comments.comments.size());
         assertEquals(1, comments.post.getPostDetails().getTotalCommented());
+        waitFor(() -> "1".contentEquals(details.commentsView.getText()));
+        assertEquals("1", String.valueOf(details.commentsView.getText()));
     }
 
     @Test

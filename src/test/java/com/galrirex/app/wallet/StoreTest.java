@@ -32,6 +32,7 @@ import app.leaderboard.GarageFragment;
 import app.leaderboard.GarageTabsFragment;
 import app.leaderboard.LuckyIdListFragment;
 import app.leaderboard.ProfileFrameFragment;
+import app.leaderboard.ProfileFragment;
 import app.leaderboard.ProfileFramesFragment;
 import app.leaderboard.TopUpStoreFragment;
 
@@ -124,8 +125,19 @@ public class StoreTest {
         assertTrue(((View) details.binding.actionButton).isEnabled());
         offer.findViewById(R.id.positiveBtn).performClick();
         WalletSupport.idle();
-        assertNotNull(home.getSupportFragmentManager().findFragmentByTag("TOP_UP"));
+        ProfileFragment topUp = (ProfileFragment) home.getSupportFragmentManager().findFragmentByTag("TOP_UP");
+        assertNotNull(topUp);
         assertEquals(0, Constants.getPrefs().getUserModel().getCoins());
+
+        // To the coin history from Top-up's balance and back: a recharge, once the profile reloads, shows there.
+        topUp.coinsText.performClick();
+        WalletSupport.idle();
+        home.onBackPressed();
+        WalletSupport.idle();
+        WalletSupport.recharge(100000);
+        Constants.getProfileData(home);
+        WalletSupport.waitFor(() -> topUp.coinsText.getText().toString().endsWith(" : " + Constants.getFormattedCountString(100000)));
+        assertTrue(topUp.coinsText.getText().toString().endsWith(" : " + Constants.getFormattedCountString(100000)));
 
         // Back from Top-up returns to the frames list, the frame's sheet closed.
         home.onBackPressed();
@@ -133,6 +145,12 @@ public class StoreTest {
         assertTrue(frames.isResumed());
         assertTrue(((RecyclerView) frames.binding.recyclerView).isAttachedToWindow());
         assertEquals(null, frames.getChildFragmentManager().findFragmentByTag("GarageItemDetailsBottomSheetFragment"));
+
+        // Topped up, the same lease goes through, and the list, reloaded on FRAME_PURCHASED, shows it owned.
+        buyFirstFrame(frames);
+        RecyclerView list = (RecyclerView) frames.binding.recyclerView;
+        WalletSupport.waitFor(() -> !list.getChildAt(0).findViewById(R.id.buyButton).isEnabled());
+        assertFalse(list.getChildAt(0).findViewById(R.id.buyButton).isEnabled());
     }
 
     @Test
