@@ -346,21 +346,22 @@ public class ConversationFragment extends Fragment implements ConversationListen
             int size = cursor.getInt(cursor.getColumnIndex(OpenableColumns.SIZE));
             String fileName  = cursor.getString(cursor.getColumnIndex(OpenableColumns.DISPLAY_NAME));
             Constants.logData("MessagingWithFriends","getResult: fileName = "+fileName);
-            // Takes the text after the last dot, e.g. "photo.JPG" gives "JPG".
-            fileExtension = fileName.substring(fileName.lastIndexOf(".")).replace(".", "");
+            // Takes the text after the last dot, e.g. "photo.JPG" gives "JPG"; a name without a
+            // dot is taken whole.
+            fileExtension = fileName.substring(fileName.lastIndexOf(".") + 1).replace(".", "");
             inputStream = context.getContentResolver().openInputStream(imageUri);
             ByteArrayOutputStream byteBuffer = new ByteArrayOutputStream();
 
-            // The buffer is sized from the reported SIZE column.
-            byte[] buffer = new byte[size];
+            // The buffer is sized from the reported SIZE column, or 8 KB when it reports none.
+            byte[] buffer = new byte[size > 0 ? size : 8192];
 
             int len;
             while ((len = inputStream.read(buffer, DEFAULT_INDEX, buffer.length)) != -1) {
                 byteBuffer.write(buffer, DEFAULT_INDEX, len);
             }
-            // Encodes the first size bytes, with Base64.DEFAULT (0) passed as the offset. NO_WRAP
+            // Encodes every byte read, with Base64.DEFAULT (0) passed as the offset. NO_WRAP
             // keeps line breaks out of the JSON string in sendMessage.
-            base64Data = "data:image/png;base64,"+ Base64.encodeToString(byteBuffer.toByteArray(), Base64.DEFAULT,size,Base64.NO_WRAP);
+            base64Data = "data:image/png;base64,"+ Base64.encodeToString(byteBuffer.toByteArray(), Base64.DEFAULT,byteBuffer.size(),Base64.NO_WRAP);
             Constants.logData("MessagingWithFriends","Ext => "+fileExtension+"\nbase64 => "+base64Data);
             // The listener runs only on success. Failures clear both fields, so a later send
             // carries no file.

@@ -298,16 +298,17 @@ public class PhotoPickOrTakeHelper {
             int fileSize = cursor.getInt(sizeIndex);
             String fileName = cursor.getString(cursor.getColumnIndex(OpenableColumns.DISPLAY_NAME));
             Constants.logData(TAG, "getResult: fileName = " + fileName);
-            String fileExtension = fileName.substring(fileName.lastIndexOf("."));
+            // A name without a dot has no extension and is taken whole as the name.
+            String fileExtension = fileName.contains(".") ? fileName.substring(fileName.lastIndexOf(".")) : "";
             result.setImageExtension(fileExtension);
-            result.setImageName(fileName.substring(0, fileName.lastIndexOf(".")));
+            result.setImageName(fileName.contains(".") ? fileName.substring(0, fileName.lastIndexOf(".")) : fileName);
             String filePath;
             InputStream inputStream = ctx.getContentResolver().openInputStream(uri);
             // Only the last path segment of the provider's display name is used, so the copy stays in the cache dir
             File file = new File(ctx.getCacheDir().getAbsolutePath() + "/" + new File(fileName).getName());
             FileOutputStream outputStream = new FileOutputStream(file);
             int read;
-            final byte[] buffers = new byte[fileSize];
+            final byte[] buffers = new byte[fileSize > 0 ? fileSize : 8192];
             while ((read = inputStream.read(buffers)) > 0) {
                 outputStream.write(buffers, 0, read);
             }

@@ -127,6 +127,17 @@ public class FriendChatTest {
         android.graphics.BitmapFactory.decodeFile(chat.imagePath, bounds);
         assertEquals(640, bounds.outWidth);
         assertFalse(chat.titleText.isShown());
+
+        // A gallery file whose name has no dot goes out as well.
+        chat.fileButton.performClick();
+        Intent pickAgain = shadow.getNextStartedActivityForResult().intent;
+        File plain = new File(home.getCacheDir(), "lassi");
+        try (FileOutputStream out = new FileOutputStream(plain)) {
+            Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        shadow.receiveResult(pickAgain, Activity.RESULT_OK, new Intent().setData(FileProvider.getUriForFile(home, home.getPackageName(), plain)));
+        waitFor(() -> chat.messages.size() == 4);
+        assertNotEquals("NA", ((MessagingModel) chat.messages.get(0)).getImage());
     }
 
     /** FileProvider caches the first test's app folders statically; each Robolectric test gets new ones. */
