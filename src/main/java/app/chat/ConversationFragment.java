@@ -253,8 +253,8 @@ public class ConversationFragment extends Fragment implements ConversationListen
     }
 
     /**
-     * On API 32 and lower, if either permission is missing, it requests both and returns. The
-     * permission callback calls openCamera again, which rechecks them.
+     * On API 32 and lower, if either permission is missing, it requests both and returns. Once both
+     * are granted, the permission callback calls openCamera again, which rechecks them.
      */
     public final void openCamera() {
         String[] permissions_ = null;
@@ -282,7 +282,7 @@ public class ConversationFragment extends Fragment implements ConversationListen
     }
     /**
      * Storage permission is asked on API 32 and lower, and the three media permissions from API
-     * 33. Each launcher calls back into openGallery to recheck.
+     * 33. Once they are granted, each launcher calls back into openGallery to recheck.
      */
     public final void openGallery() {
         String permissions = null;
@@ -403,24 +403,24 @@ public class ConversationFragment extends Fragment implements ConversationListen
             });
 
     /**
-     * The result is ignored. openGallery rechecks the permissions itself.
+     * Once granted, openGallery runs again and rechecks the permissions itself; a denial ends there.
      */
     public final ActivityResultLauncher storagePermissionLauncher = registerForActivityResult(new ActivityResultContracts.RequestPermission(),
             result -> {
-                openGallery();
+                if (result) openGallery();
             });
     public final ActivityResultLauncher mediaPermissionLauncher = registerForActivityResult(new ActivityResultContracts.RequestMultiplePermissions(),
             result -> {
-                openGallery();
+                if (!result.isEmpty() && !result.containsValue(false)) openGallery();
             });
 
     /**
-     * The result is ignored. openCamera rechecks the permissions itself.
+     * Once granted, openCamera runs again and rechecks the permissions itself; a denial ends there.
      */
     public final ActivityResultLauncher cameraPermissionLauncher = registerForActivityResult(
             new ActivityResultContracts.RequestMultiplePermissions(),
             result -> {
-                openCamera();
+                if (!result.isEmpty() && !result.containsValue(false)) openCamera();
             }
     );
 

@@ -5,6 +5,7 @@ import static com.galrirex.app.push.PushSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -89,6 +90,15 @@ public class FriendChatTest {
         assertEquals("Namaste", ((MessagingModel) chat.messages.get(0)).getMessage());
         assertEquals("", chat.messageInput.getText().toString());
 
+        // Home's notification prompt, which covers the chat, is answered first. Without the media permissions the file
+        // button then asks for them; the user denies them, and it asks no more and opens no gallery.
+        denyPermissionPrompt(home, shadowOf(home).getNextStartedActivityForResult().intent);
+        chat.fileButton.performClick();
+        Intent prompt = shadowOf(home).getNextStartedActivityForResult().intent;
+        assertTrue(java.util.Arrays.asList(prompt.getStringArrayExtra(PERMISSION_NAMES)).contains(Manifest.permission.READ_MEDIA_IMAGES));
+        denyPermissionPrompt(home, prompt);
+        assertNull(shadowOf(home).getNextStartedActivityForResult());
+
         // A photo from the gallery goes out on its own and comes back as the newest message.
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES,
                 Manifest.permission.READ_MEDIA_VIDEO, Manifest.permission.READ_MEDIA_AUDIO);
@@ -138,6 +148,18 @@ public class FriendChatTest {
         shadow.receiveResult(pickAgain, Activity.RESULT_OK, new Intent().setData(FileProvider.getUriForFile(home, home.getPackageName(), plain)));
         waitFor(() -> chat.messages.size() == 4);
         assertNotEquals("NA", ((MessagingModel) chat.messages.get(0)).getImage());
+    }
+
+    private static final String PERMISSION_NAMES = "android.content.pm.extra.REQUEST_PERMISSIONS_NAMES";
+
+    /** The user denies every permission the system prompt asks for. */
+    private static void denyPermissionPrompt(Home home, Intent prompt) {
+        String[] names = prompt.getStringArrayExtra(PERMISSION_NAMES);
+        int[] denied = new int[names.length];
+        java.util.Arrays.fill(denied, android.content.pm.PackageManager.PERMISSION_DENIED);
+        shadowOf(home).receiveResult(prompt, Activity.RESULT_OK, new Intent().putExtra(PERMISSION_NAMES, names)
+                .putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_RESULTS", denied));
+        idle();
     }
 
     /** FileProvider caches the first test's app folders statically; each Robolectric test gets new ones. */
