@@ -1,8 +1,10 @@
 package callbacks;
 
-/** Told on the main thread whether Constants.colorToBlackAndWhite made its grey copy. */
+import android.graphics.Bitmap;
+
+/** Told on the main thread whether Constants.colorToBlackAndWhite made its grey copy, and given it. */
 public interface GrayscaleCallback {
-    void onSuccess();
+    void onSuccess(Bitmap grayscale);
 
     void onFailure();
 }

@@ -73,7 +73,9 @@ public final class SvgaAnimatorListener implements Animator.AnimatorListener {
           if (view == null) {
             return;
           }
-          view.getCallback();
+          if (view.getCallback() != null) {
+            view.getCallback().onRepeat();
+          }
           return;
         }
       default:

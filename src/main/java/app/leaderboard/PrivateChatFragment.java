@@ -190,14 +190,15 @@ public class PrivateChatFragment extends Fragment implements MessageListener, On
     @Override
     public void onMessageReceived(@NonNull List<ChatMessage> messages) {
         Constants.logData("PrivateChatScreen", "onMessageReceived: " + messages);
-        {
-            // This count is taken before the append, so the posted update starts at the first new
-            // message. The adapter change runs on the main looper.
+        // The chat thread calls this: the append, the update and the scroll all run on the main
+        // looper. The count is taken before the append, so the update starts at the first new
+        // message.
+        new android.os.Handler(android.os.Looper.getMainLooper()).post(() -> {
             int prevCount = this.messages.size();
             this.messages.addAll(messages);
-            new android.os.Handler(android.os.Looper.getMainLooper()).post(new ConversationClickRunnable(this, prevCount, 5, messages));
-        }
-        ((RecyclerView) chatHeaderBinding.h).h0(this.messages.size() - 1);
+            new ConversationClickRunnable(this, prevCount, 5, messages).run();
+            ((RecyclerView) chatHeaderBinding.h).h0(this.messages.size() - 1);
+        });
     }
 
     @Override

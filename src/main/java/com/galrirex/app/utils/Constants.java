@@ -479,7 +479,7 @@ public class Constants {
                                               GrayscaleCallback callback,
                                               Bitmap original) {
         if (grayscale != null)
-            callback.onSuccess();
+            callback.onSuccess(grayscale);
         else
             callback.onFailure();
     }
