@@ -299,9 +299,10 @@ public class PhotoPickOrTakeHelper {
             String fileName = cursor.getString(cursor.getColumnIndex(OpenableColumns.DISPLAY_NAME));
             Constants.logData(TAG, "getResult: fileName = " + fileName);
             // A name without a dot has no extension and is taken whole as the name.
-            String fileExtension = fileName.contains(".") ? fileName.substring(fileName.lastIndexOf(".")) : "";
+            int dot = fileName.lastIndexOf(".");
+            String fileExtension = dot < 0 ? "" : fileName.substring(dot);
             result.setImageExtension(fileExtension);
-            result.setImageName(fileName.contains(".") ? fileName.substring(0, fileName.lastIndexOf(".")) : fileName);
+            result.setImageName(dot < 0 ? fileName : fileName.substring(0, dot));
             String filePath;
             InputStream inputStream = ctx.getContentResolver().openInputStream(uri);
             // Only the last path segment of the provider's display name is used, so the copy stays in the cache dir
