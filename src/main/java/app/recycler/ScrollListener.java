@@ -42,7 +42,8 @@ import app.room.ThemeDialogFragment;
  * Paging listener shared by the lists: when a scroll settles with the last item in view, the
  * screen selected by {@code kind} loads its next page, while its response handler has left a page
  * to load (the handlers keep the next page to request and the server's last page).
- * Kind 29 (room private chat) loads older messages as the app's private chat screen does.
+ * Kind 29 comes only from the older chat screen copy that the build leaves out, so it has no case
+ * here; the built private chat screen pages its older messages through ChatScrollListener.
  */
 public final class ScrollListener extends RecyclerView.OnScrollListener {
     public final Object target;

@@ -55,7 +55,7 @@ public final class ChatResultCallback implements ValueCallBack, ActivityResultCa
                 ((ChatRejoinTask) target).handler.room.isAgoraJoined = true;
                 break;
             case 22:
-                Constants.logData("LiveRoomPK", "room chat rejoined after PK");
+                ((LiveRoomRtcEventHandler) target).room.isAgoraJoined = true;
                 break;
             case 18:
                 // The room's viewers were told the PK started: this host joins the PK channel.

@@ -98,6 +98,12 @@ final class MultiRoleHolderLibraryCases implements inject.InstanceFactory, Inset
         }
     }
 
+    public MultiRoleHolderLibraryCases(int kind, Object primary, Object secondary) {
+        this.kind = kind;
+        this.primary = primary;
+        this.secondary = secondary;
+    }
+
     public MultiRoleHolderLibraryCases(bounds.BoundValue first, bounds.BoundValue second) {
         kind = 11;
         if (!(0.0F <= 0.0F)) {
