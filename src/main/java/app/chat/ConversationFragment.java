@@ -348,7 +348,7 @@ public class ConversationFragment extends Fragment implements ConversationListen
             Constants.logData("MessagingWithFriends","getResult: fileName = "+fileName);
             // Takes the text after the last dot, e.g. "photo.JPG" gives "JPG"; a name without a
             // dot is taken whole.
-            fileExtension = fileName.substring(fileName.lastIndexOf(".") + 1).replace(".", "");
+            fileExtension = fileName.substring(fileName.lastIndexOf(".") + 1);
             inputStream = context.getContentResolver().openInputStream(imageUri);
             ByteArrayOutputStream byteBuffer = new ByteArrayOutputStream();
 
